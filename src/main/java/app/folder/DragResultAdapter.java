@@ -1,0 +1,14 @@
+package app.folder;
+
+import contact.DragView;
+
+/**
+ * Links drag-view results back to the owning card.
+ */
+public final class DragResultAdapter implements DragView.DragResultListener {
+    public final DragCardView owner;
+
+    public DragResultAdapter(DragCardView owner) {
+        this.owner = owner;
+    }
+}

@@ -1,0 +1,15 @@
+package app.home.cards;
+
+import colorpicker.ColorChangeCallback;
+
+/**
+ * Ignores live color changes, so only the dialog's OK button applies a color.
+ */
+public final class EmptyColorListener implements ColorChangeCallback {
+    public static final EmptyColorListener instance = new EmptyColorListener();
+
+    @Override
+    public final void onColorChanged(int i) {
+        int value = WidgetCard.defaultValue;
+    }
+}

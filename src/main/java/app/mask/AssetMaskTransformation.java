@@ -1,0 +1,103 @@
+package app.mask;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.PorterDuff;
+import android.graphics.PorterDuffXfermode;
+import android.graphics.Rect;
+
+import app.icons.IconHelper;
+
+import g2.d_2;
+
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+
+import m2.e_2;
+
+/**
+ * Masks an icon with a shape image loaded from assetPath, filling the background with the icon's
+ * edge colour so transparent areas are not left empty once masked.
+ */
+public class AssetMaskTransformation extends e_2 {
+    public static final byte[] idBytes = "com.welrovan.themefree".getBytes(StandardCharsets.UTF_8);
+
+    public final Context context;
+    public final String assetPath;
+
+    public AssetMaskTransformation(final Context context, final String assetPath) {
+        this.context = context;
+        this.assetPath = assetPath;
+    }
+
+    @Override public void a(final MessageDigest messageDigest) {
+        messageDigest.update(idBytes);
+    }
+
+    @Override public Bitmap c(
+        final d_2 pool,
+        final Bitmap bitmap,
+        final int width,
+        final int h
+    ) {
+        Bitmap overlay = null;
+        try { // attempt to read existing
+            // Only paths under the android_asset prefix are tried here; any other path goes
+            // straight to the default mask.
+            if (this.assetPath != null && !this.assetPath.isEmpty()
+                && this.assetPath.contains("file:///android_asset/")) {
+
+                try {
+                    overlay = IconHelper.loadAssetBitmap(
+                        this.context, this.assetPath.replace("file:///android_asset/", "")
+                    );
+                }
+                catch (Exception ie) {
+                    // If the asset load throws, the full path is tried as a plain file path
+                    // instead.
+                    overlay = BitmapFactory.decodeFile(this.assetPath);
+                }
+            }
+        }
+        catch (Exception iox) {
+            overlay = null;
+        }
+
+        // Fallback mask used when assetPath is null, empty, not an asset path or fails to decode.
+        if (overlay == null) {
+            overlay = IconHelper.loadAssetBitmap(this.context, "mark/circu.png");
+        }
+
+        final Bitmap masked = Bitmap.createBitmap(
+            bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888
+        );
+        final Rect rect = new Rect(0, 0, masked.getWidth(), masked.getHeight());
+
+        final Canvas mcanvas = new Canvas(masked);
+        mcanvas.drawColor(IconHelper.getEdgeAverageColor(bitmap));
+        mcanvas.drawBitmap(bitmap, null, rect, null);
+
+        final Paint maskPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        // DST_IN keeps the icon pixels only where the mask is opaque, so the mask's alpha becomes
+        // the icon's shape.
+        maskPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_IN));
+
+        mcanvas.drawBitmap(overlay, null, rect, maskPaint);
+        return masked;
+    }
+
+    /**
+     * Every instance compares equal and shares one hash and one cache key, whatever assetPath it
+     * holds.
+     */
+    @Override public boolean equals(Object o) {
+        return o instanceof AssetMaskTransformation;
+    }
+
+    @Override public int hashCode() {
+        return -1113894796;
+    }
+}

@@ -1,0 +1,100 @@
+package app.mask;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.PorterDuff;
+import android.graphics.PorterDuffXfermode;
+import android.graphics.Rect;
+
+import app.icons.AppPrefs;
+import app.icons.IconHelper;
+
+import g2.d_2;
+
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+
+import m2.e_2;
+
+/**
+ * Masks an icon with the shape stored in preferences, read once when the object is built, so a
+ * later preference change needs a new instance.
+ */
+public class DefaultMaskTransformation extends e_2 {
+    public static final byte[] idBytes = "com.welrovan.themefree".getBytes(StandardCharsets.UTF_8);
+
+    public final Context context;
+    public final String path;
+
+    public DefaultMaskTransformation(final Context context) {
+        this.context = context;
+        // path must not be null: the transform calls isEmpty on it without a check.
+        this.path = AppPrefs.getMarkPath(context);
+        // The result is discarded; only the call itself happens here.
+        AppPrefs.getThemePath(context);
+    }
+
+    @Override public void a(final MessageDigest messageDigest) {
+        messageDigest.update(DefaultMaskTransformation.idBytes);
+    }
+
+    @Override public Bitmap c(
+        final d_2 pool,
+        final Bitmap bitmap,
+        final int width,
+        final int height
+    ) {
+        Bitmap overlay = null;
+        try { // attempt to read existing
+            if (!this.path.isEmpty()) {
+                // Paths without the asset prefix are decoded as plain files; asset paths have the
+                // prefix stripped before loading.
+                if (!this.path.contains("file:///android_asset")) {
+                    overlay = BitmapFactory.decodeFile(this.path);
+                }
+                else {
+                    overlay = IconHelper.loadAssetBitmap(
+                        this.context,this.path.replace("file:///android_asset/", "")
+                    );
+                }
+            }
+        }
+        catch (Exception iox) {
+            overlay = null;
+        }
+
+        // Fallback mask used when path is empty or decoding fails or throws.
+        if (overlay == null) {
+            overlay = IconHelper.loadAssetBitmap(this.context, "mark/circu.png");
+        }
+
+        final Bitmap masked = Bitmap.createBitmap(
+            bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888
+        );
+        final Rect rect = new Rect(0, 0, masked.getWidth(), masked.getHeight());
+
+        final Canvas mcanvas = new Canvas(masked);
+        mcanvas.drawColor(IconHelper.getEdgeAverageColor(bitmap));
+        mcanvas.drawBitmap(bitmap, null, rect, null);
+
+        final Paint maskPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        maskPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_IN));
+
+        mcanvas.drawBitmap(overlay, null, rect, maskPaint);
+        return masked;
+    }
+
+    /**
+     * All instances are equal and hash alike, so the cache cannot tell two mask paths apart.
+     */
+    @Override public boolean equals(Object o) {
+        return o instanceof DefaultMaskTransformation;
+    }
+
+    @Override public int hashCode() {
+        return -1113894796;
+    }
+}

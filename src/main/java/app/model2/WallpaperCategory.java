@@ -1,0 +1,18 @@
+package app.model2;
+
+import annotation.SerializedKey;
+
+public class WallpaperCategory {
+    @SerializedKey("Name")
+    public String name;
+
+    public WallpaperCategory() {
+    }
+
+    /**
+     * The first argument is ignored; only the name is stored.
+     */
+    public WallpaperCategory(String str, String str2) {
+        this.name = str2;
+    }
+}

@@ -1,0 +1,49 @@
+package app.picker;
+
+import android.view.View;
+
+import app.data.AppInfo2;
+import app.dialog.ColorOkListener;
+import app.home.HomeScreenLayout;
+import app.home.page.AppPageView;
+import app.launcher.layout.FolderContent;
+
+/**
+ * Launches the tapped app from the picker list, reading the app by the holder's current layout
+ * position.
+ */
+public final class AppClickListener implements View.OnClickListener {
+
+	public final AppListAdapter.AppViewHolder holder;
+
+	@Override
+	public final void onClick(View view) {
+		AppListAdapter.AppViewHolder viewHolder = this.holder;
+		AppListAdapter.AppSelectListener appSelectListener = viewHolder.adapter.listener;
+		AppInfo2 app = viewHolder.adapter.shownApps.get(viewHolder.getLayoutPosition());
+		// The adapter's listener is assumed to be an AppPageView; any other listener type throws
+		// ClassCastException here.
+		AppPageView appPageView = (AppPageView) appSelectListener;
+		int[] loc = new int[2];
+		appPageView.getLocationInWindow(loc);
+		// Only react when the page is (almost) fully scrolled into view
+		if (Math.abs(loc[0]) <= 30) {
+			AppPageView.PageListener folderListener = appPageView.listener;
+			if (folderListener != null) {
+				((FolderContent.FolderListener) folderListener).folder.controller.update(true);
+			}
+
+			// Marks the launch state before locking and launching, so the layout sees state 1
+			// while lockAndLaunch runs.
+			HomeScreenLayout homeScreenLayout = (HomeScreenLayout) ((ColorOkListener) appPageView.pageLibraryResult).target;
+			homeScreenLayout.launchState = 1;
+			homeScreenLayout.lockAndLaunch(app);
+
+		}
+	}
+
+	public AppClickListener(AppListAdapter.AppViewHolder viewHolder) {
+		this.holder = viewHolder;
+	}
+
+}

@@ -1,0 +1,17 @@
+package app.settings.display;
+
+import colorpicker.ColorChangeCallback;
+
+/**
+ * Listen for color changes (does nothing).
+ */
+public final class ColorChangeListener implements ColorChangeCallback {
+    /**
+     * Stateless singleton, added to the picker's listener list for every dialog opened.
+     */
+    public static final ColorChangeListener INSTANCE = new ColorChangeListener();
+
+    @Override
+    public final void onColorChanged(int color) {
+    }
+}

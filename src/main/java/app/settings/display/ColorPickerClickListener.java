@@ -1,0 +1,40 @@
+package app.settings.display;
+
+import android.view.View;
+
+import androidx.lifecycle.q_2;
+
+import com.welrovan.themefree.R;
+
+import colordialog.ColorDialogBuilder;
+
+/**
+ * Open the color picker dialog.
+ */
+public final class ColorPickerClickListener implements View.OnClickListener {
+    public final LayoutSettingsDialog owner;
+
+    public ColorPickerClickListener(LayoutSettingsDialog owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        LayoutSettingsDialog ctx = this.owner;
+
+        ColorDialogBuilder builder = new ColorDialogBuilder(ctx.getContext());
+
+        builder.setTitle(ctx.getContext().getString(R.string.choose_color));
+        // Picker type and density are passed through as given; their meaning lies in the color
+        // dialog library.
+        builder.setType(1);
+        builder.pickerView.setDensity(12);
+        // Live changes are ignored; only the positive button acts on the chosen color.
+        builder.pickerView.colorListeners.add(ColorChangeListener.INSTANCE);
+        builder.setPositiveButton(ctx.getContext().getString(R.string.ok_pre), new q_2(ctx));
+        // Cancel just closes the dialog, leaving the current label color unchanged.
+        builder.setNegativeButton(ctx.getContext().getString(R.string.cancel), NoopClickListener.INSTANCE);
+
+        builder.build().show();
+    }
+}

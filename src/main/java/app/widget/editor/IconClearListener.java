@@ -1,0 +1,23 @@
+package app.widget.editor;
+
+import app.picker.ColorAdapter2;
+
+import java.util.ArrayList;
+
+/**
+ * Ignores the list it receives and clears the icon, then redraws.
+ */
+public final class IconClearListener implements ColorAdapter2.ColorSelectListener {
+    public final CountdownEditor editor;
+
+    @Override
+    public final void onColorSelected(ArrayList arrayList) {
+        CountdownEditor editor = this.editor;
+        editor.countdownData.icons = null;
+        editor.refreshPreview();
+    }
+
+    public IconClearListener(CountdownEditor countdownEditor) {
+        this.editor = countdownEditor;
+    }
+}

@@ -1,0 +1,23 @@
+package app.widget.editor;
+
+import app.picker.ColorAdapter2;
+
+import java.util.ArrayList;
+
+/**
+ * Clears the icons regardless of the list passed, then redraws.
+ */
+public final class ItemsClearListener implements ColorAdapter2.ColorSelectListener {
+    public final SettingsPopup editor;
+
+    @Override
+    public final void onColorSelected(ArrayList arrayList) {
+        SettingsPopup editor = this.editor;
+        editor.countdownData.icons = null;
+        editor.refreshPreview();
+    }
+
+    public ItemsClearListener(SettingsPopup settingsPopup) {
+        this.editor = settingsPopup;
+    }
+}

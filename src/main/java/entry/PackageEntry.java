@@ -1,0 +1,24 @@
+package entry;
+
+import app.serial.SerializedKey;
+
+public class PackageEntry {
+	/**
+	 * The serialized keys "pkg" and "className" must stay stable or stored entries stop matching.
+	 */
+	@SerializedKey("pkg")
+	public String packageName;
+	@SerializedKey("className")
+	public String className;
+
+	/**
+	 * No-arg constructor left for deserialization; both fields stay null.
+	 */
+	public PackageEntry() {
+	}
+
+	public PackageEntry(String packageName, String className) {
+		this.packageName = packageName;
+		this.className = className;
+	}
+}

@@ -1,0 +1,65 @@
+package launcher.icons;
+
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.theme.PickableAppItemView;
+
+import apps.AppInfo;
+
+import java.util.ArrayList;
+
+/**
+ * Shows the given AppInfo list, one PickableAppItemView per row.
+ */
+public class AppListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+    public final AppListAdapterListener listener;
+    /**
+     * The list is held, not copied; after changing it, notify the adapter or counts and binds
+     * drift apart.
+     */
+    public final ArrayList<AppInfo> items;
+
+    public interface AppListAdapterListener {
+    }
+
+    public AppListAdapter(ArrayList<AppInfo> items, AppListAdapterListener listener) {
+        super();
+        this.items = items;
+        this.listener = listener;
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        PickableAppItemView itemView = new PickableAppItemView(parent.getContext());
+        return new AppViewHolder(itemView);
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        // Position must be below items.size(), which getItemCount reports.
+        AppInfo app = this.items.get(position);
+        // The cast holds only because onCreateViewHolder always returns AppViewHolder.
+        AppViewHolder viewHolder = (AppViewHolder) holder;
+        viewHolder.appView.setApp(app);
+    }
+
+    @Override
+    public int getItemCount() {
+        return this.items.size();
+    }
+
+    public class AppViewHolder extends RecyclerView.ViewHolder {
+        public PickableAppItemView appView;
+
+        public AppViewHolder( PickableAppItemView view) {
+            super(view);
+            this.appView = view;
+            // Click callback gets an empty body; taps on the item do nothing here.
+            this.appView.setLayoutClick(new PickableAppItemView.ItemClickCallback() {
+            });
+        }
+    }
+
+}

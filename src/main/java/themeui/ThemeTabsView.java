@@ -1,0 +1,168 @@
+package themeui;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.RelativeLayout;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.a_2;
+import androidx.fragment.app.g0_2;
+import androidx.lifecycle.q_2;
+
+import com.applovin.exoplayer2.h.j0_2;
+import com.welrovan.themefree.R;
+import com.welrovan.themefree.theme.ActivityTheme;
+
+import callbacks.ColorOkListener;
+
+import app.theme.BaseSettingsView;
+import app.ui.BottomTabView;
+import app.theme3.ThemeHomeFragment;
+import catalog.ThemeListFragment;
+import launcher.setup.SetupFragment;
+import wallpaper.WallpaperTabFragment;
+import ads.NativeAdHolder;
+
+import java.util.List;
+
+@SuppressLint("ResourceType")
+public class ThemeTabsView extends BaseSettingsView {
+    public final ActivityTheme activity;
+    public final FrameLayout container;
+    public Fragment currentFragment;
+
+    public WallpaperTabFragment wallpapersFragment;
+    public SetupFragment extraFragment;
+    public ThemeListFragment themesFragment;
+    public ThemeHomeFragment mineFragment;
+
+    public ThemeTabsView(Context context) {
+        super(context);
+        activity = (ActivityTheme) context;
+        BottomTabView tabView = new BottomTabView(context);
+        // Fixed id so the fragment container can be placed below the tabs.
+        tabView.setId(4454);
+        tabView.setTabListenClick(new j0_2(this));
+        RelativeLayout.LayoutParams tabsLp = new RelativeLayout.LayoutParams(-1, -2);
+        // Rule 10 pins the tab bar to the top of the layout.
+        tabsLp.addRule(10);
+        tabsLp.setMargins(0, 0, 0, 0);
+        this.contentLayout.addView(tabView, tabsLp);
+
+        container = new FrameLayout(context);
+        // The container id is the host id for every tab fragment, so it must stay constant.
+        container.setId(122222);
+        RelativeLayout.LayoutParams containerParams = new RelativeLayout.LayoutParams(-1, -1);
+        // Rule 3 places the container below the tab bar.
+        containerParams.addRule(3, tabView.getId());
+        this.contentLayout.addView(container, containerParams);
+
+        // Fragments left over from an earlier instance, such as after recreation, are removed
+        // first so tabs are not stacked twice.
+        List<Fragment> list = activity.n().L();
+        if (list.size() > 0) {
+            FragmentManager fragmentManager = activity.n();
+            a_2 transaction = new a_2(fragmentManager);
+            for (Fragment fragment : list){
+                transaction.o(fragment);
+            }
+            transaction.d();
+        }
+        this.actionBarLayout.setVisibility(View.GONE);
+        // The themes tab is shown first.
+        showTab(R.string.themes);
+    }
+
+    /**
+     * Each tab fragment is created and added once, then only shown on later visits; any unknown
+     * tab id opens the setup fragment.
+     */
+    public void showTab(int tab) {
+        setTitle(tab);
+        FragmentManager fragmentManager = activity.n();
+        a_2 transaction = new a_2(fragmentManager);
+        Fragment fragment;
+        // Both the mine and themes fragments get the activity's ad holder and a colour listener
+        // before they are added.
+        if (tab == R.string.mine) {
+            if (mineFragment != null) {
+                fragment = mineFragment;
+                transaction.q(fragment);
+
+            } else {
+                mineFragment = new ThemeHomeFragment();
+                fragment = mineFragment;
+                NativeAdHolder nativeAdHolder = activity.nativeAdHolder;
+                ColorOkListener colorOkListener = new ColorOkListener(this);
+                ((ThemeHomeFragment) fragment).themeApplier = colorOkListener;
+                ((ThemeHomeFragment) fragment).imageLoader = nativeAdHolder;
+                transaction.b(container.getId(), fragment);
+            }
+
+        } else if (tab == R.string.themes) {
+            if (themesFragment != null) {
+                fragment = themesFragment;
+                transaction.q(fragment);
+
+            } else {
+                themesFragment = new ThemeListFragment();
+                fragment = themesFragment;
+                NativeAdHolder nativeAdHolder = activity.nativeAdHolder;
+                ColorOkListener colorOkListener = new ColorOkListener(this);
+                themesFragment.imageLoader = nativeAdHolder;
+                themesFragment.themeApplier = colorOkListener;
+                transaction.b(container.getId(), fragment);
+            }
+
+        } else if (tab == R.string.wallpapers) {
+            if (wallpapersFragment == null) {
+                wallpapersFragment = new WallpaperTabFragment();
+                fragment = wallpapersFragment;
+                ((WallpaperTabFragment) fragment).liveData = new q_2(this);
+                transaction.b(container.getId(), fragment);
+            } else {
+                fragment = wallpapersFragment;
+                transaction.q(fragment);
+            }
+
+        } else {
+            if (extraFragment == null) {
+                extraFragment = new SetupFragment();
+                fragment = extraFragment;
+                transaction.b(container.getId(), fragment);
+            } else {
+                fragment = extraFragment;
+                transaction.q(fragment);
+            }
+        }
+
+        // Hiding happens only when switching to a different tab, so reselecting the current tab
+        // does not hide it.
+        if (currentFragment != null) {
+            if (currentFragment != fragment) {
+                // hide the previously shown tab
+                FragmentManager owner = currentFragment.u;
+                // Hiding a fragment owned by another manager would corrupt state, so it fails
+                // right away.
+                if (owner != null && owner != transaction.p) {
+                    throw new IllegalStateException("Cannot hide Fragment attached to a different FragmentManager. Fragment "
+                            + currentFragment.toString() + " is already attached to a FragmentManager.");
+                }
+                // Op code 4 hides the previous fragment in the same transaction that shows the new
+                // one.
+                transaction.c(new g0_2.a_2(4, currentFragment));
+                currentFragment = fragment;
+            }
+        } else {
+            currentFragment = fragment;
+        }
+        // One commit makes show and hide happen together.
+        transaction.d();
+    }
+
+    public void setSettingResult(ThemeAdapter item) {
+    }
+}

@@ -1,0 +1,13 @@
+package wallpaper;
+
+import java.util.ArrayList;
+
+import catalog.WallpaperCategory;
+import reflect.TypeCapture;
+
+// Captures the ArrayList<WallpaperCategory> type at runtime
+public class WallpaperItemType extends TypeCapture<ArrayList<WallpaperCategory>> {
+
+    public WallpaperItemType(WallpaperTabFragment wallpaperTabFragment) {
+    }
+}

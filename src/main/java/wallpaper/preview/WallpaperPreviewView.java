@@ -1,0 +1,78 @@
+package wallpaper.preview;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.graphics.drawable.AnimationDrawable;
+import android.graphics.drawable.Drawable;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import app.icons.AppPrefs;
+
+import weather.WeatherData;
+
+import render.WallpaperRenderer;
+
+/**
+ * Preview of a weather wallpaper; previewImage must be assigned by the caller before refresh runs.
+ */
+public class WallpaperPreviewView extends RelativeLayout implements WallpaperRenderer.RenderListener {
+
+	public ImageView previewImage;
+	public final ImageView backgroundImage;
+	public AnimationDrawable frameAnimation;
+	public AnimationDrawable prevAnimation;
+
+	public WallpaperPreviewView(Context context) {
+		super(context);
+		backgroundImage = new ImageView(context);
+		backgroundImage.setScaleType(ImageView.ScaleType.CENTER_CROP);
+		addView(backgroundImage, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
+	}
+
+	public int renderMode;
+
+	/**
+	 * Clears the animated state when animation is off, then redraws according to renderMode.
+	 */
+	public void refresh() {
+		if (!AppPrefs.isWeatherAnimated(getContext())) {
+			previewImage.setBackgroundColor(Color.TRANSPARENT);
+			backgroundImage.setImageResource(0);
+			if (prevAnimation != null) {
+				if (prevAnimation.isRunning())
+					prevAnimation.stop();
+				prevAnimation = null;
+				// imagePath is reset only when an earlier animation existed, not whenever
+				// animation is off.
+				imagePath = null;
+			}
+		}
+
+		WeatherData data = AppPrefs.getWeatherData(getContext());
+		// Modes 4 and 8 take dedicated paths; any other value uses the default renderer.
+		if (renderMode == 4) {
+			getContext();
+			// Mode 4 shows an empty 512x512 bitmap
+			Bitmap bitmap = Bitmap.createBitmap(512, 512, Bitmap.Config.ARGB_8888);
+			new Canvas(bitmap);
+			new Paint(Paint.ANTI_ALIAS_FLAG);
+			previewImage.setImageBitmap(bitmap);
+		}
+		else if (renderMode == 8) {
+			// This view is passed as the render listener so the renderer can report back.
+			previewImage.setImageBitmap(WallpaperRenderer.renderModeEight(getContext(), data, backgroundImage, this));
+		} else {
+			previewImage.setImageBitmap(WallpaperRenderer.renderDefault(getContext(), data, backgroundImage, this));
+		}
+	}
+
+	public Drawable getBgDrawable() {
+		return backgroundImage.getBackground();
+	}
+
+	public String imagePath;
+}
