@@ -1,6 +1,6 @@
 package ads;
 
-import androidx.lifecycle.q_2;
+import androidx.lifecycle.DelegatingHolder;
 
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.LoadAdError;
@@ -18,9 +18,9 @@ public class AdFailedListener extends AdListener {
         // On failure, any previously shown ad is released and observers get null, so they can hide
         // the slot.
         holder.destroyAd();
-        q_2 liveData = holder.adLiveData;
+        DelegatingHolder liveData = holder.adLiveData;
         if (liveData != null) {
-            liveData.o(null);
+            liveData.refreshAdItems(null);
         }
     }
 }

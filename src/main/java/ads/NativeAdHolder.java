@@ -1,6 +1,6 @@
 package ads;
 
-import androidx.lifecycle.q_2;
+import androidx.lifecycle.DelegatingHolder;
 
 import com.google.android.gms.ads.nativead.NativeAd;
 
@@ -10,7 +10,7 @@ import com.google.android.gms.ads.nativead.NativeAd;
  */
 public class NativeAdHolder {
     public NativeAd nativeAd;
-    public q_2 adLiveData;
+    public DelegatingHolder adLiveData;
 
     public void destroyAd() {
         if (nativeAd != null) {

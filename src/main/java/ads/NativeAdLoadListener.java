@@ -1,6 +1,6 @@
 package ads;
 
-import androidx.lifecycle.q_2;
+import androidx.lifecycle.DelegatingHolder;
 
 import com.google.android.gms.ads.nativead.NativeAd;
 
@@ -22,10 +22,10 @@ public final class NativeAdLoadListener implements NativeAd.OnNativeAdLoadedList
             nativeAdOld.destroy();
         }
         holder.nativeAd = nativeAd;
-        q_2 liveData = holder.adLiveData;
+        DelegatingHolder liveData = holder.adLiveData;
         // The observer is optional; with no live data, the ad is only stored.
         if (liveData != null) {
-            liveData.o(nativeAd);
+            liveData.refreshAdItems(nativeAd);
         }
     }
 }

@@ -1,25 +1,25 @@
 package country;
 
-import json.SerializedKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Country entry mapped from JSON by the keys in the annotations; the field names differ from some
  * keys, such as "nameCountry" for countryName.
  */
 public class Country {
-    @SerializedKey("alpha3")
+    @SerializedName("alpha3")
     public String alpha3;
 
-    @SerializedKey("nameCountry")
+    @SerializedName("nameCountry")
     public String countryName;
 
-    @SerializedKey("name")
+    @SerializedName("name")
     public String name;
 
-    @SerializedKey("offset")
+    @SerializedName("offset")
     public String offset;
 
-    @SerializedKey("shortname")
+    @SerializedName("shortname")
     public String shortName;
 
     public Country(String alpha3, String countryName, String name, String offset, String shortName) {

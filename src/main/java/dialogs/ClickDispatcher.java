@@ -6,11 +6,11 @@ import android.net.Uri;
 import android.view.View;
 import android.widget.Toast;
 
-import app.ads.AdManager;
+import ads.AdManager;
 import app.home.HomeScreenLayout;
 import app.home.HomeScreenLayout.AppsLoaderAdapter;
 import app.launcher.FolderView;
-import app.model.AppInfo2;
+import launcher.item.AppInfo2;
 import app.preview.PreviewCallback;
 import app.preview.PreviewHolder;
 import app.shortcut.LibraryFolderView;
@@ -46,7 +46,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 1: {
                 ActivityPolicy activity = (ActivityPolicy) target;
                 // Flags is assigned but not used here.
-                int flags = ActivityPolicy.DEFAULT_FLAGS;
+                int flags = ActivityPolicy.DEFAULT_VALUE;
                 Objects.requireNonNull(activity);
                 try {
                     Intent browserIntent = new Intent(Intent.ACTION_VIEW);

@@ -44,9 +44,9 @@ public class RateDialog extends Dialog {
 
             // Assumes the listener is a ThemeRateHost; any other listener throws here.
             ThemeRateHost detailFragmentCallback = (ThemeRateHost) listener;
-            ActivityShowTheme.ThemeDetailView detailView = detailFragmentCallback.detailView;
-            detailView.rateCount = 1;
-            AppPrefs.setCountRate(detailView.getContext(), detailView.rateCount);
+            ActivityShowTheme.ThemeDetailView detailView = detailFragmentCallback.page;
+            detailView.countRate = 1;
+            AppPrefs.setCountRate(detailView.getContext(), detailView.countRate);
             // Follow-up runs one second later, after the store has had time to open.
             new Handler().postDelayed(new ThemeRateRunnable(detailView), 1000L);
         }

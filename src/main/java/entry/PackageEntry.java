@@ -1,14 +1,14 @@
 package entry;
 
-import app.serial.SerializedKey;
+import com.google.gson.annotations.SerializedName;
 
 public class PackageEntry {
 	/**
 	 * The serialized keys "pkg" and "className" must stay stable or stored entries stop matching.
 	 */
-	@SerializedKey("pkg")
+	@SerializedName("pkg")
 	public String packageName;
-	@SerializedKey("className")
+	@SerializedName("className")
 	public String className;
 
 	/**

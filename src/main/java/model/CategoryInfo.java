@@ -1,13 +1,13 @@
 package model;
 
-import json.SerializedKey;
+import com.google.gson.annotations.SerializedName;
 
 public class CategoryInfo {
 
-    @SerializedKey("category")
+    @SerializedName("category")
     public int category;
 
-    @SerializedKey("name")
+    @SerializedName("name")
     public String name;
 
     /**

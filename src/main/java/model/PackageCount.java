@@ -1,13 +1,13 @@
 package model;
 
-import json.SerializedKey;
+import com.google.gson.annotations.SerializedName;
 
 public class PackageCount {
 
-    @SerializedKey("pkg")
+    @SerializedName("pkg")
     public String packageName;
 
-    @SerializedKey("count")
+    @SerializedName("count")
     public int count;
 
     /**

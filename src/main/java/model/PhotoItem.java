@@ -1,16 +1,16 @@
 package model;
 
-import json.SerializedKey;
+import com.google.gson.annotations.SerializedName;
 
 public class PhotoItem {
 
-    @SerializedKey("id")
+    @SerializedName("id")
     public final String itemId;
 
-    @SerializedKey("name")
+    @SerializedName("name")
     public final String itemName;
 
-    @SerializedKey("photo")
+    @SerializedName("photo")
     public final String photoUrl;
 
     /**

@@ -11,6 +11,12 @@ public class ThemeItem {
     public int rating;
 
     /**
+     * Empty form, filled field by field: the launcher saves its apps in this shape.
+     */
+    public ThemeItem() {
+    }
+
+    /**
      * Copies every field from the record, so later changes to the record do not reach this item.
      */
     public ThemeItem(remote.ThemeRecord themeInfo) {

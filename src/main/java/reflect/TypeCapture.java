@@ -4,6 +4,8 @@ import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 import java.util.Objects;
 
+import com.google.gson.internal.$Gson$Types;
+
 /**
  * Captures a generic type argument through an anonymous or concrete subclass, since type erasure
  * drops it from a plain instance.
@@ -22,8 +24,8 @@ public class TypeCapture<T> {
         if (type instanceof Class) {
             throw new RuntimeException("Missing type parameter.");
         }
-        this.type = u5.a_2.a(((ParameterizedType) type).getActualTypeArguments()[0]);
-        this.rawType = (Class<? super T>) u5.a_2.f(this.type);
+        this.type = $Gson$Types.canonicalize(((ParameterizedType) type).getActualTypeArguments()[0]);
+        this.rawType = (Class<? super T>) $Gson$Types.getRawType(this.type);
         // The hash is computed once here, so equal captures must agree on the normalized type's
         // hash.
         this.hash = this.type.hashCode();
@@ -31,8 +33,8 @@ public class TypeCapture<T> {
 
     public TypeCapture(Type type) {
         Objects.requireNonNull(type);
-        this.type = u5.a_2.a(type);
-        this.rawType = (Class<? super T>) u5.a_2.f(this.type);
+        this.type = $Gson$Types.canonicalize(type);
+        this.rawType = (Class<? super T>) $Gson$Types.getRawType(this.type);
         this.hash = this.type.hashCode();
     }
 
@@ -41,7 +43,7 @@ public class TypeCapture<T> {
         if (obj instanceof TypeCapture) {
             // Equality compares the captured types, not the instances, so two separate subclasses
             // of the same type are equal.
-            return u5.a_2.d(this.type, ((TypeCapture) obj).type);
+            return $Gson$Types.equals(this.type, ((TypeCapture) obj).type);
         }
         return false;
     }
@@ -53,6 +55,6 @@ public class TypeCapture<T> {
 
     @Override
     public final String toString() {
-        return u5.a_2.j(this.type);
+        return $Gson$Types.typeToString(this.type);
     }
 }

@@ -8,20 +8,19 @@ import android.widget.RelativeLayout;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.a_2;
-import androidx.fragment.app.g0_2;
-import androidx.lifecycle.q_2;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.lifecycle.DelegatingHolder;
 
 import com.applovin.exoplayer2.h.j0_2;
 import com.welrovan.themefree.R;
 import com.welrovan.themefree.theme.ActivityTheme;
 
-import callbacks.ColorOkListener;
+import app.theme.ui.ColorOkListener;
 
 import app.theme.BaseSettingsView;
 import app.ui.BottomTabView;
 import app.theme3.ThemeHomeFragment;
-import catalog.ThemeListFragment;
+import app.theme4.ThemeListFragment;
 import launcher.setup.SetupFragment;
 import wallpaper.WallpaperTabFragment;
 import ads.NativeAdHolder;
@@ -62,14 +61,14 @@ public class ThemeTabsView extends BaseSettingsView {
 
         // Fragments left over from an earlier instance, such as after recreation, are removed
         // first so tabs are not stacked twice.
-        List<Fragment> list = activity.n().L();
+        List<Fragment> list = activity.getSupportFragmentManager().getFragments();
         if (list.size() > 0) {
-            FragmentManager fragmentManager = activity.n();
-            a_2 transaction = new a_2(fragmentManager);
+            FragmentManager fragmentManager = activity.getSupportFragmentManager();
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
             for (Fragment fragment : list){
-                transaction.o(fragment);
+                transaction.remove(fragment);
             }
-            transaction.d();
+            transaction.commit();
         }
         this.actionBarLayout.setVisibility(View.GONE);
         // The themes tab is shown first.
@@ -82,15 +81,15 @@ public class ThemeTabsView extends BaseSettingsView {
      */
     public void showTab(int tab) {
         setTitle(tab);
-        FragmentManager fragmentManager = activity.n();
-        a_2 transaction = new a_2(fragmentManager);
+        FragmentManager fragmentManager = activity.getSupportFragmentManager();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
         Fragment fragment;
         // Both the mine and themes fragments get the activity's ad holder and a colour listener
         // before they are added.
         if (tab == R.string.mine) {
             if (mineFragment != null) {
                 fragment = mineFragment;
-                transaction.q(fragment);
+                transaction.show(fragment);
 
             } else {
                 mineFragment = new ThemeHomeFragment();
@@ -99,43 +98,43 @@ public class ThemeTabsView extends BaseSettingsView {
                 ColorOkListener colorOkListener = new ColorOkListener(this);
                 ((ThemeHomeFragment) fragment).themeApplier = colorOkListener;
                 ((ThemeHomeFragment) fragment).imageLoader = nativeAdHolder;
-                transaction.b(container.getId(), fragment);
+                transaction.add(container.getId(), fragment);
             }
 
         } else if (tab == R.string.themes) {
             if (themesFragment != null) {
                 fragment = themesFragment;
-                transaction.q(fragment);
+                transaction.show(fragment);
 
             } else {
                 themesFragment = new ThemeListFragment();
                 fragment = themesFragment;
                 NativeAdHolder nativeAdHolder = activity.nativeAdHolder;
                 ColorOkListener colorOkListener = new ColorOkListener(this);
-                themesFragment.imageLoader = nativeAdHolder;
-                themesFragment.themeApplier = colorOkListener;
-                transaction.b(container.getId(), fragment);
+                themesFragment.themeCache = nativeAdHolder;
+                themesFragment.themeInstaller = colorOkListener;
+                transaction.add(container.getId(), fragment);
             }
 
         } else if (tab == R.string.wallpapers) {
             if (wallpapersFragment == null) {
                 wallpapersFragment = new WallpaperTabFragment();
                 fragment = wallpapersFragment;
-                ((WallpaperTabFragment) fragment).liveData = new q_2(this);
-                transaction.b(container.getId(), fragment);
+                ((WallpaperTabFragment) fragment).liveData = new DelegatingHolder(this);
+                transaction.add(container.getId(), fragment);
             } else {
                 fragment = wallpapersFragment;
-                transaction.q(fragment);
+                transaction.show(fragment);
             }
 
         } else {
             if (extraFragment == null) {
                 extraFragment = new SetupFragment();
                 fragment = extraFragment;
-                transaction.b(container.getId(), fragment);
+                transaction.add(container.getId(), fragment);
             } else {
                 fragment = extraFragment;
-                transaction.q(fragment);
+                transaction.show(fragment);
             }
         }
 
@@ -144,25 +143,24 @@ public class ThemeTabsView extends BaseSettingsView {
         if (currentFragment != null) {
             if (currentFragment != fragment) {
                 // hide the previously shown tab
-                FragmentManager owner = currentFragment.u;
+                FragmentManager owner = currentFragment.isAdded() ? currentFragment.getParentFragmentManager() : null;
                 // Hiding a fragment owned by another manager would corrupt state, so it fails
                 // right away.
-                if (owner != null && owner != transaction.p) {
+                if (owner != null && owner != fragmentManager) {
                     throw new IllegalStateException("Cannot hide Fragment attached to a different FragmentManager. Fragment "
                             + currentFragment.toString() + " is already attached to a FragmentManager.");
                 }
-                // Op code 4 hides the previous fragment in the same transaction that shows the new
-                // one.
-                transaction.c(new g0_2.a_2(4, currentFragment));
+                // The previous fragment is hidden in the same transaction that shows the new one.
+                transaction.hide(currentFragment);
                 currentFragment = fragment;
             }
         } else {
             currentFragment = fragment;
         }
         // One commit makes show and hide happen together.
-        transaction.d();
+        transaction.commit();
     }
 
-    public void setSettingResult(ThemeAdapter item) {
+    public void setSettingResult(SettingResultListener item) {
     }
 }

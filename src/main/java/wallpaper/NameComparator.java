@@ -2,7 +2,7 @@ package wallpaper;
 
 import java.util.Comparator;
 
-import images.ImageSource;
+import model.image.ImageSource;
 
 // Orders items by the last path segment, descending; null entries compare as equal
 public final class NameComparator implements Comparator {
@@ -20,7 +20,7 @@ public final class NameComparator implements Comparator {
         // Segments keep their leading slash, so "/b.jpg" sorts before "/a.jpg"; a path without a
         // slash compares in full.
         if (lhs != null && rhs != null) {
-            result = ((ImageSource) rhs).path.substring(((ImageSource) rhs).path.lastIndexOf("/")).compareTo(((ImageSource) lhs).path.substring(((ImageSource) lhs).path.lastIndexOf("/")));
+            result = ((ImageSource) rhs).largeUrl.substring(((ImageSource) rhs).largeUrl.lastIndexOf("/")).compareTo(((ImageSource) lhs).largeUrl.substring(((ImageSource) lhs).largeUrl.lastIndexOf("/")));
         }
 
         return result;

@@ -2,7 +2,7 @@ package wallpaper;
 
 import java.util.ArrayList;
 
-import catalog.WallpaperCategory;
+import app.model2.WallpaperCategory;
 import reflect.TypeCapture;
 
 // Captures the ArrayList<WallpaperCategory> type at runtime

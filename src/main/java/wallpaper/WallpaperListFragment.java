@@ -14,7 +14,7 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.q_2;
+import androidx.lifecycle.DelegatingHolder;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -29,7 +29,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Collections;
 
-import images.ImageSource;
+import model.image.ImageSource;
 
 @SuppressLint("WrongConstant")
 public class WallpaperListFragment extends Fragment {
@@ -51,6 +51,16 @@ public class WallpaperListFragment extends Fragment {
         NONE = 0;
     }
 
+    // One page of the wallpaper tabs: the list of the named category.
+    public static WallpaperListFragment newInstance(String category, LoadCallback listener) {
+        WallpaperListFragment fragment = new WallpaperListFragment();
+        Bundle args = new Bundle();
+        args.putString("ARG_POSITION", category);
+        fragment.setArguments(args);
+        fragment.listener = listener;
+        return fragment;
+    }
+
     @Override
     public void onViewCreated(View view, Bundle savedInstance) {
         super.onViewCreated(view, savedInstance);
@@ -67,7 +77,7 @@ public class WallpaperListFragment extends Fragment {
         lp.setMargins(margin, 0, margin, 0);
         rv.setLayoutParams(lp);
 
-        adapter = new PathAdapter(wallpapers, new q_2(this));
+        adapter = new PathAdapter(wallpapers, new DelegatingHolder(this));
         rv.setAdapter(adapter);
 
         final GridLayoutManager layoutManager = new GridLayoutManager(view.getContext(), 3, 1, false);
@@ -84,14 +94,14 @@ public class WallpaperListFragment extends Fragment {
         }
 
         // Loads the next page when the last visible item is near the end of the list
-        rv.h(new RecyclerView.OnScrollListener() {
+        rv.addOnScrollListener(new RecyclerView.OnScrollListener() {
 
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 // Fires once the last visible position is within two of the end, for example at
                 // position 18 of 20 items; loadRemoteWallpapers ignores repeat calls while a load
                 // runs.
-                if (layoutManager.Z0() >= wallpapers.size() - 2) {
+                if (layoutManager.findLastVisibleItemPosition() >= wallpapers.size() - 2) {
                     loadRemoteWallpapers();
                 }
             }
@@ -104,8 +114,9 @@ public class WallpaperListFragment extends Fragment {
         if (!loading && !loadingInProgress) {
             loadingView.show();
             loadingInProgress = true;
-            // The category name is lowercased to form the remote list file name.
-            new Thread(new TaskRunnable(this, "https://raw.githubusercontent.com/sample-dev/mytheme/master/" + category.toLowerCase() + ".txt")).start();
+            // The category name is lowercased to form the remote list file name; page n after the
+            // first (argState counts the pages read) is <name>n.txt.
+            new Thread(new TaskRunnable(this, "https://raw.githubusercontent.com/sample-dev/mytheme/master/" + category.toLowerCase() + (argState > 1 ? String.valueOf(argState) : "") + ".txt")).start();
         }
     }
 
@@ -140,15 +151,19 @@ public class WallpaperListFragment extends Fragment {
                     loadingView.hide();
                 }
 
-                // Empties the wallpaper working directory; its files are deleted on every resume.
+                // Empties the wallpaper working directory on every resume, except the crop that the
+                // tab's save task (started just before this resume) is still reading.
                 File img = new File(IconHelper.getWallpaperDir(getContext()));
+                String pendingCrop = getParentFragment() instanceof WallpaperTabFragment ? ((WallpaperTabFragment) getParentFragment()).imageUrl : null;
 
                 if (img.exists()) {
                     File[] files = img.listFiles();
 
                     if (files != null && files.length > 0) {
                         for (File path : files) {
-                            path.delete();
+                            if (!path.getPath().equals(pendingCrop)) {
+                                path.delete();
+                            }
                         }
                     }
                 }
@@ -196,7 +211,7 @@ public class WallpaperListFragment extends Fragment {
                                 // no duplicates; null entries are passed over.
                                 for (ImageSource current : wallpapers) {
                                     if (current != null) {
-                                        if (current.path.equals(url)) {
+                                        if (current.largeUrl.equals(url)) {
                                             isAdd = false;
                                             break;
                                         }

@@ -11,25 +11,26 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.q_2;
+import androidx.lifecycle.DelegatingHolder;
 import androidx.viewpager2.widget.ViewPager2;
 
 import app.api.client.DeferredRunnable;
 import app.api.client.TaskRunner;
 import app.theme.gallery.ThemePagerAdapter;
 
-import callbacks.ColorOkListener;
+import app.theme.ui.ColorOkListener;
 
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
+import com.google.gson.Gson;
 import com.welrovan.themefree.R;
 import com.welrovan.themefree.custom.TextB;
 import com.welrovan.themefree.theme.ActivityShowWallpaper;
 
 import java.util.ArrayList;
 
-import catalog.WallpaperCategory;
-import images.ImageSource;
+import app.model2.WallpaperCategory;
+import model.image.ImageSource;
 
 @SuppressLint("WrongConstant")
 public class WallpaperTabFragment extends Fragment {
@@ -38,7 +39,7 @@ public class WallpaperTabFragment extends Fragment {
     public String dataPackage;
     public String imageUrl;
     public ThemePagerAdapter pagerAdapter;
-    public q_2 liveData;
+    public DelegatingHolder liveData;
     public Handler handler;
     public int position;
     public int requestCode;
@@ -47,7 +48,7 @@ public class WallpaperTabFragment extends Fragment {
      * Registered as a field initializer, so it exists before the fragment is created; the Activity
      * Result API requires registration that early.
      */
-    public final androidx.activity.result.ActivityResultLauncher<Intent> cropLauncher = registerForActivityResult(new c.c_2(), new ColorOkListener(this));
+    public final androidx.activity.result.ActivityResultLauncher<Intent> cropLauncher = registerForActivityResult(new androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult(), new ColorOkListener(this));
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
@@ -56,46 +57,44 @@ public class WallpaperTabFragment extends Fragment {
 
         // Orientation 0 is horizontal paging.
         viewPager2.setOrientation(0);
-        pagerAdapter = new ThemePagerAdapter(getChildFragmentManager(), getLifecycle(), categories, new q_2(this));
+        pagerAdapter = new ThemePagerAdapter(getChildFragmentManager(), getLifecycle(), categories, new DelegatingHolder(this));
         viewPager2.setAdapter(pagerAdapter);
 
         TabLayout tabLayout = (TabLayout)view.findViewById(R.id.tab_layout);
 
-        TabLayout.d_2 tabListener = new TabLayout.d_2() {
+        TabLayout.OnTabSelectedListener tabListener = new TabLayout.OnTabSelectedListener() {
 
             @Override
-            public void b(TabLayout.Tab tab) {
-                if (tab.e != null) {
-                    ((TransitionDrawable) tab.e.getBackground()).startTransition(200);
-                    ((TextView) tab.e).setTextColor(getResources().getColor(R.color.m_active_sub));
+            public void onTabSelected(TabLayout.Tab tab) {
+                if (tab.getCustomView() != null) {
+                    ((TransitionDrawable) tab.getCustomView().getBackground()).startTransition(200);
+                    ((TextView) tab.getCustomView()).setTextColor(getResources().getColor(R.color.m_active_sub));
 
-                    if(tab.b != null) {
+                    if(tab.getText() != null) {
                         // The selected tab's text becomes the category sent with the opened
                         // wallpaper.
-                        dataPackage = tab.b.toString();
+                        dataPackage = tab.getText().toString();
                     }
                 }
             }
 
             @Override
-            public void c(TabLayout.Tab tab) {
-                if (tab.e != null) {
-                    ((TransitionDrawable) tab.e.getBackground()).reverseTransition(200);
-                    ((TextView) tab.e).setTextColor(getResources().getColor(R.color.m_title));
+            public void onTabUnselected(TabLayout.Tab tab) {
+                if (tab.getCustomView() != null) {
+                    ((TransitionDrawable) tab.getCustomView().getBackground()).reverseTransition(200);
+                    ((TextView) tab.getCustomView()).setTextColor(getResources().getColor(R.color.m_title));
                 }
             }
 
             @Override
-            public void a(TabLayout.Tab tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
             }
         };
 
-        // Avoids adding a listener twice, though each call to onViewCreated builds a new listener
-        // instance.
-        if (!tabLayout.J.contains(tabListener)) {
-            tabLayout.J.add(tabListener);
-        }
+        // addOnTabSelectedListener skips a listener added twice, though each call to onViewCreated
+        // builds a new listener instance.
+        tabLayout.addOnTabSelectedListener(tabListener);
 
         new TabLayoutMediator(tabLayout, viewPager2, new TabLayoutMediator.TabConfigurationStrategy() {
 
@@ -111,14 +110,12 @@ public class WallpaperTabFragment extends Fragment {
                 int padding = getResources().getDimensionPixelSize(R.dimen._10dp);
                 text.setPadding(padding, padding, padding, padding);
 
-                // The custom view must be set before the tab refresh and the text, so it takes
-                // over the styling.
-                tab.e = text;
-                tab.e();
+                // The custom view must be set before the text, so it takes over the styling.
+                tab.setCustomView(text);
 
-                tab.d(categories.get(pos).name);
+                tab.setText(categories.get(pos).name);
             }
-        }).a();
+        }).attach();
     }
 
     public final void openWallpaper(String wallpaper) {
@@ -130,7 +127,7 @@ public class WallpaperTabFragment extends Fragment {
         Intent intent = new Intent(getContext(), ActivityShowWallpaper.class);
         intent.putExtra("data_pkg", dataPackage);
 
-        intent.putExtra("action_data", (new s5.h_2()).f(new ImageSource("", imageUrl)));
+        intent.putExtra("action_data", new Gson().toJson(new ImageSource("", imageUrl)));
         startActivity(intent);
     }
 

@@ -40,7 +40,7 @@ import bitmap.BitmapDrawableResource;
 import callbacks.Callback;
 import dialogs.RenameListener;
 import engine.Resource;
-import json.JsonParser;
+import com.google.gson.Gson;
 import listeners.Listener;
 import load.Encoder;
 import load.Options;
@@ -543,7 +543,7 @@ public class DelegatingHolder implements Encoder, ResourceTranscoder, Connection
                         final ThemeTabsView themeTabsView = (ThemeTabsView)liveData.value;
                         final Intent intent = new Intent(themeTabsView.getContext(), ActivityShowWallpaper.class);
                         intent.putExtra("data_pkg", dataPackage);
-                        intent.putExtra("action_data", new JsonParser().toJson(imageSource));
+                        intent.putExtra("action_data", new Gson().toJson(imageSource));
                         final ActivityTheme activity = themeTabsView.activity;
                         activity.pendingRequest = 33;
                         activity.launchIntent = intent;
@@ -553,7 +553,7 @@ public class DelegatingHolder implements Encoder, ResourceTranscoder, Connection
                 else {
                     final Intent intent2 = new Intent(wallpaperTabFragment.getContext(), ActivityShowWallpaper.class);
                     intent2.putExtra("data_pkg", wallpaperTabFragment.dataPackage);
-                    intent2.putExtra("action_data", new JsonParser().toJson(imageSource));
+                    intent2.putExtra("action_data", new Gson().toJson(imageSource));
                     wallpaperTabFragment.startActivity(intent2);
                 }
             }

@@ -1,20 +1,20 @@
 package app.calendar;
 
-import json.SerializedKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Event mapped to JSON; allDay is an int flag and color an int value.
  */
 public class CalendarEvent {
-    @SerializedKey(value = "endDate")
+    @SerializedName(value = "endDate")
     public final long endDate;
-    @SerializedKey(value = "title")
+    @SerializedName(value = "title")
     public final String title;
-    @SerializedKey(value = "startDate")
+    @SerializedName(value = "startDate")
     public final long startDate;
-    @SerializedKey(value = "allDay")
+    @SerializedName(value = "allDay")
     public final int allDay;
-    @SerializedKey(value = "color")
+    @SerializedName(value = "color")
     public final int color;
 
     /**

@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 import com.welrovan.themefree.R;
 import com.welrovan.themefree.custom.TextM;
 
-import items.AppInfo;
+import launcher.item.AppInfo;
 
 /**
  * Card whose content lives in adsContainer, which can also show a translucent text hint over it.

@@ -6,7 +6,7 @@ import android.graphics.drawable.Drawable;
 import android.graphics.drawable.LayerDrawable;
 import android.widget.RelativeLayout;
 
-import items.AppInfo;
+import launcher.item.AppInfo;
 import wallpaper.preview.WallpaperPreviewView;
 
 public class AnimatedBgCardView extends AddAdsCardView {
@@ -66,7 +66,7 @@ public class AnimatedBgCardView extends AddAdsCardView {
     @Override
     public void setApps(AppInfo info) {
         super.setApps(info);
-        int format = info.getFormat();
+        int format = info.getSize();
         // The icon moves into backgroundView, so it must be set before refresh draws it.
         backgroundView.image = icon;
         backgroundView.format = format;

@@ -23,8 +23,8 @@ import app.ui.toggle.ClickableImageView;
 
 import java.util.Random;
 
-import model.AppInfo;
-import model.AppInfo2;
+import launcher.item.AppInfo;
+import launcher.item.AppInfo2;
 
 /**
  * Launcher icon with label and a delete badge that appears while in ring (jiggle) mode.
@@ -215,14 +215,14 @@ public class AppIconView extends RelativeLayout
 
     public void updateLabel() {
         if ((app instanceof AppInfo2)){
-            String label2 = ((AppInfo2) app).customTitle;
+            String label2 = ((AppInfo2) app).altLabel;
             if (label2 != null && !label2.isEmpty()) {
                 label.setText(label2);
                 return;
             }
         }
         // Throws if app is null.
-        label.setText(app.title);
+        label.setText(app.label);
     }
 
 
@@ -268,7 +268,7 @@ public class AppIconView extends RelativeLayout
         boolean undeletable = false;
         // Does nothing if already in ring mode, so the jiggle is not restarted.
         if (state != DragMode.RING) {
-            if ((app instanceof AppInfo2) && (((AppInfo2) app).undeletable)) {
+            if ((app instanceof AppInfo2) && (((AppInfo2) app).system)) {
                 undeletable = true;
                 hideDeleteButton();
             }

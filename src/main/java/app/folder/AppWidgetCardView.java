@@ -10,8 +10,8 @@ import android.view.View;
 
 import app.icons.IconHelper;
 import app.model.AppBackground;
-import appwidget.AppWidgetHostView2;
-import items.AppInfo;
+import app.widget5.AppWidgetHostView2;
+import launcher.item.AppInfo;
 
 public class AppWidgetCardView extends WobbleCardView {
     public AppWidgetHostView2 widgetHost;

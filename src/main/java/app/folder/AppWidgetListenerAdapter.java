@@ -1,6 +1,6 @@
 package app.folder;
 
-import appwidget.AppWidgetHostView2;
+import app.widget5.AppWidgetHostView2;
 
 /**
  * Links widget host ring events back to the owning card.

@@ -8,7 +8,7 @@ import app.widget.ClockWidgetView;
 import app.widget.FourClockView;
 import app.widget.GridClockView;
 import app.widget.SingleClockView;
-import items.AppInfo;
+import launcher.item.AppInfo;
 
 public class ClockCardView extends AddAdsCardView {
     public ClockWidgetView clockView;

@@ -3,7 +3,7 @@ package app.folder;
 import android.view.DragEvent;
 import android.view.View;
 
-import model.FolderInfo;
+import launcher.item.FolderInfo;
 
 public final class DockDragListener implements View.OnDragListener {
     public final FolderIconView zone;

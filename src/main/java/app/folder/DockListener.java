@@ -1,7 +1,7 @@
 package app.folder;
 
-import model.AppInfo;
-import model.WidgetInfo;
+import launcher.item.AppInfo;
+import launcher.item.WidgetInfo;
 
 /**
  * Callbacks from dock and folder views for drag, drop, click and page events.

@@ -15,7 +15,7 @@ import contact.ContactDragView;
 import contact.DefaultDragView;
 import contact.DragView;
 import contact.TouchDragView;
-import items.AppInfo;
+import launcher.item.AppInfo;
 
 public class DragCardView extends AddAdsCardView {
     public DragView dragView;
@@ -57,9 +57,9 @@ public class DragCardView extends AddAdsCardView {
         ContactGroup group = (ContactGroup) info;
 
         // Format 4 uses ContactDragView, 8 TouchDragView, all others DefaultDragView.
-        if (group.getFormat() == 4) {
+        if (group.getSize() == 4) {
             dragView = new ContactDragView(getContext());
-        } else if (group.getFormat() == 8) {
+        } else if (group.getSize() == 8) {
             dragView = new TouchDragView(getContext());
         } else {
             dragView = new DefaultDragView(getContext());

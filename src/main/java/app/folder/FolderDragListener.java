@@ -4,7 +4,7 @@ import android.view.DragEvent;
 import android.view.View;
 
 import app.drag.DragResult;
-import app.info.WidgetInfo;
+import launcher.item.WidgetInfo;
 import app.launcher.layout.WidgetPanel;
 import app.launcher.layout.WidgetPanel.WorkspaceDragCallback;
 
@@ -25,14 +25,14 @@ public final class FolderDragListener implements View.OnDragListener {
             if (dragResult != null) {
                 WidgetPanel panel = ((WorkspaceDragCallback) dragResult).panel;
                 AppIconView pendingItem = panel.pendingItem;
-                // Items are compared by their data field, so entering the dragged item's own slot
+                // Items are compared by their item id, so entering the dragged item's own slot
                 // does nothing.
-                if (pendingItem != null && ((WidgetInfo) pendingItem.getApps()).data != ((WidgetInfo) item.getApps()).data) {
+                if (pendingItem != null && ((WidgetInfo) pendingItem.getApps()).itemId != ((WidgetInfo) item.getApps()).itemId) {
                     int index2 = panel.widgets.indexOf(item);
                     // Kind 4 items are handled apart from other items. A dragged kind 4 item never
                     // swaps with another kind 4 item here.
-                    if (panel.pendingItem.getApps().getKind() == 4) {
-                        if (item.getApps().getKind() != 4) {
+                    if (panel.pendingItem.getApps().getSize() == 4) {
+                        if (item.getApps().getSize() != 4) {
                             int indexOfPending = panel.widgets.indexOf(panel.pendingItem);
                             // If the dragged kind 4 item is past a third of the width, the entered
                             // item moves just before it. With index 0 this would be add(-1) and
@@ -46,7 +46,7 @@ public final class FolderDragListener implements View.OnDragListener {
                             PageView nextItem = null;
                             if (indexOfPending < panel.widgets.size() - 1) {
                                 PageView candidate = panel.widgets.get(indexOfPending + 1);
-                                if (candidate.getApps().getKind() == 4) {
+                                if (candidate.getApps().getSize() == 4) {
                                     nextItem = candidate;
                                 }
                             }

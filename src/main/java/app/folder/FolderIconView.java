@@ -30,9 +30,9 @@ import com.welrovan.themefree.custom.TextM;
 import app.home.DragMode;
 import app.icons.AppPrefs;
 import app.icons.IconHelper;
-import app.info.AppInfo;
-import app.info.AppInfo2;
-import app.info.FolderInfo;
+import launcher.item.AppInfo;
+import launcher.item.AppInfo2;
+import launcher.item.FolderInfo;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -166,7 +166,7 @@ public class FolderIconView extends AppIconView {
             // Only the first nine apps are checked, and the grid is redrawn once at most, the
             // first time one of them has kind 2.
             for (int i = 0; i < ((FolderInfo) app).apps.size(); i++) {
-                if (i < 9 && ((FolderInfo) app).apps.get(i).kind == 2) {
+                if (i < 9 && ((FolderInfo) app).apps.get(i).iconType == 2) {
                     bindFolder((FolderInfo) app);
                     break;
                 }
@@ -214,7 +214,7 @@ public class FolderIconView extends AppIconView {
         if (folderInfo.apps.size() > 1) {
             bindFolder((FolderInfo) app);
         } else if (folderInfo.apps.size() == 1) {
-            final boolean highlighted = folderInfo.apps.get(0).highlighted;
+            final boolean highlighted = folderInfo.apps.get(0).system;
             setApps(folderInfo.apps.get(0));
             animateOpen();
             if (highlighted && state == DragMode.RING) {

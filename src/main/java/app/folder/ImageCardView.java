@@ -22,8 +22,8 @@ import app.render.BatteryIconRenderer;
 import app.ui.toggle.ClickableImageView;
 import app.util.text.WidgetRenderer;
 import countdown.render.CountdownRenderer;
-import items.AppInfo;
-import items.WidgetInfo;
+import launcher.item.AppInfo;
+import launcher.item.WidgetInfo;
 import widget.DayCounterWidget;
 
 public class ImageCardView extends AddAdsCardView {
@@ -72,7 +72,7 @@ public class ImageCardView extends AddAdsCardView {
             // Photo rounding follows the card size: 39.3% of width, or 85.2% for formats 8 and 16;
             // radius is size/18.
             int iconSize = (int) ((float) 39.3f * screenWidth / 100);
-            if (app.getFormat() == 8 || app.getFormat() == 16) {
+            if (app.getSize() == 8 || app.getSize() == 16) {
                 iconSize = (int) ((float) 85.2f * screenWidth / 100);
             }
 
@@ -102,7 +102,7 @@ public class ImageCardView extends AddAdsCardView {
             }
         } else if (app instanceof CalendarTheme) {
             imageView = icon;
-            int format = app.getFormat();
+            int format = app.getSize();
             // Calendar formats other than 4, 8 and 16 set no bitmap, so the current image is left
             // unchanged.
             if (format == 4) {
@@ -118,7 +118,7 @@ public class ImageCardView extends AddAdsCardView {
             bitmap = BatteryIconRenderer.renderBatteryIcon(getContext(), (ProfileTheme) app);
             imageView = icon;
         } else if (app instanceof ContactItemTheme) {
-            int format = app.getFormat();
+            int format = app.getSize();
             imageView = icon;
             // Format 8 renders the wide preview; every other format falls back to the small size
             // 4.
@@ -128,7 +128,7 @@ public class ImageCardView extends AddAdsCardView {
                 bitmap = WidgetRenderer.createPreviewBitmap(getContext(), 4, (ContactItemTheme) app);
             }
         } else if (app instanceof FeedTheme) {
-            int format = app.getFormat();
+            int format = app.getSize();
             imageView = icon;
             if (format == 8) {
                 bitmap = CountdownRenderer.createWidgetBitmap(getContext(), 8, (FeedTheme) app);
@@ -136,7 +136,7 @@ public class ImageCardView extends AddAdsCardView {
                 bitmap = CountdownRenderer.createWidgetBitmap(getContext(), 4, (FeedTheme) app);
             }
         } else if (app instanceof PostTheme) {
-            int format = app.getFormat();
+            int format = app.getSize();
             imageView = icon;
             if (format == 8) {
                 bitmap = DayCounterWidget.createWidgetBitmap(getContext(), 8, (PostTheme) app);

@@ -3,8 +3,8 @@ package app.folder;
 import android.content.Context;
 
 import app.model.ThemeSettings;
-import items.AppInfo;
-import theming.InnerView;
+import launcher.item.AppInfo;
+import app.widget3.InnerView;
 
 public class ItemCardView extends AddAdsCardView {
     public InnerView innerView;
@@ -17,14 +17,14 @@ public class ItemCardView extends AddAdsCardView {
     public void clearState() {
         // Refreshes only while the card is marked active by onPressChanged.
         if (active) {
-            innerView.refresh();
+            innerView.updatePreview();
         }
     }
 
     @Override
     public void onPressChanged(boolean value) {
         active = value;
-        innerView.setActive(active);
+        innerView.setLoading(active);
     }
 
     @Override
@@ -33,7 +33,7 @@ public class ItemCardView extends AddAdsCardView {
         // info must be a ThemeSettings, otherwise this cast throws.
         ThemeSettings theme = (ThemeSettings) info;
         innerView = new InnerView(getContext());
-        innerView.bind(icon, theme);
+        innerView.setPreview(icon, theme);
         adsContainer.addView(innerView, -1, -1);
 
         // Show card view elevation

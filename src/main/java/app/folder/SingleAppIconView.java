@@ -3,8 +3,8 @@ package app.folder;
 import android.content.Context;
 
 import app.icons.IconHelper;
-import app.info.AppInfo;
-import app.info.AppInfo2;
+import launcher.item.AppInfo;
+import launcher.item.AppInfo2;
 
 public class SingleAppIconView extends FolderIconView {
     @Override
@@ -13,7 +13,7 @@ public class SingleAppIconView extends FolderIconView {
             // An app is shown as a rendered image and label only; the base setApps, badge and
             // style refresh are skipped.
             this.app = app;
-            label.setText(app.title);
+            label.setText(app.label);
             showIconImage();
         }
         else super.setApps(app);

@@ -16,8 +16,8 @@ import android.widget.RelativeLayout;
 
 import app.clock.ClockFaceRenderer;
 import app.icons.AppPrefs;
-import app.info.AppInfo;
-import app.info.AppInfo2;
+import launcher.item.AppInfo;
+import launcher.item.AppInfo2;
 
 public class SpinningFolderIconView extends FolderIconView {
 
@@ -48,7 +48,7 @@ public class SpinningFolderIconView extends FolderIconView {
             addView(rotatingIcon, lp);
 
             this.app = app;
-            label.setText(app.title);
+            label.setText(app.label);
             icon.setImageBitmap(ClockFaceRenderer.drawPlainFace(getContext(), size, 0.23333f * size));
             rotatingIcon.setImageBitmap(ClockFaceRenderer.drawSecondHand(size));
             // One full turn takes 60 s, so the hand moves like a second hand; the face is redrawn
@@ -97,7 +97,7 @@ public class SpinningFolderIconView extends FolderIconView {
         Bitmap bm2 = ClockFaceRenderer.drawSecondHand(iconSize);
         canvas.drawBitmap(bm2, 0, 0, null);
         // The preview combines face and hand into one static bitmap at the fixed 15% size.
-        return new androidx.appcompat.widget.b_2(bmp);
+        return new android.graphics.drawable.BitmapDrawable(getResources(), bmp);
     }
 
     @Override

@@ -14,8 +14,8 @@ import android.widget.RelativeLayout;
 import androidx.cardview.widget.CardView;
 
 import drag.DragResult;
-import items.AppInfo;
-import items.WidgetInfo;
+import launcher.item.AppInfo;
+import launcher.item.WidgetInfo;
 
 /**
  * Base card for widget-style items: each item sits in a CardView sized from screen width, with the
@@ -67,9 +67,9 @@ public class WobbleCardView extends AppIconView {
         int width = height;
         // Format 8 keeps the small height but widens to 85.2% (920 px at 1080); format 16 is an
         // 85.2% square; any other format stays a small square.
-        if (info.getFormat() == 8) {
+        if (info.getSize() == 8) {
             width = (int) ((float) 85.2f * screenWidth / 100);
-        } else if (info.getFormat() == 16) {
+        } else if (info.getSize() == 16) {
             height = (int) ((float) 85.2f * screenWidth / 100);
             width = height;
         }

@@ -2,7 +2,7 @@ package app.hidden;
 
 import java.util.Comparator;
 
-import model.AppInfo2;
+import launcher.item.AppInfo2;
 
 /**
  * Orders AppInfo2 entries by label with String.compareTo, so ordering is case-sensitive.

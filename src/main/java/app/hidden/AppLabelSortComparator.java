@@ -2,7 +2,7 @@ package app.hidden;
 
 import java.util.Comparator;
 
-import model.AppInfo2;
+import launcher.item.AppInfo2;
 
 /**
  * Same label ordering as AppLabelComparator; setApps sorts hidden apps with this one.

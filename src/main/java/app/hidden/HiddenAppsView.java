@@ -20,7 +20,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Iterator;
 
-import model.AppInfo2;
+import launcher.item.AppInfo2;
 
 import app.theme.SettingsHeader;
 

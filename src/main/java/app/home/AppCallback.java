@@ -9,7 +9,7 @@ import app.launcher.PageLayout;
 import app.launcher.Workspace;
 import app.launcher.layout.LauncherGrid;
 import app.launcher.layout.SwipePage;
-import app.model.AppInfo2;
+import launcher.item.AppInfo2;
 import dialogs.ActionCallback;
 import entry.PackageEntry;
 

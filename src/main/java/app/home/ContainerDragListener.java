@@ -12,9 +12,9 @@ import app.launcher.PageScroller;
 import app.launcher.Workspace;
 import app.launcher.layout.LauncherGrid;
 import app.launcher.layout.SwipePage;
-import app.model.AppInfo;
-import app.model.AppInfo2;
-import app.model.FolderInfo;
+import launcher.item.AppInfo;
+import launcher.item.AppInfo2;
+import launcher.item.FolderInfo;
 
 import java.util.ArrayList;
 

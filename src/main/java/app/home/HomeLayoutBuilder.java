@@ -19,7 +19,7 @@ import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 
 import androidx.appcompat.widget.AppCompatImageView;
-import androidx.lifecycle.q_2;
+import androidx.lifecycle.DelegatingHolder;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -63,7 +63,7 @@ import app.suggestions.ContactsSectionView;
 import app.suggestions.SearchSuggestionsView;
 import app.suggestions.SiriSuggestionsView;
 import app.ui.toggle.ClickableImageView;
-import broadcast.LocalBroadcaster;
+import localbroadcast.LocalBroadcaster;
 import model.CategoryInfo;
 import model.convert.AppDataConverter;
 import model.convert.AppListTypeToken;
@@ -71,10 +71,10 @@ import model.convert.MatrixTypeToken;
 import model.convert.RowListTypeToken;
 import model.convert.WidgetListTypeToken;
 import entry.PackageEntry;
-import model.item.AppInfo;
-import model.item.AppInfo2;
-import model.item.FolderInfo;
-import model.item.WidgetInfo;
+import launcher.item.AppInfo;
+import launcher.item.AppInfo2;
+import launcher.item.FolderInfo;
+import launcher.item.WidgetInfo;
 import model.store.ItemRef;
 import model.widget.AnimatedBgWidgetInfo;
 import model.widget.AppWidgetInfo;
@@ -89,8 +89,8 @@ import model.widget.PictureWidgetInfo;
 import model.widget.TileWidgetInfo;
 import settings.ui.AccessibilityHelper;
 import ui.bounce.BounceEffectDecorator;
-import ui.scroll.ColorOkListener;
-import util.json.JsonParser;
+import app.theme.ui.ColorOkListener;
+import com.google.gson.Gson;
 
 /**
  * Builds the home screen once the app list has loaded: the dock, the grid pages, the app library,
@@ -169,8 +169,8 @@ public class HomeLayoutBuilder implements AppsLoadedListener {
             String json = layout.getContext().getSharedPreferences("sharedpreferences", Context.MODE_PRIVATE).getString("view_bot", "");
             if (!json.isEmpty()) {
                 Type token = new AppListTypeToken().type;
-                JsonParser jsonParser = new JsonParser();
-                arrAppBot = (ArrayList<ItemRef>) jsonParser.parse(json, token);
+                Gson jsonParser = new Gson();
+                arrAppBot = (ArrayList<ItemRef>) jsonParser.fromJson(json, token);
             }
             // The dock's items field is set to the item listener before any dock icons are added.
             layout.dock.items = layout.itemListener;
@@ -212,8 +212,8 @@ public class HomeLayoutBuilder implements AppsLoadedListener {
                 String json1 = layout.getContext().getSharedPreferences("sharedpreferences", Context.MODE_PRIVATE).getString("page_" + i, "");
                 if (!json1.isEmpty()) {
                     Type token = new RowListTypeToken().type;
-                    JsonParser jsonParser = new JsonParser();
-                    arrAppPage = (ArrayList<ItemRef>) jsonParser.parse(json1, token);
+                    Gson jsonParser = new Gson();
+                    arrAppPage = (ArrayList<ItemRef>) jsonParser.fromJson(json1, token);
                 }
 
                 if (arrAppPage != null) {
@@ -288,7 +288,7 @@ public class HomeLayoutBuilder implements AppsLoadedListener {
                                 // A widget is only placed when the page still has room for its
                                 // span. If not, or if its type matches none of the branches below,
                                 // child1 stays null and the widget is dropped.
-                                if (aPage.hasFreeSpace(appInfo.getSpan())) {
+                                if (aPage.hasFreeSpace(appInfo.getSize())) {
                                     // Six different image-style widget types all share
                                     // ImageCardView.
                                     if (appInfo instanceof PhotoWidgetInfo || appInfo instanceof ImageWidgetInfo || appInfo instanceof IconWidgetInfo || appInfo instanceof PictureWidgetInfo
@@ -343,10 +343,10 @@ public class HomeLayoutBuilder implements AppsLoadedListener {
                 String json2 = layout.getContext().getSharedPreferences("sharedpreferences", Context.MODE_PRIVATE).getString("matrix_" + i, "");
                 if (!json2.isEmpty()) {
                     Type token = new MatrixTypeToken().type;
-                    JsonParser jsonParser = new JsonParser();
+                    Gson jsonParser = new Gson();
                     // An empty or missing matrix string leaves arrAppMatrix null, and null is then
                     // passed to setMatrixApp.
-                    arrAppMatrix = (int[][]) jsonParser.parse(json2, token);
+                    arrAppMatrix = (int[][]) jsonParser.fromJson(json2, token);
                 }
                 aPage.setMatrixApp(arrAppMatrix);
                 layout.pages.add(aPage);
@@ -381,7 +381,7 @@ public class HomeLayoutBuilder implements AppsLoadedListener {
                 for (int i = 0; i < lstApp.size(); i++) {
                     // When i is 0 this always starts a new page, so restored pages are never
                     // filled further, even when they have free space.
-                    if (i == 0 || !((LauncherGrid) layout.pages.get(layout.pages.size() - 1)).hasFreeSpace(lstApp.get(i).getSpan())) {
+                    if (i == 0 || !((LauncherGrid) layout.pages.get(layout.pages.size() - 1)).hasFreeSpace(lstApp.get(i).getSize())) {
                         //create new page
                         LauncherGrid aPage = new LauncherGrid(layout.getContext());
                         aPage.setOnSwipeTouchListener(layout.swipeTouchListener);
@@ -456,12 +456,12 @@ public class HomeLayoutBuilder implements AppsLoadedListener {
                 if (!hsPackage.contains(packName)) {
                     if (packName.contains("com.google.android")) {
                         AppInfo2 info = lstApp.get(i);
-                        iconGg.items.add(info);
+                        iconGg.apps.add(info);
                     } else {
                         // A new page is started before the 1st and the 4th grid app, and whenever
                         // the last page has no room. This leaves three apps on the first page,
                         // with later pages filled by available space.
-                        if (index == 0 || index == 3 || !((LauncherGrid) layout.pages.get(layout.pages.size() - 1)).hasFreeSpace(lstApp.get(i).getSpan())) {
+                        if (index == 0 || index == 3 || !((LauncherGrid) layout.pages.get(layout.pages.size() - 1)).hasFreeSpace(lstApp.get(i).getSize())) {
                             //create new page
                             LauncherGrid aPage = new LauncherGrid(layout.getContext());
                             aPage.setOnSwipeTouchListener(layout.swipeTouchListener);
@@ -542,7 +542,7 @@ public class HomeLayoutBuilder implements AppsLoadedListener {
                 folderView.title.setText(category.name);
                 folderView.itemListener = layout.itemListener;
                 for (AppInfo2 app : libraryApps) {
-                    if (app.categoryId == category.id) {
+                    if (app.category == category.id) {
                         folderView.apps.add(app);
                     }
                 }
@@ -711,7 +711,7 @@ public class HomeLayoutBuilder implements AppsLoadedListener {
         ColorOkListener scrollAdapter = new ColorOkListener(scrollView);
 
         BounceEffectDecorator bounceDecorator = new BounceEffectDecorator(scrollAdapter, 2.0f, 1.0f, -2.0f);
-        bounceDecorator.updateListener = new q_2(searchView);
+        bounceDecorator.updateListener = new DelegatingHolder(searchView);
         LinearLayout contentLayout = new LinearLayout(searchView.getContext());
         contentLayout.setLayoutTransition(IconHelper.createLinearTransition());
         contentLayout.setOrientation(LinearLayout.VERTICAL);
@@ -747,7 +747,7 @@ public class HomeLayoutBuilder implements AppsLoadedListener {
         searchView.applyTheme();
         layout.applyScroll();
         HomeBridgeImpl homeBridge = (HomeBridgeImpl) layout.orgCallback;
-        if (DeviceUtils.isNotificationAccessGranted(homeBridge.activity)) {
+        if (DeviceUtils.isNotificationListenerEnabled(homeBridge.activity)) {
             // The service is only asked to refresh when notification access has been granted; the
             // extra data_service is set to 3 for this request.
             Intent intent = new Intent("com.welrovan.themefree.action_notification");
@@ -762,8 +762,8 @@ public class HomeLayoutBuilder implements AppsLoadedListener {
         String json = panel.getContext().getSharedPreferences("sharedpreferences", Context.MODE_PRIVATE).getString("page_widget", "");
         if (!json.isEmpty()) {
             Type token = new WidgetListTypeToken().type;
-            JsonParser jsonParser = new JsonParser();
-            arrWidget = (ArrayList<ItemRef>) jsonParser.parse(json, token);
+            Gson jsonParser = new Gson();
+            arrWidget = (ArrayList<ItemRef>) jsonParser.fromJson(json, token);
         }
         // Saved widget panel entries are restored one by one. Entries that createWidget does not
         // turn into a view are skipped, and the panel is laid out again only if at least one

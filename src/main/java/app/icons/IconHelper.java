@@ -39,8 +39,8 @@ import androidx.appcompat.widget.c1_2;
 import app.clock.ClockFaceRenderer;
 import app.drawable.ResourceDrawable;
 import app.mask.DefaultMaskTransformation;
-import app.model.AppInfo;
-import app.model.FolderInfo;
+import launcher.item.AppInfo2;
+import launcher.item.FolderInfo;
 import app.theme2.AppEntry;
 import app.theme2.ThemeConfig;
 import app.toast.ToastCompat;
@@ -97,11 +97,11 @@ public class IconHelper {
         Canvas canvas = new Canvas(createBitmap);
         // Up to nine icons in a 3x3 grid
         for (int index = 0; index < 9 && index < folderInfo.apps.size(); index++) {
-            AppInfo appInfo = folderInfo.apps.get(index);
+            AppInfo2 appInfo = folderInfo.apps.get(index);
             float left = padding + ((index % 3) * (iconSize + gap));
             float top = padding + ((index / 3) * (iconSize + gap));
             RectF rectF = new RectF(left, top, left + iconSize, top + iconSize);
-            canvas.drawBitmap(bitmap != null ? appInfo.getMaskedIcon(bitmap, myApp, paint) : appInfo.getIconBitmap(imageView.getContext()), null, rectF, null);
+            canvas.drawBitmap(bitmap != null ? appInfo.renderIcon(bitmap, myApp, paint) : appInfo.loadIcon(imageView.getContext()), null, rectF, null);
         }
         imageView.setImageBitmap(createBitmap);
     }
@@ -122,11 +122,11 @@ public class IconHelper {
     // Order of sources: the theme icon path, then type 2 (a rendered resource drawable), then type
     // 1 (a clock face), then the app icon. Package "android" gets the bundled settings icon. i is
     // the pixel size used for the rendered bitmap and clock face.
-    public static void loadAppIcon(ImageView imageView, AppInfo appInfo, int i, MyApp myApp) {
+    public static void loadAppIcon(ImageView imageView, AppInfo2 appInfo, int i, MyApp myApp) {
         imageView.setBackgroundColor(0);
         if (appInfo.iconPath != null && !appInfo.iconPath.isEmpty()) {
             try {
-                Glide.with(imageView.getContext()).load(appInfo.iconPath).d(f2.k_2.a).m(true).into(imageView);
+                Glide.with(imageView.getContext()).load(appInfo.iconPath).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE).skipMemoryCache(true).into(imageView);
                 return;
             } catch (Exception unused) {
             }
@@ -142,22 +142,22 @@ public class IconHelper {
                 return;
             }
         }
-        v2.g_2 options = new v2.g_2().o(new DefaultMaskTransformation(imageView.getContext()), true);
-        int type = appInfo.type;
+        com.bumptech.glide.request.RequestOptions options = new com.bumptech.glide.request.RequestOptions().transform(new DefaultMaskTransformation(imageView.getContext()));
+        int type = appInfo.iconType;
         if (type == 2) {
-            RequestBuilder request = Glide.with(imageView.getContext()).load(renderDrawableToBitmap(imageView.getContext(), i)).a(options).d(f2.k_2.a).m(true);
+            RequestBuilder request = Glide.with(imageView.getContext()).load(renderDrawableToBitmap(imageView.getContext(), i)).apply(options).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE).skipMemoryCache(true);
             request.into(imageView);
         } else if (type == 1) {
             // The clock face radius is i × 42/180; for i = 180 that is 42.
-            RequestBuilder request = Glide.with(imageView.getContext()).load(ClockFaceRenderer.drawPlainFace(imageView.getContext(), i, (42.0f * i) / 180.0f)).a(options).d(f2.k_2.a).m(true);
+            RequestBuilder request = Glide.with(imageView.getContext()).load(ClockFaceRenderer.drawPlainFace(imageView.getContext(), i, (42.0f * i) / 180.0f)).apply(options).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE).skipMemoryCache(true);
             request.into(imageView);
         } else {
             try {
                 if (appInfo.packageName != null && appInfo.packageName.equals("android")) {
-                    Glide.with(imageView.getContext()).load(Integer.valueOf(R.drawable.settings_icon)).a(options).d(f2.k_2.a).m(true).into(imageView);
+                    Glide.with(imageView.getContext()).load(Integer.valueOf(R.drawable.settings_icon)).apply(options).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE).skipMemoryCache(true).into(imageView);
                     return;
                 }
-                Glide.with(imageView.getContext()).load(appInfo.icon).a(options).d(f2.k_2.a).m(true).into(imageView);
+                Glide.with(imageView.getContext()).load(appInfo.icon).apply(options).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE).skipMemoryCache(true).into(imageView);
             } catch (IllegalArgumentException unused3) {
                 imageView.setImageResource(R.drawable.icon_null);
             }
@@ -168,13 +168,13 @@ public class IconHelper {
     // returns at once, even when no file exists, so the built-in names below are not tried for
     // that package. appInfo.packageName must be non-null, because switching on a null String
     // throws.
-    public static void resolveIconPath(MyApp myApp, AppInfo appInfo) {
+    public static void resolveIconPath(MyApp myApp, AppInfo2 appInfo) {
         String str = null;
         appInfo.iconPath = null;
         if (myApp == null) {
             return;
         }
-        String themePath = myApp.themePath;
+        String themePath = myApp.currentTheme;
         if (themePath == null || themePath.isEmpty() || myApp.themeConfig == null) {
             return;
         }
@@ -471,11 +471,11 @@ public class IconHelper {
     // Draws one 120x120 icon at x,y. Icons from a theme path are drawn unmasked. With no mark, a
     // circle is drawn first and SRC_IN clips the icon to it. The paint is shared across calls, so
     // its xfermode is cleared at the end.
-    public static void drawIconInCanvas(Context context, int x, int y, AppInfo appInfo, Canvas canvas, Paint paint, Bitmap bitmap, MyApp myApp) {
+    public static void drawIconInCanvas(Context context, int x, int y, AppInfo2 appInfo, Canvas canvas, Paint paint, Bitmap bitmap, MyApp myApp) {
         RectF rectF = new RectF(x, y, x + 120, y + 120);
         String str = appInfo.iconPath;
         if (str != null && !str.isEmpty()) {
-            canvas.drawBitmap(appInfo.getIconBitmap(context), null, rectF, null);
+            canvas.drawBitmap(appInfo.loadIcon(context), null, rectF, null);
             return;
         }
         if (bitmap == null) {
@@ -483,10 +483,10 @@ public class IconHelper {
             float cy = y + 60;
             canvas.drawCircle(cx, cy, 60.0f, paint);
             paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
-            canvas.drawBitmap(appInfo.getMaskedIcon(null, null, null), null, rectF, paint);
+            canvas.drawBitmap(appInfo.renderIcon(null, null, null), null, rectF, paint);
         } else {
             paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_IN));
-            canvas.drawBitmap(appInfo.getMaskedIcon(bitmap, myApp, paint), null, rectF, null);
+            canvas.drawBitmap(appInfo.renderIcon(bitmap, myApp, paint), null, rectF, null);
         }
         paint.setXfermode(null);
     }
@@ -583,7 +583,7 @@ public class IconHelper {
     // Builds a 2x2 preview on a 300x300 bitmap from the first four entries. At least one entry is
     // required, since index 0 is read unconditionally. Cells are 120 px at 15 and 165, giving a 15
     // px margin and a 30 px gap.
-    public static Bitmap composeIconGrid(Context context, AppInfo... appInfoArr) {
+    public static Bitmap composeIconGrid(Context context, AppInfo2... appInfoArr) {
         Paint paint;
         MyApp myApp = (MyApp) context.getApplicationContext();
         Bitmap loadAssetBitmap = null;
@@ -736,7 +736,7 @@ public class IconHelper {
     /**
      * Loads the app icon while holding the shared lock.
      */
-    public static void loadAppIconLocked(ImageView imageView, AppInfo appInfo, int i) {
+    public static void loadAppIconLocked(ImageView imageView, AppInfo2 appInfo, int i) {
         synchronized (bitmapLock) {
             MyApp myApp = (MyApp) imageView.getContext().getApplicationContext();
             loadAppIcon(imageView, appInfo, i, myApp);
@@ -1228,7 +1228,7 @@ public class IconHelper {
 
     @SuppressLint("MissingPermission")
     public static void requestLocation(Context context, FileSelectionCallback callback) {
-        if (b0.a_2.checkSelfPermission(context, "android.permission.ACCESS_FINE_LOCATION") != 0 && b0.a_2.checkSelfPermission(context, "android.permission.ACCESS_COARSE_LOCATION") != 0) {
+        if (androidx.core.content.ContextCompat.checkSelfPermission(context, "android.permission.ACCESS_FINE_LOCATION") != 0 && androidx.core.content.ContextCompat.checkSelfPermission(context, "android.permission.ACCESS_COARSE_LOCATION") != 0) {
             callback.onStart();
             return;
         }

@@ -1,6 +1,6 @@
 package app.icons;
 
-import app.themes.ThemeInfo;
+import app.model2.ThemeInfo;
 
 import java.util.ArrayList;
 

@@ -2,7 +2,7 @@ package app.launcher;
 
 import app.folder.FolderIconView;
 import app.home.DragMode;
-import model.AppInfo2;
+import launcher.item.AppInfo2;
 
 /**
  * Places an icon that overflowed from a page onto a later page, cascading further when that page

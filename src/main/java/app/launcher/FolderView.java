@@ -16,7 +16,7 @@ import app.theme2.ThemeConfig;
 import app.ui.toggle.BlurImageView;
 import app.api.client.DeferredRunnable;
 import dialogs.ClickDispatcher;
-import model.AppInfo2;
+import launcher.item.AppInfo2;
 
 import com.welrovan.themefree.R;
 import com.welrovan.themefree.rm.MyApp;
@@ -25,7 +25,7 @@ import com.welrovan.themefree.rm.MyApp;
  * Folder popup that grows a rounded card out of the folder icon and shrinks it back on dismiss; it
  * also receives drag events from its content.
  */
-public class FolderView extends RelativeLayout implements FolderContent.FolderDragListener {
+public class FolderView extends RelativeLayout implements Workspace.WorkspaceCallback {
     public static final int STATE_IDLE = 0;
     public final CardView card;
     public final PageScroller gestureDetector;
@@ -42,7 +42,7 @@ public class FolderView extends RelativeLayout implements FolderContent.FolderDr
     public float startX;
     public float startY;
     public int cellIndex;
-    public final FolderContent folderContent;
+    public final Workspace folderContent;
 
     @SuppressLint("ResourceType")
     public FolderView(Context context) {
@@ -62,7 +62,7 @@ public class FolderView extends RelativeLayout implements FolderContent.FolderDr
         // at the end of the constructor, replaces this radius.
         card.setRadius(cardWidth * 29 / 180);
         addView(card, new RelativeLayout.LayoutParams(cardWidth, cardHeight));
-        folderContent = new FolderContent(context);
+        folderContent = new Workspace(context);
         card.addView(folderContent, -1, -1);
         // Pivot at the centre so the scale animations grow and shrink around the middle of the
         // card.
@@ -84,8 +84,8 @@ public class FolderView extends RelativeLayout implements FolderContent.FolderDr
 
     public void setFolderResult(FolderCallback info) {
         folderInfo = info;
-        folderContent.folderResult = info;
-        folderContent.dragListener = this;
+        folderContent.pageListener = info;
+        folderContent.swipeTouch = this;
     }
 
     public void setViewDrag(FolderIconView v) {
@@ -94,7 +94,7 @@ public class FolderView extends RelativeLayout implements FolderContent.FolderDr
         // app, then stops scanning that page. Passing null only clears the field.
         if (v != null) for (PageLayout page : folderContent.pages) {
             String packName = ((AppInfo2) dragApp.getApps()).packageName;
-            String className = dragApp.getApps().className;
+            String className = ((AppInfo2) dragApp.getApps()).className;
             for (FolderIconView child : page.items) {
                 AppInfo2 appInfo = (AppInfo2) child.getApps();
                 if (appInfo.packageName.equals(packName) && appInfo.className.equals(className)) {

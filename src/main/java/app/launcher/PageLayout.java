@@ -9,7 +9,7 @@ import app.folder.FolderIconView;
 import app.folder.SingleAppIconView;
 import app.folder.SpinningFolderIconView;
 import app.home.DragMode;
-import model.AppInfo2;
+import launcher.item.AppInfo2;
 
 import java.util.ArrayList;
 
@@ -25,8 +25,8 @@ public class PageLayout extends RelativeLayout {
 
     public final FolderIconView createIconView(AppInfo2 apps) {
         FolderIconView app;
-        String uri = apps.iconUri;
-        int type = apps.type;
+        String uri = apps.iconPath;
+        int type = apps.iconType;
         // A custom icon URI always gets the plain folder view; type picks the view only when there
         // is no URI.
         if (uri == null || uri.isEmpty()) {

@@ -9,7 +9,7 @@ import android.view.View;
 import app.home.DragMode;
 import app.home.HomeScreenLayout.FolderDragListener;
 import app.launcher.Workspace.WorkspaceSwipeCallback;
-import model.AppInfo2;
+import launcher.item.AppInfo2;
 
 /**
  * Turns raw touches into page swipes, taps and long presses for a Workspace; the callback must be

@@ -85,11 +85,11 @@ public class TitleView extends RelativeLayout {
             if (fontName != null && !fontName.isEmpty()) {
                 fontName = (String) app.themeConfig.fonts.e;
                 try {
-                    // Paths under "fonts/" are bundled assets, anything else lives in the app's files directory
+                    // Paths under "fonts/" are bundled assets, anything else is a file of the theme folder
                     if (fontName.substring(0, fontName.indexOf("/")).equals("fonts")) {
                         typeface = Typeface.createFromAsset(getContext().getAssets(), fontName);
                     } else {
-                        typeface = Typeface.createFromFile(app.filesDir + "/" + fontName);
+                        typeface = Typeface.createFromFile(app.getThemeFile(fontName));
                     }
                 } catch (Exception ignored) {
                 }

@@ -13,9 +13,9 @@ import app.folder.FolderIconView;
 import app.home.DragMode;
 import app.home.HomeScreenLayout;
 import app.home.HomeScreenLayout.FolderDragListener;
-import model.AppInfo;
-import model.AppInfo2;
-import model.WidgetInfo;
+import launcher.item.AppInfo;
+import launcher.item.AppInfo2;
+import launcher.item.WidgetInfo;
 import app.ui.toggle.PageIndicator;
 
 import java.util.ArrayList;

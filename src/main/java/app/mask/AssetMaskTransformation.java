@@ -11,18 +11,18 @@ import android.graphics.Rect;
 
 import app.icons.IconHelper;
 
-import g2.d_2;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 
-import m2.e_2;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 
 /**
  * Masks an icon with a shape image loaded from assetPath, filling the background with the icon's
  * edge colour so transparent areas are not left empty once masked.
  */
-public class AssetMaskTransformation extends e_2 {
+public class AssetMaskTransformation extends BitmapTransformation {
     public static final byte[] idBytes = "com.welrovan.themefree".getBytes(StandardCharsets.UTF_8);
 
     public final Context context;
@@ -33,12 +33,12 @@ public class AssetMaskTransformation extends e_2 {
         this.assetPath = assetPath;
     }
 
-    @Override public void a(final MessageDigest messageDigest) {
+    @Override public void updateDiskCacheKey(final MessageDigest messageDigest) {
         messageDigest.update(idBytes);
     }
 
-    @Override public Bitmap c(
-        final d_2 pool,
+    @Override public Bitmap transform(
+        final BitmapPool pool,
         final Bitmap bitmap,
         final int width,
         final int h

@@ -12,18 +12,18 @@ import android.graphics.Rect;
 import app.icons.AppPrefs;
 import app.icons.IconHelper;
 
-import g2.d_2;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 
-import m2.e_2;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 
 /**
  * Masks an icon with the shape stored in preferences, read once when the object is built, so a
  * later preference change needs a new instance.
  */
-public class DefaultMaskTransformation extends e_2 {
+public class DefaultMaskTransformation extends BitmapTransformation {
     public static final byte[] idBytes = "com.welrovan.themefree".getBytes(StandardCharsets.UTF_8);
 
     public final Context context;
@@ -37,12 +37,12 @@ public class DefaultMaskTransformation extends e_2 {
         AppPrefs.getThemePath(context);
     }
 
-    @Override public void a(final MessageDigest messageDigest) {
+    @Override public void updateDiskCacheKey(final MessageDigest messageDigest) {
         messageDigest.update(DefaultMaskTransformation.idBytes);
     }
 
-    @Override public Bitmap c(
-        final d_2 pool,
+    @Override public Bitmap transform(
+        final BitmapPool pool,
         final Bitmap bitmap,
         final int width,
         final int height

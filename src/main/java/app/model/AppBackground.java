@@ -2,25 +2,25 @@ package app.model;
 
 import android.graphics.Color;
 
-import serialization.SerializedKey;
-import widget.WidgetInfo;
+import com.google.gson.annotations.SerializedName;
+import launcher.item.WidgetInfo;
 
 /**
  * Per-app background entry keyed by package name.
  */
 public class AppBackground extends WidgetInfo {
 
-    @SerializedKey("pkg")
+    @SerializedName("pkg")
     public String packageName;
 
     /**
      * The #AARRGGBB form puts alpha in the first byte, so 0x30 gives a mostly transparent dark
      * fill.
      */
-    @SerializedKey("colorBg")
+    @SerializedName("colorBg")
     public int backgroundColor = Color.parseColor("#30111111");
 
-    @SerializedKey("showBg")
+    @SerializedName("showBg")
     public boolean showBackground = true;
 
     public AppBackground(int width, int height, String name) {

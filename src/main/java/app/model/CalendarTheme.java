@@ -1,7 +1,7 @@
 package app.model;
 
-import serialization.SerializedKey;
-import widget.WidgetInfo;
+import com.google.gson.annotations.SerializedName;
+import launcher.item.WidgetInfo;
 
 /**
  * Calendar widget settings; "colorToday" and "colorOther" are its own keys alongside the shared
@@ -9,32 +9,32 @@ import widget.WidgetInfo;
  */
 public class CalendarTheme extends WidgetInfo {
 
-    @SerializedKey("imBg")
+    @SerializedName("imBg")
     public String imageBackground;
 
-    @SerializedKey("color1")
+    @SerializedName("color1")
     public int primaryColor;
 
-    @SerializedKey("color2")
+    @SerializedName("color2")
     public int secondaryColor;
 
-    @SerializedKey("color3")
+    @SerializedName("color3")
     public int tertiaryColor;
 
-    @SerializedKey("colorToday")
+    @SerializedName("colorToday")
     public int todayColor;
 
-    @SerializedKey("colorOther")
+    @SerializedName("colorOther")
     public int otherColor;
 
-    @SerializedKey("font")
+    @SerializedName("font")
     public String font;
 
     /**
      * Copies every serialized field and keeps the source id.
      */
     public CalendarTheme(CalendarTheme other) {
-        super(other.id, other.width, other.height, other.name);
+        super(other.itemId, other.spanX, other.spanY, other.label);
         imageBackground = other.imageBackground;
         primaryColor = other.primaryColor;
         secondaryColor = other.secondaryColor;

@@ -1,8 +1,8 @@
 package app.model;
 
 import country.Country;
-import serialization.SerializedKey;
-import widget.WidgetInfo;
+import com.google.gson.annotations.SerializedName;
+import launcher.item.WidgetInfo;
 
 /**
  * Clock widget with four time-zone slots; each slot starts with a preset country when the object
@@ -10,34 +10,34 @@ import widget.WidgetInfo;
  */
 public class ClockTheme extends WidgetInfo {
 
-    @SerializedKey("style")
+    @SerializedName("style")
     public int style = 0;
 
     /**
      * Each default carries a fixed offset string such as "+0700" next to the zone id.
      */
-    @SerializedKey("t1")
+    @SerializedName("t1")
     public Country firstTimeZone = new Country("VNM",
             "Viet Nam",
             "Asia/Ho_Chi_Minh",
             "+0700",
             "Ha Noi");
 
-    @SerializedKey("t2")
+    @SerializedName("t2")
     public Country secondTimeZone = new Country("FRA",
             "France",
             "Europe/Paris",
             "+0100",
             "Paris");
 
-    @SerializedKey("t3")
+    @SerializedName("t3")
     public Country thirdTimeZone = new Country("USA",
             "United States",
             "America/New_York",
             "-0400",
             "New York");
 
-    @SerializedKey("t4")
+    @SerializedName("t4")
     public Country fourthTimeZone = new Country("GBR",
             "United Kingdom",
             "Europe/London",

@@ -1,46 +1,46 @@
 package app.model;
 
 import country.Country;
-import serialization.SerializedKey;
-import widget.WidgetInfo;
+import com.google.gson.annotations.SerializedName;
+import launcher.item.WidgetInfo;
 
 /**
  * Contact item widget settings; "font1" holds a second font next to "font".
  */
 public class ContactItemTheme extends WidgetInfo {
 
-    @SerializedKey("style")
+    @SerializedName("style")
     public int style;
 
-    @SerializedKey("itemTimeShow")
+    @SerializedName("itemTimeShow")
     public Country itemTime;
 
-    @SerializedKey("imBg")
+    @SerializedName("imBg")
     public String imageBackground;
 
-    @SerializedKey("color1")
+    @SerializedName("color1")
     public int primaryColor;
 
-    @SerializedKey("color2")
+    @SerializedName("color2")
     public int secondaryColor;
 
-    @SerializedKey("color3")
+    @SerializedName("color3")
     public int tertiaryColor;
 
-    @SerializedKey("colorText")
+    @SerializedName("colorText")
     public int textColor;
 
-    @SerializedKey("font")
+    @SerializedName("font")
     public String font;
 
-    @SerializedKey("font1")
+    @SerializedName("font1")
     public String secondaryFont;
 
     /**
      * itemTime is assigned by reference, so the copy and the source share one Country object.
      */
     public ContactItemTheme(ContactItemTheme other) {
-        super(other.id, other.width, other.height, other.name);
+        super(other.itemId, other.spanX, other.spanY, other.label);
         style = other.style;
         itemTime = other.itemTime;
         imageBackground = other.imageBackground;

@@ -3,54 +3,54 @@ package app.model;
 import java.util.ArrayList;
 
 import layer.BackgroundLayer;
-import serialization.SerializedKey;
-import widget.WidgetInfo;
+import com.google.gson.annotations.SerializedName;
+import launcher.item.WidgetInfo;
 
 /**
  * Feed widget settings with text, avatars and a list of icon layers.
  */
 public class FeedTheme extends WidgetInfo {
 
-    @SerializedKey("style")
+    @SerializedName("style")
     public int style;
 
-    @SerializedKey("imBg")
+    @SerializedName("imBg")
     public String imageBackground;
 
-    @SerializedKey("color1")
+    @SerializedName("color1")
     public int primaryColor;
 
-    @SerializedKey("color2")
+    @SerializedName("color2")
     public int secondaryColor;
 
-    @SerializedKey("color3")
+    @SerializedName("color3")
     public int tertiaryColor;
 
-    @SerializedKey("colorText")
+    @SerializedName("colorText")
     public int textColor;
 
-    @SerializedKey("font")
+    @SerializedName("font")
     public String font;
 
-    @SerializedKey("font1")
+    @SerializedName("font1")
     public String secondaryFont;
 
     /**
      * Stored as a long, so it keeps values beyond int range such as millisecond timestamps.
      */
-    @SerializedKey("time")
+    @SerializedName("time")
     public long time;
 
-    @SerializedKey("arrIcon")
+    @SerializedName("arrIcon")
     public ArrayList<BackgroundLayer> icons;
 
-    @SerializedKey("content")
+    @SerializedName("content")
     public String content;
 
-    @SerializedKey("ava1")
+    @SerializedName("ava1")
     public String avatar1;
 
-    @SerializedKey("ava2")
+    @SerializedName("ava2")
     public String avatar2;
 
     /**
@@ -58,7 +58,7 @@ public class FeedTheme extends WidgetInfo {
      * a change to it shows in both.
      */
     public FeedTheme(FeedTheme other) {
-        super(other.id, other.width, other.height, other.name);
+        super(other.itemId, other.spanX, other.spanY, other.label);
         style = other.style;
         imageBackground = other.imageBackground;
         primaryColor = other.primaryColor;

@@ -2,18 +2,18 @@ package app.model;
 
 import java.util.ArrayList;
 
-import serialization.SerializedKey;
-import widget.WidgetInfo;
+import com.google.gson.annotations.SerializedName;
+import launcher.item.WidgetInfo;
 
 /**
  * Photo group widget; the photos list is final and is only changed in place.
  */
 public class PhotoGroup extends WidgetInfo {
 
-    @SerializedKey("pos")
+    @SerializedName("pos")
     public int position;
 
-    @SerializedKey("arrPhoto")
+    @SerializedName("arrPhoto")
     public final ArrayList<String> photos = new ArrayList<>();
 
     public PhotoGroup(int width, int height, String name) {

@@ -1,6 +1,6 @@
 package app.model;
 
-import widget.WidgetInfo;
+import launcher.item.WidgetInfo;
 
 /**
  * Widget with no settings of its own beyond the base fields.

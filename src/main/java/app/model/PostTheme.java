@@ -3,55 +3,55 @@ package app.model;
 import java.util.ArrayList;
 
 import layer.BackgroundLayer;
-import serialization.SerializedKey;
-import widget.WidgetInfo;
+import com.google.gson.annotations.SerializedName;
+import launcher.item.WidgetInfo;
 
 /**
  * Post widget settings; same layout as FeedTheme but without a secondary font.
  */
 public class PostTheme extends WidgetInfo {
 
-    @SerializedKey("style")
+    @SerializedName("style")
     public int style;
 
-    @SerializedKey("imBg")
+    @SerializedName("imBg")
     public String imageBackground;
 
-    @SerializedKey("color1")
+    @SerializedName("color1")
     public int primaryColor;
 
-    @SerializedKey("color2")
+    @SerializedName("color2")
     public int secondaryColor;
 
-    @SerializedKey("color3")
+    @SerializedName("color3")
     public int tertiaryColor;
 
-    @SerializedKey("colorText")
+    @SerializedName("colorText")
     public int textColor;
 
-    @SerializedKey("font")
+    @SerializedName("font")
     public String font;
 
-    @SerializedKey("time")
+    @SerializedName("time")
     public long time;
 
-    @SerializedKey("arrIcon")
+    @SerializedName("arrIcon")
     public ArrayList<BackgroundLayer> icons;
 
-    @SerializedKey("content")
+    @SerializedName("content")
     public String content;
 
-    @SerializedKey("ava1")
+    @SerializedName("ava1")
     public String avatar1;
 
-    @SerializedKey("ava2")
+    @SerializedName("ava2")
     public String avatar2;
 
     /**
      * Copy keeps the source id; icons is shared by reference with the source, not duplicated.
      */
     public PostTheme(PostTheme other) {
-        super(other.id, other.width, other.height, other.name);
+        super(other.itemId, other.spanX, other.spanY, other.label);
         style = other.style;
         imageBackground = other.imageBackground;
         primaryColor = other.primaryColor;

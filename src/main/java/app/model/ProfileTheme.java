@@ -1,7 +1,7 @@
 package app.model;
 
-import serialization.SerializedKey;
-import widget.WidgetInfo;
+import com.google.gson.annotations.SerializedName;
+import launcher.item.WidgetInfo;
 
 /**
  * Profile widget settings; keys "imBg", "color1..3", "colorText" and "font" match the other theme
@@ -9,26 +9,26 @@ import widget.WidgetInfo;
  */
 public class ProfileTheme extends WidgetInfo {
 
-    @SerializedKey("imBg")
+    @SerializedName("imBg")
     public String imageBackground;
-    @SerializedKey("avatar")
+    @SerializedName("avatar")
     public String avatar;
-    @SerializedKey("color1")
+    @SerializedName("color1")
     public int primaryColor;
-    @SerializedKey("color2")
+    @SerializedName("color2")
     public int secondaryColor;
-    @SerializedKey("color3")
+    @SerializedName("color3")
     public int tertiaryColor;
-    @SerializedKey("colorText")
+    @SerializedName("colorText")
     public int textColor;
-    @SerializedKey("font")
+    @SerializedName("font")
     public String font;
 
     /**
      * Copy keeps the same id, so the copy and the source compare as the same widget by id.
      */
     public ProfileTheme(ProfileTheme other) {
-        super(other.id, other.width, other.height, other.name);
+        super(other.itemId, other.spanX, other.spanY, other.label);
         imageBackground = other.imageBackground;
         avatar = other.avatar;
         primaryColor = other.primaryColor;

@@ -1,39 +1,39 @@
 package app.model;
 
-import serialization.SerializedKey;
-import widget.WidgetInfo;
+import com.google.gson.annotations.SerializedName;
+import launcher.item.WidgetInfo;
 
 /**
- * Widget settings persisted through SerializedKey names; the keys, not the field names, are the
+ * Widget settings persisted through SerializedName keys; the keys, not the field names, are the
  * stored format, so renaming a key breaks reading saved data.
  */
 public class ThemeSettings extends WidgetInfo {
 
-    @SerializedKey("style")
+    @SerializedName("style")
     public int style;
 
-    @SerializedKey("imBg")
+    @SerializedName("imBg")
     public String imageBackground;
 
-    @SerializedKey("color1")
+    @SerializedName("color1")
     public int primaryColor;
 
-    @SerializedKey("color2")
+    @SerializedName("color2")
     public int secondaryColor;
 
-    @SerializedKey("color3")
+    @SerializedName("color3")
     public int tertiaryColor;
 
-    @SerializedKey("colorText")
+    @SerializedName("colorText")
     public int textColor;
 
-    @SerializedKey("font")
+    @SerializedName("font")
     public String font;
 
-    @SerializedKey("colorOther")
+    @SerializedName("colorOther")
     public int otherColor;
 
-    @SerializedKey("circle")
+    @SerializedName("circle")
     public boolean circleEnabled;
 
     /**
@@ -41,7 +41,7 @@ public class ThemeSettings extends WidgetInfo {
      * are immutable.
      */
     public ThemeSettings(ThemeSettings other) {
-        super(other.id, other.width, other.height, other.name);
+        super(other.itemId, other.spanX, other.spanY, other.label);
         style = other.style;
         imageBackground = other.imageBackground;
         primaryColor = other.primaryColor;

@@ -2,23 +2,27 @@ package app.model2;
 
 import java.util.ArrayList;
 
-import annotation.SerializedKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
- * Each field is filled from the key named in its SerializedKey annotation.
+ * Each field is filled from the key named in its SerializedName annotation.
  */
 public class ThemeInfo {
-    @SerializedKey("prev")
+    @SerializedName("prev")
     public ArrayList<String> previews;
 
-    @SerializedKey("data")
+    @SerializedName("data")
     public String data;
-    @SerializedKey("name")
+    @SerializedName("name")
     public String name;
-    @SerializedKey("price")
+    @SerializedName("price")
     public int price;
-    @SerializedKey("basePath")
+    @SerializedName("basePath")
     public String basePath;
-    @SerializedKey("thumb")
+    @SerializedName("thumb")
     public String thumb;
+    /**
+     * Sort key of a custom theme: its folder name from the last "_" on.
+     */
+    public String suffix;
 }

@@ -1,9 +1,9 @@
 package app.model2;
 
-import annotation.SerializedKey;
+import com.google.gson.annotations.SerializedName;
 
 public class WallpaperCategory {
-    @SerializedKey("Name")
+    @SerializedName("Name")
     public String name;
 
     public WallpaperCategory() {

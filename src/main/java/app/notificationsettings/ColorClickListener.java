@@ -3,9 +3,11 @@ package app.notificationsettings;
 import android.content.Context;
 import android.view.View;
 
+import com.flask.colorpicker.ColorPickerView.WHEEL_TYPE;
+import com.flask.colorpicker.builder.ColorPickerDialogBuilder;
 import com.welrovan.themefree.R;
 
-import listeners.ColorOkListener;
+import app.theme.ui.ColorOkListener;
 
 /**
  * Opens a colour chooser dialog, and the chosen colour is passed to ColorOkListener when OK is
@@ -22,16 +24,16 @@ public final class ColorClickListener implements View.OnClickListener {
     public void onClick(View view) {
         NotificationSettingView owner = this.owner;
         Context context = owner.getContext();
-        e3.b_2 builder = new e3.b_2(context);
-        builder.g(owner.getContext().getString(R.string.choose_color));
-        builder.h(1);
-        builder.c.setDensity(12);
+        ColorPickerDialogBuilder builder = ColorPickerDialogBuilder.with(context);
+        builder.setTitle(owner.getContext().getString(R.string.choose_color));
+        builder.wheelType(WHEEL_TYPE.FLOWER);
+        builder.density(12);
         // Live selection changes are ignored, so nothing is saved until OK.
         EmptyColorListener listener = EmptyColorListener.INSTANCE;
-        builder.c.t.add(listener);
-        builder.f(owner.getContext().getString(R.string.ok_pre), new ColorOkListener(owner));
+        builder.setOnColorSelectedListener(listener);
+        builder.setPositiveButton(owner.getContext().getString(R.string.ok_pre), new ColorOkListener(owner)::onColorPicked);
         // Cancel only dismisses the dialog, so the stored colour stays unchanged.
-        builder.e(owner.getContext().getString(R.string.cancel), EmptyClickListener.INSTANCE);
-        builder.a().show();
+        builder.setNegativeButton(owner.getContext().getString(R.string.cancel), EmptyClickListener.INSTANCE);
+        builder.build().show();
     }
 }

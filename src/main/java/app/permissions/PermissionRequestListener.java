@@ -17,12 +17,12 @@ public class PermissionRequestListener implements PermissionListener {
     @Override
     public void onPermissionGranted(PermissionGrantedResponse response) {
         // Granted and denied take the same path; the response is not passed on.
-        this.activity.permissionChecker.onPermissionResult();
+        this.activity.permissionChecker.updatePermissionState();
     }
 
     @Override
     public void onPermissionDenied(PermissionDeniedResponse response) {
-        this.activity.permissionChecker.onPermissionResult();
+        this.activity.permissionChecker.updatePermissionState();
     }
 
     @Override

@@ -2,8 +2,8 @@ package app.picker;
 
 import android.view.View;
 
-import app.data.AppInfo2;
-import app.dialog.ColorOkListener;
+import launcher.item.AppInfo2;
+import app.theme.ui.ColorOkListener;
 import app.home.HomeScreenLayout;
 import app.home.page.AppPageView;
 import app.launcher.layout.FolderContent;
@@ -28,7 +28,7 @@ public final class AppClickListener implements View.OnClickListener {
 		appPageView.getLocationInWindow(loc);
 		// Only react when the page is (almost) fully scrolled into view
 		if (Math.abs(loc[0]) <= 30) {
-			AppPageView.PageListener folderListener = appPageView.listener;
+			AppPageView.AppPageListener folderListener = appPageView.listener;
 			if (folderListener != null) {
 				((FolderContent.FolderListener) folderListener).folder.controller.update(true);
 			}

@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.data.AppInfo2;
+import launcher.item.AppInfo2;
 import app.ui.toggle.AppItemView;
 
 import com.welrovan.themefree.rm.MyApp;

@@ -16,7 +16,7 @@ import app.util.text.WidgetRenderer;
 
 import clock.render.WatchFaceRenderer;
 import countdown.render.CountdownRenderer;
-import style.WidgetInfo;
+import launcher.item.WidgetInfo;
 import widget.DayCounterWidget;
 
 import com.welrovan.themefree.R;

@@ -3,7 +3,8 @@ package app.picker;
 import android.content.Context;
 import android.view.View;
 
-import app.dialog.ColorDialogBuilder;
+import com.flask.colorpicker.ColorPickerView.WHEEL_TYPE;
+import com.flask.colorpicker.builder.ColorPickerDialogBuilder;
 import app.widget.editor.ColorPicker;
 
 import com.welrovan.themefree.R;
@@ -26,14 +27,14 @@ public final class ColorClickListener implements View.OnClickListener {
         int position = viewHolder.getLayoutPosition();
         if (position == 0) {
             Context context = viewHolder.colorView.getContext();
-            ColorDialogBuilder builder = new ColorDialogBuilder(context);
+            ColorPickerDialogBuilder builder = ColorPickerDialogBuilder.with(context);
             builder.setTitle(viewHolder.colorView.getContext().getString(R.string.choose_color));
-            builder.setStyle(1);
+            builder.wheelType(WHEEL_TYPE.FLOWER);
             // The dialog's two listeners do nothing here; only the positive button reports a
             // colour.
-            builder.pickerView.setDensity(12);
+            builder.density(12);
             ColorDialogSizeListener changeListener = new ColorDialogSizeListener(viewHolder);
-            builder.pickerView.changeListeners.add(changeListener);
+            builder.setOnColorChangedListener(changeListener);
             builder.setPositiveButton(anchor.getContext().getString(R.string.ok_pre), new ColorDialogListener(viewHolder));
             builder.setNegativeButton(anchor.getContext().getString(R.string.cancel), new ColorDialogCancelListener(viewHolder));
             builder.build().show();

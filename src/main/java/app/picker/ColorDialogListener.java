@@ -1,6 +1,6 @@
 package app.picker;
 
-import app.dialog.ColorDialogCallback;
+import com.flask.colorpicker.builder.ColorPickerClickListener;
 import app.widget.editor.ColorPicker;
 
 import android.content.DialogInterface;
@@ -13,12 +13,12 @@ import model.NamedRef;
 /**
  * Reports a colour from the dialog as a new solid item at position 0.
  */
-public final class ColorDialogListener implements ColorDialogCallback {
+public final class ColorDialogListener implements ColorPickerClickListener {
 
     public final ColorAdapter.ColorViewHolder holder;
 
     @Override
-    public final void onColorPicked(DialogInterface dialog, int pickedColor, Integer[] allColors) {
+    public final void onClick(DialogInterface dialog, int pickedColor, Integer[] allColors) {
         ColorAdapter.ColorViewHolder viewHolder = holder;
         Objects.requireNonNull(viewHolder);
         // A picked value of 0, fully transparent black, is treated as no choice and is not

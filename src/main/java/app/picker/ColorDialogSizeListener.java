@@ -1,6 +1,6 @@
 package app.picker;
 
-import app.dialog.ColorChangeCallback;
+import com.flask.colorpicker.OnColorChangedListener;
 
 import java.util.Objects;
 
@@ -8,7 +8,7 @@ import java.util.Objects;
  * Change callback for the colour dialog; it only checks the holder for null and ignores the
  * colour.
  */
-public class ColorDialogSizeListener implements ColorChangeCallback {
+public class ColorDialogSizeListener implements OnColorChangedListener {
 
 	public final ColorAdapter.ColorViewHolder holder;
 

@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
 import com.welrovan.themefree.R;
@@ -43,7 +44,7 @@ public class PhotoAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         PhotoViewHolder photoViewHolder = (PhotoViewHolder) viewHolder;
         // Images are decoded at 150x150 and rounded with a 35 px radius, whatever the cell size.
-        Glide.with(photoViewHolder.photoView).load(this.photos.get(i)).apply(new RequestOptions().override(150, 150).transform(new Transformation[]{new m2.h_2(), new RoundedCorners(35)})).into(photoViewHolder.photoView);
+        Glide.with(photoViewHolder.photoView).load(this.photos.get(i)).apply(new RequestOptions().override(150, 150).transform(new Transformation[]{new CenterCrop(), new RoundedCorners(35)})).into(photoViewHolder.photoView);
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter

@@ -3,18 +3,18 @@ package app.picker;
 import android.view.View;
 
 public final class ThemeHolderClickListener implements View.OnClickListener {
-    public final ThemeAdapter.ThemeViewHolder holder;
+    public final FontAdapter.FontViewHolder holder;
 
-    public ThemeHolderClickListener(ThemeAdapter.ThemeViewHolder themeViewHolder) {
+    public ThemeHolderClickListener(FontAdapter.FontViewHolder themeViewHolder) {
         this.holder = themeViewHolder;
     }
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        ThemeAdapter.ThemeViewHolder themeViewHolder = this.holder;
-        ThemeAdapter themeAdapter = themeViewHolder.adapter;
-        // Uses the layout position at click time, so the theme picked matches what is on screen
+        FontAdapter.FontViewHolder themeViewHolder = this.holder;
+        FontAdapter themeAdapter = (FontAdapter) themeViewHolder.getBindingAdapter();
+        // Uses the layout position at click time, so the font picked matches what is on screen
         // even if the list shifted since binding.
-        themeAdapter.listener.onThemeSelected(themeAdapter.themes[themeViewHolder.getLayoutPosition()]);
+        themeAdapter.listener.onFontSelected(themeAdapter.fontNames[themeViewHolder.getLayoutPosition()]);
     }
 }

@@ -6,7 +6,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import com.welrovan.themefree.app.MyApp;
+import com.welrovan.themefree.rm.MyApp;
 
 import app.folder.AppIconView;
 import app.folder.DockListener;
@@ -15,9 +15,9 @@ import app.folder.SingleAppIconView;
 import app.folder.SpinningFolderIconView;
 import app.home.DragMode;
 import app.home.HomeScreenLayout;
-import model.AppInfo;
-import model.AppInfo2;
-import model.FolderInfo;
+import launcher.item.AppInfo;
+import launcher.item.AppInfo2;
+import launcher.item.FolderInfo;
 
 import java.util.ArrayList;
 import java.util.Objects;
@@ -49,7 +49,7 @@ public class Dock extends RelativeLayout implements View.OnClickListener {
             if(info instanceof AppInfo2){
                 // Type 1 spins, type 2 is a single-app view; any other type, or a non-AppInfo2,
                 // gets the plain folder view.
-                int typeIcon =  ((AppInfo2) info).type;
+                int typeIcon =  ((AppInfo2) info).iconType;
                 if(typeIcon == 1){
                      appIconView = new SpinningFolderIconView(getContext());
                 }
@@ -94,7 +94,7 @@ public class Dock extends RelativeLayout implements View.OnClickListener {
             AppInfo app = item.getApps();
             if (app instanceof FolderInfo) {
                 // Only the first match is handled, then the loop stops.
-                if (((FolderInfo) app).matches(pkg, cls)) {
+                if (((FolderInfo) app).removeItem(pkg, cls)) {
                     ((FolderIconView) item).launchContent();
                     break;
                 }
@@ -149,7 +149,7 @@ public class Dock extends RelativeLayout implements View.OnClickListener {
         for (AppIconView item : items) {
             AppInfo app = item.getApps();
             if (app instanceof FolderInfo) {
-                if (((FolderInfo) app).matches(pkg, cls)) {
+                if (((FolderInfo) app).contains(pkg, cls)) {
                     ((FolderIconView) item).launchContent();
                     break;
                 }

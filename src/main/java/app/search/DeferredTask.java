@@ -18,7 +18,7 @@ import java.util.Calendar;
 import widget.ui.WidgetPanelView;
 
 import location.LocationDialogListener;
-import location.LocationFetcher;
+import app.weather.LocationFetcher;
 
 /**
  * One Runnable type for several delayed UI actions, chosen by taskId, which each constructor fixes
@@ -108,7 +108,7 @@ public final class DeferredTask implements Runnable {
                 break;
 
             case 5:
-                ((PhotosCard) target).recycler.i0(((PhotosCard) target).photoPaths.size() - 1);
+                ((PhotosCard) target).recycler.scrollToPosition(((PhotosCard) target).photoPaths.size() - 1);
                 break;
 
             case 6:

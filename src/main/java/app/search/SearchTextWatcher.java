@@ -116,7 +116,7 @@ public class SearchTextWatcher implements TextWatcher {
                         section.setVisibility(0);
                     }
                     AppItemView itemView = section.itemViews.get(shown);
-                    int categoryId = app.categoryId;
+                    int categoryId = app.category;
                     // Linear lookup of the category by id; an unknown id shows an empty name.
                     Iterator<CategoryInfo> iterator = section.categories.iterator();
                     String categoryName;

@@ -14,8 +14,7 @@ import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonToken;
 import com.google.gson.stream.JsonWriter;
 
-import s5.u_2;
-import s5.w_2;
+import com.google.gson.JsonSyntaxException;
 
 /**
  * Gson adapter for java.sql.Date, written and read as text in the "MMM d, yyyy" pattern using the
@@ -50,7 +49,7 @@ public final class SqlDateAdapter extends TypeAdapter<Date> {
       }
     } catch (ParseException e) {
       // The ParseException is kept as the cause.
-      throw new u_2(w_2.a(in, "Failed parsing '" + s + "' as SQL Date; at path "), e);
+      throw new JsonSyntaxException("Failed parsing '" + s + "' as SQL Date; at path " + in.getPreviousPath(), e);
     }
   }
 

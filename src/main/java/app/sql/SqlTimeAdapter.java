@@ -14,8 +14,7 @@ import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonToken;
 import com.google.gson.stream.JsonWriter;
 
-import s5.u_2;
-import s5.w_2;
+import com.google.gson.JsonSyntaxException;
 
 /**
  * Gson adapter for java.sql.Time, written as 12-hour text with an AM/PM marker, such as "03:07:09
@@ -51,7 +50,7 @@ public final class SqlTimeAdapter extends TypeAdapter<Time> {
       }
     } catch (ParseException e) {
       // The ParseException is kept as the cause.
-      throw new u_2(w_2.a(in, "Failed parsing '" + s + "' as SQL Time; at path "), e);
+      throw new JsonSyntaxException("Failed parsing '" + s + "' as SQL Time; at path " + in.getPreviousPath(), e);
     }
   }
 

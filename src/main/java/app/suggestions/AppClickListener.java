@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.contacts.ui.AppItemView;
 import home.HomeScreen.HomeSearchController;
-import apps.AppInfo2;
+import launcher.item.AppInfo2;
 
 import java.util.Objects;
 

@@ -2,7 +2,7 @@ package app.suggestions;
 
 import java.util.Comparator;
 
-import apps.AppInfo2;
+import launcher.item.AppInfo2;
 
 /**
  * Orders apps by name ignoring case, so "alpha" sorts before "Beta".
@@ -13,6 +13,6 @@ public final class AppNameComparator implements Comparator {
     @Override
     public final int compare(Object obj, Object obj2) {
         // Throws NullPointerException if an app name is null.
-        return ((AppInfo2) obj).name.toLowerCase().compareTo(((AppInfo2) obj2).name.toLowerCase());
+        return ((AppInfo2) obj).label.toLowerCase().compareTo(((AppInfo2) obj2).label.toLowerCase());
     }
 }

@@ -14,7 +14,7 @@ import app.icons.AppPrefs;
 import app.icons.IconHelper;
 import app.search.SearchController;
 import model.CategoryInfo;
-import apps.AppInfo2;
+import launcher.item.AppInfo2;
 
 import com.welrovan.themefree.R;
 import com.welrovan.themefree.custom.TextB;

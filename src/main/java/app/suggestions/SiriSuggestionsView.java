@@ -10,8 +10,8 @@ import android.widget.RelativeLayout;
 import app.folder.FolderIconView;
 import app.icons.IconHelper;
 import app.search.SearchController;
-import apps.AppInfo;
-import apps.AppInfo2;
+import launcher.item.AppInfo;
+import launcher.item.AppInfo2;
 
 import com.welrovan.themefree.R;
 import com.welrovan.themefree.custom.TextB;

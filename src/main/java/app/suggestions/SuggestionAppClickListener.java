@@ -6,7 +6,7 @@ import app.folder.AppIconView;
 import app.folder.FolderIconView;
 import home.HomeScreen.HomeSearchController;
 import app.search.SearchController;
-import apps.AppInfo2;
+import launcher.item.AppInfo2;
 
 /**
  * Launches the app shown in one suggestion tile and clears the search field.

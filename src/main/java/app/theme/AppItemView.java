@@ -16,7 +16,7 @@ import com.welrovan.themefree.custom.TextM;
 import app.clock.ClockFaceRenderer;
 import app.icons.AppPrefs;
 import app.icons.IconHelper;
-import app.model.AppInfo2;
+import launcher.item.AppInfo2;
 
 public class AppItemView extends RelativeLayout {
     public AppItemClickCallback clickListener;
@@ -29,7 +29,7 @@ public class AppItemView extends RelativeLayout {
         int sizeIcon = 10 * getResources().getDisplayMetrics().widthPixels / 100;
         // Type 1 draws a clock face and type 2 renders a drawable; any other type loads the app
         // icon.
-        switch (appInfoBase.type) {
+        switch (appInfoBase.iconType) {
             case 1:
                 iconView.setImageBitmap(ClockFaceRenderer.drawPlainFace(getContext(), sizeIcon, sizeIcon * 42.0f / 180.0f));
                 break;
@@ -41,8 +41,8 @@ public class AppItemView extends RelativeLayout {
                 break;
         }
         // A non-empty custom label wins over the app's own label; an empty string falls back.
-        if (appInfoBase.customLabel != null && !appInfoBase.customLabel.isEmpty()) {
-            nameView.setText(appInfoBase.customLabel);
+        if (appInfoBase.altLabel != null && !appInfoBase.altLabel.isEmpty()) {
+            nameView.setText(appInfoBase.altLabel);
         } else {
             nameView.setText(appInfoBase.label);
         }

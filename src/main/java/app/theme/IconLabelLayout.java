@@ -11,6 +11,9 @@ import android.widget.RelativeLayout;
 
 import com.applovin.impl.adview.y_2;
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
 import com.welrovan.themefree.R;
 import com.welrovan.themefree.custom.TextM;
 
@@ -34,9 +37,9 @@ public class IconLabelLayout extends RelativeLayout {
         int iconSize = width * 15 / 100;
         // Glide decodes at 15% of the width, while the view size comes from the preference. The
         // corner radius is iconSize * 42 / 180, so 162 px gives 37.
-        v2.g_2 requestOptions =
-                new v2.g_2().g(iconSize, iconSize).q(
-                        new m2.h_2(), new m2.x_2(iconSize * 42 / 180));
+        RequestOptions requestOptions =
+                new RequestOptions().override(iconSize, iconSize).transform(
+                        new CenterCrop(), new RoundedCorners(iconSize * 42 / 180));
         Glide.with(icon)
                 .load(R.drawable.ic_phone).apply(requestOptions).into(icon);
 

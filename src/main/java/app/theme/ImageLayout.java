@@ -6,6 +6,9 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Square image at 15% of the width, surrounded by a margin of width/25.
@@ -30,9 +33,9 @@ public class ImageLayout extends LinearLayout {
         // This must match the constructor's 3 * width / 20. The corner radius is size * 42 / 180,
         // so 162 px gives 37.
         int size = 3 * width / 20;
-        v2.g_2 requestOptions =
-                new v2.g_2().g(size, size).q(
-                        new m2.h_2(), new m2.x_2(size * 42 / 180));
+        RequestOptions requestOptions =
+                new RequestOptions().override(size, size).transform(
+                        new CenterCrop(), new RoundedCorners(size * 42 / 180));
 
         Glide.with(image)
                 .load(resId).apply(requestOptions).into(image);

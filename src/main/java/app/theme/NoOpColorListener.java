@@ -1,11 +1,11 @@
 package app.theme;
 
-import app.colorpicker.ColorChangeCallback;
+import com.flask.colorpicker.OnColorChangedListener;
 
 /**
  * Shared listener that does nothing with colour changes.
  */
-public final class NoOpColorListener implements ColorChangeCallback {
+public final class NoOpColorListener implements OnColorChangedListener {
 
     public static final NoOpColorListener instance = new NoOpColorListener();
 

@@ -6,10 +6,13 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.RequestBuilder;
 import com.welrovan.themefree.R;
 
-import wallpaper.ImageSource;
+import model.image.ImageSource;
 
 /**
  * Grid cell holding one wallpaper thumbnail, sized so three cells fit across the screen width.
@@ -43,25 +46,25 @@ public class PathImageLayout extends LinearLayout {
 
         // The request is sized to the cell, and the corner value scales with screen width: 1080 *
         // 42 / 1800 = 25.
-        v2.g_2 requestOptions =
-                new v2.g_2().g(size, size * 1920 / 1080).q(
-                        new m2.h_2(), new m2.x_2(width * 42 / 1800));
+        RequestOptions requestOptions =
+                new RequestOptions().override(size, size * 1920 / 1080).transform(
+                        new CenterCrop(), new RoundedCorners(width * 42 / 1800));
 
         RequestBuilder<Drawable> request;
         // A null source shows the bundled wallpaper icon without any placeholder.
         if (imageSource == null) {
             request = Glide.with(image)
                     .load(R.drawable.ic_wallpaper).apply(requestOptions);
-        } else if(imageSource.dropboxUrl != null) {
+        } else if(imageSource.thumbUrl != null) {
             // Dropbox share link turned into a direct download link
             request = Glide.with(image)
-                    .load(imageSource.dropboxUrl.replace("www.dropbox", "dl.dropboxusercontent"))
-                    .apply(requestOptions).h(R.drawable.im_place_wallpaper);
+                    .load(imageSource.thumbUrl.replace("www.dropbox", "dl.dropboxusercontent"))
+                    .apply(requestOptions).placeholder(R.drawable.im_place_wallpaper);
         } else {
-            // Loaded only when there is no dropbox link; the url field may be null here.
+            // Loaded only when there is no dropbox link; largeUrl may be null here.
             request = Glide.with(image)
-                    .load(imageSource.url)
-                    .apply(requestOptions).h(R.drawable.im_place_wallpaper);
+                    .load(imageSource.largeUrl)
+                    .apply(requestOptions).placeholder(R.drawable.im_place_wallpaper);
         }
 
         request.into(image);

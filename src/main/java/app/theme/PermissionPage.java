@@ -24,13 +24,13 @@ import com.welrovan.themefree.p019ui.ActivityRequestPer;
 
 import app.accessibility.LauncherAccessibilityService;
 import app.icons.DeviceUtils;
-import app.permission.PermissionRequestListener;
-import dialogs.HostActivityBase;
-import image.bitmap.CenterCropTransform;
-import image.bitmap.RoundedCornersTransform;
-import image.request.ImageRequestOptions;
-import image.request.RequestOptionsBase;
-import image.transform.ImageTransformation;
+import app.permissions.PermissionRequestListener;
+import base.BaseActivity;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.load.Transformation;
 
 /**
  * Settings page that walks the user through camera, notification listener, overlay and
@@ -39,7 +39,7 @@ import image.transform.ImageTransformation;
 @SuppressLint("WrongConstant")
 public class PermissionPage extends BaseSettingsView implements View.OnClickListener {
     public RelativeLayout rootLayout;
-    public HostActivityBase host;
+    public BaseActivity host;
     public final ImageView previewImage;
     public final LinearLayout permissionList;
     public final AppItemLayout cameraRow, notificationRow, overlayRow, writeSettingsRow, accessibilityRow;
@@ -58,7 +58,7 @@ public class PermissionPage extends BaseSettingsView implements View.OnClickList
             // granted row does nothing.
             if (!DeviceUtils.isNotificationListenerEnabled(getContext())) {
                 ((ActivityRequestPer) host).resultLauncher
-                        .a(new Intent("android.settings.ACTION_NOTIFICATION_LISTENER_SETTINGS"), null);
+                        .launch(new Intent("android.settings.ACTION_NOTIFICATION_LISTENER_SETTINGS"), null);
             }
         } else if (view == overlayRow) {
             if (!DeviceUtils.canDrawOverlays(getContext())) {
@@ -66,7 +66,7 @@ public class PermissionPage extends BaseSettingsView implements View.OnClickList
                 // The overlay settings screen exists only from API 23; below that the tap has no
                 // effect.
                 if (Build.VERSION.SDK_INT >= 23) {
-                    activity.resultLauncher.a(new Intent("android.settings.action.MANAGE_OVERLAY_PERMISSION",
+                    activity.resultLauncher.launch(new Intent("android.settings.action.MANAGE_OVERLAY_PERMISSION",
                             Uri.parse("package:" + activity.getPackageName())), null);
                 }
             }
@@ -87,7 +87,7 @@ public class PermissionPage extends BaseSettingsView implements View.OnClickList
             Intent intent = new Intent("android.settings.ACCESSIBILITY_SETTINGS");
             // new task, no history
             intent.addFlags(1342177280);
-            activity.resultLauncher.a(intent, null);
+            activity.resultLauncher.launch(intent, null);
         } else if (view == writeSettingsRow) {
             ActivityRequestPer activity = (ActivityRequestPer) host;
             // The write-settings screen exists only from API 23; the row starts hidden in the
@@ -95,7 +95,7 @@ public class PermissionPage extends BaseSettingsView implements View.OnClickList
             if (Build.VERSION.SDK_INT >= 23) {
                 Intent intent = new Intent("android.settings.action.MANAGE_WRITE_SETTINGS");
                 intent.setData(Uri.parse("package:" + activity.getPackageName()));
-                activity.resultLauncher.a(intent, null);
+                activity.resultLauncher.launch(intent, null);
             }
         }
     }
@@ -105,16 +105,16 @@ public class PermissionPage extends BaseSettingsView implements View.OnClickList
      * the transforms apply in array order, so the corners are cut after the crop.
      */
     public void setPreview(String url) {
-        RequestOptionsBase<ImageRequestOptions> options = new ImageRequestOptions();
-        ImageTransformation[] trans = new ImageTransformation[2];
-        trans[0] = new CenterCropTransform();
-        trans[1] = new RoundedCornersTransform((int) getResources().getDimension(R.dimen.border_layout_setting));
+        BaseRequestOptions<RequestOptions> options = new RequestOptions();
+        Transformation[] trans = new Transformation[2];
+        trans[0] = new CenterCrop();
+        trans[1] = new RoundedCorners((int) getResources().getDimension(R.dimen.border_layout_setting));
 
         Glide.with(previewImage)
-                .i()
-                .A(url)
-                .a((ImageRequestOptions) options.transform(trans))
-                .y(previewImage);
+                .asBitmap()
+                .load(url)
+                .apply((RequestOptions) options.transform(trans))
+                .into(previewImage);
     }
 
     /**

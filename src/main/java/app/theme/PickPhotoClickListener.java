@@ -2,7 +2,7 @@ package app.theme;
 
 import android.view.View;
 
-import app.model.AppInfo2;
+import launcher.item.AppInfo2;
 import launcher.icons.AppListAdapter;
 import ui.iconpicker.IconPickerDialog;
 import ui.iconpicker.IconPickerOverlay;

@@ -16,7 +16,7 @@ import com.welrovan.themefree.custom.TextM;
 import app.clock.ClockFaceRenderer;
 import app.icons.AppPrefs;
 import app.icons.IconHelper;
-import app.model.AppInfo2;
+import launcher.item.AppInfo2;
 
 /**
  * Like AppItemView, but with pick-photo and reset buttons in place of rename; the callback is used
@@ -29,7 +29,7 @@ public class PickableAppItemView extends RelativeLayout {
 
     public void setApp(AppInfo2 appInfoBase) {
         int sizeIcon = 10 * getResources().getDisplayMetrics().widthPixels / 100;
-        switch (appInfoBase.type) {
+        switch (appInfoBase.iconType) {
             case 1:
                 iconView.setImageBitmap(ClockFaceRenderer.drawPlainFace(getContext(), sizeIcon, sizeIcon * 42.0f / 180.0f));
                 break;
@@ -40,8 +40,8 @@ public class PickableAppItemView extends RelativeLayout {
                 IconHelper.loadIcon(iconView, appInfoBase, sizeIcon);
                 break;
         }
-        if (appInfoBase.customLabel != null && !appInfoBase.customLabel.isEmpty()) {
-            nameView.setText(appInfoBase.customLabel);
+        if (appInfoBase.altLabel != null && !appInfoBase.altLabel.isEmpty()) {
+            nameView.setText(appInfoBase.altLabel);
         } else {
             nameView.setText(appInfoBase.label);
         }

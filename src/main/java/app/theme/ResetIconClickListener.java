@@ -6,7 +6,7 @@ import android.widget.Toast;
 import com.welrovan.themefree.R;
 
 import app.api.client.TaskRunner;
-import app.model.AppInfo2;
+import launcher.item.AppInfo2;
 import launcher.icons.AppListAdapter;
 import ui.iconpicker.IconPickerDialog;
 

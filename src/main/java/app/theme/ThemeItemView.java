@@ -10,10 +10,10 @@ import com.bumptech.glide.Glide;
 import com.welrovan.themefree.R;
 import com.welrovan.themefree.custom.TextM;
 
-import app.image.ImageTransformation;
-import app.image.bitmap.CenterCropTransform;
-import app.image.bitmap.RoundedCornersTransform;
-import app.image.request.ImageRequestOptions;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * A theme tile with a preview, a title and a selection icon, sized from the screen width.
@@ -51,8 +51,8 @@ public class ThemeItemView extends LinearLayout {
         // This must match the constructor's preview width so Glide loads at the laid-out size.
         int width = this.getResources().getDisplayMetrics().widthPixels * 3 / 10;
         // The corner radius is 1/6 of the width, e.g. 54 px for a 324 px preview.
-        ImageTransformation[] transformations = {new CenterCropTransform(), new RoundedCornersTransform(width * 30 / 180)};
-        Glide.with(this.previewImage).load(imageRes).apply((ImageRequestOptions) new ImageRequestOptions().override(width, width * 1920 / 1080).transform(transformations)).into(this.previewImage);
+        Transformation[] transformations = {new CenterCrop(), new RoundedCorners(width * 30 / 180)};
+        Glide.with(this.previewImage).load(imageRes).apply((RequestOptions) new RequestOptions().override(width, width * 1920 / 1080).transform(transformations)).into(this.previewImage);
     }
 
     public void setImChoose(boolean chosen) {

@@ -1,14 +1,14 @@
 package app.theme2;
 
-import json.SerializedKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * JSON entry pairing a package ("pkg") with a display name.
  */
 public class AppEntry {
-    @SerializedKey(value = "pkg")
+    @SerializedName(value = "pkg")
     public String pkg;
-    @SerializedKey(value = "name")
+    @SerializedName(value = "name")
     public String name;
 
     public AppEntry(String pkg, String name) {

@@ -1,12 +1,12 @@
 package app.theme2;
 
-import json.SerializedKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds the "color" JSON value as a string, unparsed.
  */
 public class IconColorConfig {
-    @SerializedKey(value = "color")
+    @SerializedName(value = "color")
     public String color;
 
     public IconColorConfig(String color) {

@@ -5,31 +5,31 @@ import androidx.fragment.app.f0_2;
 
 import java.util.ArrayList;
 
-import json.SerializedKey;
+import com.google.gson.annotations.SerializedName;
 
-import search.SearchConfig;
+import themes.SearchTheme;
 
 /**
  * Theme description mapped from JSON keys; apps lists per-package entries and folder holds the
  * folder name.
  */
 public class ThemeConfig {
-    @SerializedKey(value = "background")
+    @SerializedName(value = "background")
     public String background;
-    @SerializedKey(value = "search")
-    public SearchConfig search;
-    @SerializedKey(value = "library")
+    @SerializedName(value = "search")
+    public SearchTheme search;
+    @SerializedName(value = "library")
     public l_2 library;
-    @SerializedKey(value = "folder")
+    @SerializedName(value = "folder")
     public FolderConfig folder;
-    @SerializedKey(value = "iconOther")
+    @SerializedName(value = "iconOther")
     public IconColorConfig iconOther;
-    @SerializedKey(value = "apps")
+    @SerializedName(value = "apps")
     public ArrayList<AppEntry> apps;
-    @SerializedKey(value = "fonts")
+    @SerializedName(value = "fonts")
     public f0_2 fonts;
     /**
-     * themeName and themeId carry no SerializedKey, so JSON mapping does not fill them.
+     * themeName and themeId carry no SerializedName, so JSON mapping does not fill them.
      */
     public String themeName;
     public String themeId;

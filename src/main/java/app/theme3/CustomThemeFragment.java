@@ -13,7 +13,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import model.ThemeInfo;
+import app.model2.ThemeInfo;
 
 import app.icons.AppPrefs;
 import app.icons.IconHelper;
@@ -28,17 +28,17 @@ import com.welrovan.themefree.theme.ActivityCustomTheme;
 import dialogs.ActionCallback;
 import dialogs.ConfirmDialog2;
 
-import listeners.ColorOkListener;
+import app.theme.ui.ColorOkListener;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Collections;
 
-import admanager.AdManager;
+import ads.AdManager;
 
-import callbacks.UnlockCallback;
+import app.callbacks.UnlockCallback;
 
-import contracts.ResultContract;
+import contract.ResultContract;
 
 public class CustomThemeFragment extends Fragment implements ThemeListAdapter.ThemeActionListener {
     public ArrayList<ThemeInfo> themes;
@@ -66,9 +66,9 @@ public class CustomThemeFragment extends Fragment implements ThemeListAdapter.Th
         ThemeInfo theme = new ThemeInfo();
         theme.suffix = themeName.substring(idx);
         theme.basePath = themesDir;
-        theme.folder = themeName;
-        theme.kind = -1;
-        theme.thumbPath = themesDir + "/" + themeName + "/thumb.jpg";
+        theme.name = themeName;
+        theme.price = -1;
+        theme.thumb = themesDir + "/" + themeName + "/thumb.jpg";
         ArrayList<String> previews = new ArrayList<>();
         previews.add(themesDir + "/" + themeName + "/im_preview.jpg");
         theme.previews = previews;
@@ -82,15 +82,15 @@ public class CustomThemeFragment extends Fragment implements ThemeListAdapter.Th
         }
         // The dialog shows only the part before the first "_", or the whole folder name if the
         // name starts with "_" or has none.
-        final int idx = themeInfo.folder.indexOf("_");
-        String name = idx > 0 ? themeInfo.folder.substring(0, idx) : themeInfo.folder;
+        final int idx = themeInfo.name.indexOf("_");
+        String name = idx > 0 ? themeInfo.name.substring(0, idx) : themeInfo.name;
         new ConfirmDialog2(getContext(), getString(R.string.delete) + " \"" + name + "\"?",
                 getString(R.string.content_del_theme), getString(R.string.delete), new ActionCallback() {
                     @Override
                     public void onConfirm() {
                         // Called with the theme folder path and true, then the entry is dropped
                         // from the list and the whole grid is redrawn.
-                        IconHelper.startDownloadThread(themeInfo.basePath + "/" + themeInfo.folder, true);
+                        IconHelper.startDownloadThread(themeInfo.basePath + "/" + themeInfo.name, true);
                         themes.remove(themeInfo);
                         themeAdapter.notifyDataSetChanged();
                     }
@@ -107,7 +107,7 @@ public class CustomThemeFragment extends Fragment implements ThemeListAdapter.Th
         // A null entry is the placeholder added in onCreate. Tapping it opens ActivityCustomTheme,
         // after an ad when an activity is attached.
         if (themeInfo != null) {
-            themeApplier.applyTheme(themeInfo);
+            themeApplier.launchShowTheme(themeInfo);
         } else {
             if (getActivity() != null) {
                 AdManager.getInstance().showAd(getActivity(), new UnlockCallback() {

@@ -11,7 +11,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import model.ThemeInfo;
+import app.model2.ThemeInfo;
 
 import app.icons.AppPrefs;
 import app.icons.IconHelper;
@@ -26,7 +26,7 @@ import com.welrovan.themefree.R;
 import dialogs.ActionCallback;
 import dialogs.ConfirmDialog2;
 
-import listeners.ColorOkListener;
+import app.theme.ui.ColorOkListener;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -49,9 +49,9 @@ public class DownloadedThemeFragment extends Fragment implements ThemeListAdapte
     public final void addDownloadedTheme(String name) {
         ThemeInfo theme = new ThemeInfo();
         theme.basePath = downloadDir;
-        theme.folder = name;
-        theme.kind = -1;
-        theme.thumbPath = downloadDir + "/" + name + "/thumb.jpg";
+        theme.name = name;
+        theme.price = -1;
+        theme.thumb = downloadDir + "/" + name + "/thumb.jpg";
         ArrayList<String> previews = new ArrayList<>();
         for (int i = 1; i < 6; i++) {
             if (!new File(downloadDir + "/" + name + "/im_preview_" + i + ".jpg").exists()) {
@@ -69,21 +69,21 @@ public class DownloadedThemeFragment extends Fragment implements ThemeListAdapte
             return;
         }
         // The theme that is currently applied cannot be deleted; a long press on it does nothing.
-        if (AppPrefs.getThemePath(getContext()).equals(themeInfo.basePath + "/" + themeInfo.folder)) {
+        if (AppPrefs.getThemePath(getContext()).equals(themeInfo.basePath + "/" + themeInfo.name)) {
             return;
         }
-        final int idx = themeInfo.folder.indexOf("_");
-        String name = idx > 0 ? themeInfo.folder.substring(0, idx) : themeInfo.folder;
+        final int idx = themeInfo.name.indexOf("_");
+        String name = idx > 0 ? themeInfo.name.substring(0, idx) : themeInfo.name;
         new ConfirmDialog2(getContext(), getString(R.string.delete) + " \"" + name + "\"?",
                 getString(R.string.content_del_theme), getString(R.string.delete), new ActionCallback() {
                     @Override
                     public void onConfirm() {
-                        IconHelper.startDownloadThread(themeInfo.basePath + "/" + themeInfo.folder, true);
+                        IconHelper.startDownloadThread(themeInfo.basePath + "/" + themeInfo.name, true);
                         themes.remove(themeInfo);
                         themeAdapter.notifyDataSetChanged();
-                        // c0_2 receives the dialog callback and the removed theme, and runs on a
-                        // new background thread after the list is updated.
-                        new Thread(new c0_2(this, themeInfo)).start();
+                        // c0_2 takes the theme off the unlocked list, on a new background thread
+                        // after the list is updated.
+                        new Thread(new c0_2(DownloadedThemeFragment.this, themeInfo)).start();
                     }
 
                     @Override
@@ -95,7 +95,7 @@ public class DownloadedThemeFragment extends Fragment implements ThemeListAdapte
 
     @Override
     public void onThemeSelected(final int position, final ThemeInfo themeInfo) {
-        themeApplier.applyTheme(themeInfo);
+        themeApplier.launchShowTheme(themeInfo);
     }
 
     @Override
@@ -103,13 +103,13 @@ public class DownloadedThemeFragment extends Fragment implements ThemeListAdapte
         super.onCreate(savedInstanceState);
         themes = new ArrayList<>();
         ThemeInfo localTheme = new ThemeInfo();
-        localTheme.folder = getString(R.string.theme_default);
-        // Kind -2 marks the bundled default theme. Downloaded themes use -1.
-        localTheme.kind = -2;
-        // basePath and folder both hold the default name, so its path string is "name/name" and
+        localTheme.name = getString(R.string.theme_default);
+        // Price -2 marks the bundled default theme. Downloaded themes use -1.
+        localTheme.price = -2;
+        // basePath and name both hold the default name, so its path string is "name/name" and
         // never matches a download folder path.
         localTheme.basePath = getString(R.string.theme_default);
-        localTheme.thumbPath = "file:///android_asset/theme/thumb.jpg";
+        localTheme.thumb = "file:///android_asset/theme/thumb.jpg";
         String[] asset = {
                 "file:///android_asset/theme/im_preview_1.jpg",
                 "file:///android_asset/theme/im_preview_2.jpg"
@@ -148,7 +148,7 @@ public class DownloadedThemeFragment extends Fragment implements ThemeListAdapte
                     for (ThemeInfo themeInfo : themes) {
                         // Matching is by folder name alone. This relies on every entry having a
                         // non-null folder, including the default entry.
-                        if (themeInfo.folder.equals(inFile.getName())) {
+                        if (themeInfo.name.equals(inFile.getName())) {
                             found = false;
                             break;
                         }

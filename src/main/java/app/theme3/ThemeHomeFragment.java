@@ -21,7 +21,7 @@ import ads.NativeAdHolder;
 
 import app.theme.gallery.ThemePagerAdapter;
 
-import listeners.ColorOkListener;
+import app.theme.ui.ColorOkListener;
 
 /**
  * Hosts the downloaded and custom theme lists in tabs.

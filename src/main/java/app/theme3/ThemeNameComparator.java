@@ -1,6 +1,6 @@
 package app.theme3;
 
-import model.ThemeInfo;
+import app.model2.ThemeInfo;
 
 import java.util.Comparator;
 

@@ -135,12 +135,12 @@ public class ThemeListFragment extends Fragment implements ThemeListAdapter.Them
         recyclerView.setLayoutManager(this.layoutManager);
         // The first page is requested before the scroll listener is attached.
         this.loadNextPage();
-        recyclerView.h(new RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-                // Fires when Z0() is at least themes.size() - 2. For example, with 20 themes it
-                // fires from 18 on.
-                if (ThemeListFragment.this.layoutManager.Z0() >= ThemeListFragment.this.themes.size() - 2) {
+                // Fires when the last visible position is at least themes.size() - 2. For example,
+                // with 20 themes it fires from 18 on.
+                if (ThemeListFragment.this.layoutManager.findLastVisibleItemPosition() >= ThemeListFragment.this.themes.size() - 2) {
                     ThemeListFragment.this.loadNextPage();
                 }
 

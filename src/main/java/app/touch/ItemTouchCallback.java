@@ -25,10 +25,10 @@ public final class ItemTouchCallback extends ItemTouchHelper.Callback {
     }
 
     @Override
-    public void a(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
+    public void clearView(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
         // The super call runs first so the holder's default clear handling happens before the
         // adapter is told.
-        super.a(recyclerView, viewHolder);
+        super.clearView(recyclerView, viewHolder);
 
         if (adapter instanceof ItemTouchListener) {
             ((ItemTouchListener<?>) adapter).onItemSelected(viewHolder);
@@ -36,13 +36,13 @@ public final class ItemTouchCallback extends ItemTouchHelper.Callback {
     }
 
     @Override
-    public int e(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
+    public int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
         // Drag: up, down, left, right; swipe: start, end
         return 995391;
     }
 
     @Override
-    public void k(RecyclerView.ViewHolder viewHolder, int actionState) {
+    public void onSelectedChanged(RecyclerView.ViewHolder viewHolder, int actionState) {
         // Ignores the IDLE state, so onItemCleared runs only when a drag or swipe actually starts.
         if (actionState == ItemTouchHelper.ACTION_STATE_IDLE) return;
 
@@ -52,17 +52,17 @@ public final class ItemTouchCallback extends ItemTouchHelper.Callback {
     }
 
     @Override
-    public boolean h() {
+    public boolean isLongPressDragEnabled() {
         return dragEnabled;
     }
 
     @Override
-    public boolean g() {
+    public boolean isItemViewSwipeEnabled() {
         return swipeEnabled;
     }
 
     @Override
-    public boolean j(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
+    public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
         // Disabling drag mid-gesture makes later moves fail, even when the adapter would accept
         // them.
         if (!dragEnabled) return false;
@@ -78,7 +78,7 @@ public final class ItemTouchCallback extends ItemTouchHelper.Callback {
     }
 
     @Override
-    public void l(RecyclerView.ViewHolder viewHolder, int direction) {
+    public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
         // Swipes in any direction other than START or END are dropped without a callback.
         if (!swipeEnabled) return;
 

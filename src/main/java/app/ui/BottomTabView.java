@@ -30,51 +30,51 @@ public class BottomTabView extends LinearLayout {
 
         // Each tab is built with the item_tab layout; the second argument to addTab is true only
         // for the first tab, so only it is selected on add.
-        TabLayout.Tab themesTab = tabLayout.h();
-        themesTab.b(R.layout.item_tab);
-        tabLayout.addTab(themesTab, tabLayout.c.isEmpty());
+        TabLayout.Tab themesTab = tabLayout.newTab();
+        themesTab.setCustomView(R.layout.item_tab);
+        tabLayout.addTab(themesTab, tabLayout.getTabCount() == 0);
 
-        TabLayout.Tab wallpaperTab = tabLayout.h();
-        wallpaperTab.b(R.layout.item_tab);
-        tabLayout.addTab(wallpaperTab, tabLayout.c.isEmpty());
+        TabLayout.Tab wallpaperTab = tabLayout.newTab();
+        wallpaperTab.setCustomView(R.layout.item_tab);
+        tabLayout.addTab(wallpaperTab, tabLayout.getTabCount() == 0);
 
-        TabLayout.Tab mineTab = tabLayout.h();
-        mineTab.b(R.layout.item_tab);
-        tabLayout.addTab(mineTab, tabLayout.c.isEmpty());
+        TabLayout.Tab mineTab = tabLayout.newTab();
+        mineTab.setCustomView(R.layout.item_tab);
+        tabLayout.addTab(mineTab, tabLayout.getTabCount() == 0);
 
-        TabLayout.Tab settingTab = tabLayout.h();
-        settingTab.b(R.layout.item_tab);
-        tabLayout.addTab(settingTab, tabLayout.c.isEmpty());
+        TabLayout.Tab settingTab = tabLayout.newTab();
+        settingTab.setCustomView(R.layout.item_tab);
+        tabLayout.addTab(settingTab, tabLayout.getTabCount() == 0);
 
         // Selects the first tab explicitly before the listener is attached, so this selection
         // fires no callback.
-        tabLayout.g(0).a();
+        tabLayout.getTabAt(0).select();
 
         // set initial icons
-        ((ImageView) tabLayout.g(0).e).setImageResource(R.drawable.ic_tab_theme_active);
-        ((ImageView) tabLayout.g(1).e).setImageResource(R.drawable.ic_tab_wallpaper);
-        ((ImageView) tabLayout.g(2).e).setImageResource(R.drawable.ic_tab_mine);
-        ((ImageView) tabLayout.g(3).e).setImageResource(R.drawable.ic_tab_setting);
+        ((ImageView) tabLayout.getTabAt(0).getCustomView()).setImageResource(R.drawable.ic_tab_theme_active);
+        ((ImageView) tabLayout.getTabAt(1).getCustomView()).setImageResource(R.drawable.ic_tab_wallpaper);
+        ((ImageView) tabLayout.getTabAt(2).getCustomView()).setImageResource(R.drawable.ic_tab_mine);
+        ((ImageView) tabLayout.getTabAt(3).getCustomView()).setImageResource(R.drawable.ic_tab_setting);
 
-        TabLayout.d_2 tabSelectedListener = new TabLayout.d_2() {
+        TabLayout.OnTabSelectedListener tabSelectedListener = new TabLayout.OnTabSelectedListener() {
             @Override
-            public void b(TabLayout.Tab tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
                 int titleRes;
-                switch (tab.d) {
+                switch (tab.getPosition()) {
                     case 2:
-                        ((ImageView) tab.e).setImageResource(R.drawable.ic_tab_mine_active);
+                        ((ImageView) tab.getCustomView()).setImageResource(R.drawable.ic_tab_mine_active);
                         titleRes = R.string.mine;
                         break;
                     case 3:
-                        ((ImageView) tab.e).setImageResource(R.drawable.ic_tab_setting_active);
+                        ((ImageView) tab.getCustomView()).setImageResource(R.drawable.ic_tab_setting_active);
                         titleRes = R.string.setting;
                         break;
                     case 1:
-                        ((ImageView) tab.e).setImageResource(R.drawable.ic_tab_wallpaper_active);
+                        ((ImageView) tab.getCustomView()).setImageResource(R.drawable.ic_tab_wallpaper_active);
                         titleRes = R.string.wallpapers;
                         break;
                     default:
-                        ((ImageView) tab.e).setImageResource(R.drawable.ic_tab_theme_active);
+                        ((ImageView) tab.getCustomView()).setImageResource(R.drawable.ic_tab_theme_active);
                         titleRes = R.string.themes;
                         break;
                 }
@@ -82,9 +82,9 @@ public class BottomTabView extends LinearLayout {
             }
 
             @Override
-            public void c(TabLayout.Tab tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
                 int icon;
-                switch (tab.d) {
+                switch (tab.getPosition()) {
                     case 1:
                         icon = R.drawable.ic_tab_wallpaper;
                         break;
@@ -98,17 +98,15 @@ public class BottomTabView extends LinearLayout {
                         icon = R.drawable.ic_tab_theme;
                         break;
                 }
-                ((ImageView) tab.e).setImageResource(icon);
+                ((ImageView) tab.getCustomView()).setImageResource(icon);
             }
 
             @Override
-            public void a(TabLayout.Tab tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
             }
         };
-        // The contains check keeps the listener from being registered twice.
-        if (!tabLayout.J.contains(tabSelectedListener)) {
-            tabLayout.J.add(tabSelectedListener);
-        }
+        // addOnTabSelectedListener keeps the listener from being registered twice.
+        tabLayout.addOnTabSelectedListener(tabSelectedListener);
 
         addView(tabLayout);
 

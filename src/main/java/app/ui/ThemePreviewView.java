@@ -15,8 +15,8 @@ import com.welrovan.themefree.R;
 import com.welrovan.themefree.custom.TextM;
 
 import app.mask.AssetMaskTransformation;
-import f2.k_2;
-import widget.AppInfo2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import launcher.item.AppInfo2;
 
 /**
  * Preview tile showing one app icon and its name on a card.
@@ -70,10 +70,10 @@ public class ThemePreviewView extends LinearLayout {
     public final void loadImage(AppInfo2 appInfo, String maskId) {
         try {
             Glide.with(getContext())
-                    .l(appInfo.icon)
-                    .o(new AssetMaskTransformation(getContext(), maskId), true)
-                    .d(k_2.a)
-                    .m(true)
+                    .load(appInfo.icon)
+                    .transform(new AssetMaskTransformation(getContext(), maskId))
+                    .diskCacheStrategy(DiskCacheStrategy.NONE)
+                    .skipMemoryCache(true)
                     .into(icon);
         } catch (IllegalArgumentException e) {
             icon.setImageResource(R.drawable.icon_null);

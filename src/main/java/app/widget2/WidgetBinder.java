@@ -9,7 +9,7 @@ import android.view.View;
 import com.welrovan.themefree.HomeActivity;
 
 import app.home.HomeScreenLayout;
-import item.WidgetInfo;
+import launcher.item.WidgetInfo;
 import widget.ui.WidgetPanelView;
 import widgetitem.WidgetItem;
 

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.theme.PickableAppItemView;
 
-import apps.AppInfo;
+import launcher.item.AppInfo;
 
 import java.util.ArrayList;
 

@@ -1,23 +1,36 @@
 package launcher.item;
 
-import serialization.SerializedKey;
+import com.google.gson.annotations.SerializedName;
 
 public class AppInfo {
-    @SerializedKey("label")
+    @SerializedName("label")
     public String label;
-    @SerializedKey("spanX")
+    @SerializedName("spanX")
     public int spanX = 1;
-    @SerializedKey("spanY")
+    @SerializedName("spanY")
     public int spanY = 1;
+    /**
+     * 0 for an app, 1 for a folder, 2 for a widget.
+     */
+    public final int itemType;
 
     public AppInfo(int type, String label) {
+        this.itemType = type;
         this.label = label;
     }
 
     /**
      * Number of grid cells the item covers. The default 1×1 span gives 1, and a 2×3 item gives 6.
      */
-    public int getArea() {
+    public int getSize() {
         return spanX * spanY;
+    }
+
+    /**
+     * Grid order: widgets first, then folders, then apps (AppOrderComparator sorts the higher
+     * value first).
+     */
+    public int getPriority() {
+        return itemType;
     }
 }

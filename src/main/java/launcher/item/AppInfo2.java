@@ -17,16 +17,16 @@ import com.welrovan.themefree.rm.MyApp;
 
 import java.util.Objects;
 
-import serialization.SerializedKey;
+import com.google.gson.annotations.SerializedName;
 
 import model.ThemeItem;
 
 public class AppInfo2 extends AppInfo {
-    @SerializedKey("pkg")
+    @SerializedName("pkg")
     public final String packageName;
-    @SerializedKey("className")
+    @SerializedName("className")
     public final String className;
-    @SerializedKey("system")
+    @SerializedName("system")
     public boolean system;
     public Drawable icon;
     /**
@@ -34,21 +34,21 @@ public class AppInfo2 extends AppInfo {
      * the icon's edges. An edge average of opaque white is also -1, so it is recomputed on every
      * render.
      */
-    @SerializedKey("colorStroke")
+    @SerializedName("colorStroke")
     public int strokeColor = -1;
-    @SerializedKey("notificationCount")
-    public int notificationCount;
-    @SerializedKey("labelChange")
-    public String labelChange;
-    @SerializedKey("pathIcon")
+    @SerializedName("notificationCount")
+    public int count;
+    @SerializedName("labelChange")
+    public String altLabel;
+    @SerializedName("pathIcon")
     public String iconPath;
     /**
      * 0 means no special rendering. In loadIcon, 1 selects the clock face and 2 selects
      * IconHelper.renderDrawableToBitmap.
      */
-    @SerializedKey("appIconChange")
-    public int appIconChange;
-    @SerializedKey("category")
+    @SerializedName("appIconChange")
+    public int iconType;
+    @SerializedName("category")
     public int category;
     public UserHandle user;
 
@@ -62,9 +62,9 @@ public class AppInfo2 extends AppInfo {
         super(0, theme.title);
         this.packageName = theme.preview;
         this.className = theme.category;
-        this.labelChange = theme.author;
+        this.altLabel = theme.author;
         this.iconPath = theme.thumbnail;
-        this.appIconChange = theme.downloads;
+        this.iconType = theme.downloads;
         this.category = theme.rating;
     }
 
@@ -79,9 +79,9 @@ public class AppInfo2 extends AppInfo {
             // Only system packages are checked, and the package name is matched by substring. If
             // both words appear, "clock" wins.
             if (packageName.contains("clock")) {
-                appIconChange = 1;
+                iconType = 1;
             } else if (packageName.contains("calendar")) {
-                appIconChange = 2;
+                iconType = 2;
             }
 
         }
@@ -97,9 +97,9 @@ public class AppInfo2 extends AppInfo {
         //check if system icon
         if (system) {
             if (packageName.contains("clock")) {
-                appIconChange = 1;
+                iconType = 1;
             } else if (packageName.contains("calendar")) {
-                appIconChange = 2;
+                iconType = 2;
             }
 
         }
@@ -119,10 +119,10 @@ public class AppInfo2 extends AppInfo {
         }
 
         // Nếu không có custom icon (hoặc đường dẫn lỗi), lấy icon gốc
-        if (appIconChange == 2) {
+        if (iconType == 2) {
             // Rendered at 15% of the screen width, so a 1080 px wide screen gives 162 px.
             return IconHelper.renderDrawableToBitmap(context, context.getResources().getDisplayMetrics().widthPixels * 15 / 100);
-        } else if (appIconChange == 1) {
+        } else if (iconType == 1) {
             int size = context.getResources().getDisplayMetrics().widthPixels * 15 / 100;
             // The last argument is size × 42/180, which is 37.8 at a size of 162 px.
             return ClockFaceRenderer.drawPlainFace(context, size, size * 42f / 180f);

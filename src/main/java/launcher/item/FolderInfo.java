@@ -6,7 +6,7 @@ import java.util.ArrayList;
  * A folder item that holds the apps it contains, in order.
  */
 public class FolderInfo extends AppInfo {
-    public final ArrayList<AppInfo2> items = new ArrayList<>();
+    public final ArrayList<AppInfo2> apps = new ArrayList<>();
 
 
     /**
@@ -14,9 +14,9 @@ public class FolderInfo extends AppInfo {
      * left as they are, and no match does nothing.
      */
     public void updateLabel(String packageName, String className, String label) {
-        for (AppInfo2 item : items) {
+        for (AppInfo2 item : apps) {
             if (item.packageName.equals(packageName) && item.className.equals(className)) {
-                item.labelChange = label;
+                item.altLabel = label;
                 break;
             }
         }
@@ -26,11 +26,20 @@ public class FolderInfo extends AppInfo {
      * Sets the icon path and icon-change type on the first matching item. Returns false when
      * nothing matches.
      */
-    public boolean updateIconPath(int type, String packageName, String className, String iconPath) {
-        for (AppInfo2 item : items) {
+    public boolean updateIcon(int type, String packageName, String className, String iconPath) {
+        for (AppInfo2 item : apps) {
             if (item.packageName.equals(packageName) && item.className.equals(className)) {
                 item.iconPath = iconPath;
-                item.appIconChange = type;
+                item.iconType = type;
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public boolean contains(String packageName, String className) {
+        for (AppInfo2 item : apps) {
+            if (item.packageName.equals(packageName) && item.className.equals(className)) {
                 return true;
             }
         }
@@ -38,11 +47,11 @@ public class FolderInfo extends AppInfo {
     }
 
     public boolean removeItem(String packageName, String className) {
-        for (AppInfo2 item : items) {
+        for (AppInfo2 item : apps) {
             if (item.packageName.equals(packageName) && item.className.equals(className)) {
                 // The method returns right after removing, so the iterator never advances over the
                 // changed list and no ConcurrentModificationException is thrown.
-                items.remove(item);
+                apps.remove(item);
                 return true;
             }
         }
@@ -55,6 +64,6 @@ public class FolderInfo extends AppInfo {
 
     public FolderInfo(AppInfo2 appInfo2, String label) {
         super(1, label);
-        items.add(appInfo2);
+        apps.add(appInfo2);
     }
 }

@@ -1,24 +1,24 @@
 package launcher.item;
 
-import serialization.SerializedKey;
+import com.google.gson.annotations.SerializedName;
 
 public class WidgetInfo extends AppInfo {
 
-    @SerializedKey("id")
+    @SerializedName("id")
     public long itemId;
 
     /**
-     * locX and locY both default to -1 until set.
+     * column and row both default to -1 until set.
      */
-    @SerializedKey("locX")
-    public int locX = -1;
+    @SerializedName("locX")
+    public int column = -1;
 
-    @SerializedKey("locY")
-    public int locY = -1;
+    @SerializedName("locY")
+    public int row = -1;
 
 
     /**
-     * w and h become the span, so getArea returns w × h.
+     * w and h become the span, so getSize returns w × h.
      */
     public WidgetInfo(long id, int w, int h, String label) {
         super(2, label);

@@ -21,7 +21,7 @@ import app.hidden.HiddenAppsView;
 import app.icons.AppListLoader;
 import app.icons.DeviceUtils;
 import app.icons.IconHelper;
-import appinfo.AppInfo2;
+import launcher.item.AppInfo2;
 import chooser.ChooserView;
 import contract.ResultContract;
 import dialogs.ActionCallback;
@@ -29,7 +29,7 @@ import dialogs.ConfirmDialog;
 import dialogs.InitDataLoader;
 import model.ThemeItem;
 import settings.ui.SettingsView;
-import tasks.IconApplyTask;
+import app.api.client.TaskRunnable;
 import ui.iconpicker.IconPickerDialog;
 
 import com.applovin.exoplayer2.h.j0_2;
@@ -211,18 +211,17 @@ public class SetupFragment extends Fragment implements IconPickerDialog.DismissL
                 Activity activity = getActivity();
                 cropIntent.setClass(activity, UCropActivity.class);
                 cropIntent.putExtras(extras);
-                // Started from the activity, so the 69 result arrives at the activity's
-                // onActivityResult, not necessarily here.
-                activity.startActivityForResult(cropIntent, 69);
+                // Started from this fragment, so the 69 result comes back to this onActivityResult.
+                startActivityForResult(cropIntent, 69);
             } else if (requestCode == 69) {
                 // Cropped icon is ready: apply it in the picker
                 if (themeView != null && rootLayout.indexOfChild(themeView) != -1) {
                     IconPickerDialog iconPickerView = themeView;
                     String path = cropOutputPath;
-                    iconPickerView.iconChanged = true;
+                    iconPickerView.pending = true;
                     // The icon is applied on a background thread; the toast appears before that
                     // work finishes.
-                    new Thread(new IconApplyTask(iconPickerView, path)).start();
+                    new Thread(new TaskRunnable(iconPickerView, path)).start();
                     Toast.makeText(iconPickerView.getContext(), R.string.complete, Toast.LENGTH_SHORT).show();
                 }
             }

@@ -4,7 +4,7 @@ import android.content.Intent;
 
 import com.ironsource.mediationsdk.IronSource;
 
-import callbacks.SettingResultCallback;
+import settings.SettingResultCallback;
 
 public class SetupIntentLauncher implements SettingResultCallback {
 

@@ -1,13 +1,13 @@
 package model.image;
 
-import serialization.SerializedKey;
+import com.google.gson.annotations.SerializedName;
 
 public class ImageSource {
     /**
      * The serialized keys "thumb" and "large" map onto these fields.
      */
-    @SerializedKey("thumb") public String thumbUrl;
-    @SerializedKey("large") public String largeUrl;
+    @SerializedName("thumb") public String thumbUrl;
+    @SerializedName("large") public String largeUrl;
 
     /**
      * Both URLs stay null until set.

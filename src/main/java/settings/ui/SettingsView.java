@@ -37,7 +37,7 @@ import launcher.setup.AppsViewStep;
 import launcher.setup.IconsViewStep;
 import launcher.setup.OpenChangeLayoutStep;
 import launcher.setup.SetupFragment;
-import launcher.setup.SetupFragment.SetupIntentLauncher;
+import launcher.setup.SetupIntentLauncher;
 import launcher.setup.ThemeViewStep;
 import launcher.setup.WidgetViewStep;
 import settings.SettingResultCallback;
@@ -222,10 +222,10 @@ public class SettingsView extends BounceScrollView implements View.OnClickListen
                 }
                 break;
             case R.id.utilities:
-                ((SetupIntentLauncher) settingResult).launch(new Intent(getContext(), UtilitiesActivity.class));
+                ((SetupIntentLauncher) settingResult).onSettingResult(new Intent(getContext(), UtilitiesActivity.class));
                 break;
             case R.id.doubleTapButton:
-                ((SetupIntentLauncher) settingResult).launch(new Intent(getContext(), DoubleTapActivity.class));
+                ((SetupIntentLauncher) settingResult).onSettingResult(new Intent(getContext(), DoubleTapActivity.class));
                 break;
         }
     }

@@ -8,7 +8,7 @@ import com.karumi.dexter.listener.single.PermissionListener;
 import com.welrovan.themefree.R;
 
 import launcher.setup.SetupFragment;
-import launcher.setup.SetupFragment.SetupIntentLauncher;
+import launcher.setup.SetupIntentLauncher;
 import launcher.setup.ThemeViewStep;
 
 /**

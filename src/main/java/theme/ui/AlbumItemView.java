@@ -16,7 +16,7 @@ import com.bumptech.glide.Glide;
 import com.welrovan.themefree.R;
 import com.welrovan.themefree.custom.TextM;
 
-import album.Album;
+import albums.Album;
 
 /**
  * Album card with cover, dark overlay, title, photo count and a trailing icon; fields stay public
@@ -125,7 +125,7 @@ public class AlbumItemView extends LinearLayout {
         } else {
             Glide.with(getContext())
                     .load(album.getPhotos().get(0))
-                    .h(R.drawable.im_place_wallpaper)
+                    .placeholder(R.drawable.im_place_wallpaper)
                     .into(coverImage);
         }
         titleView.setText(album.name);

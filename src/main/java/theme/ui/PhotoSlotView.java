@@ -58,7 +58,7 @@ public class PhotoSlotView extends RelativeLayout {
      */
     public void setPhoto(String photo) {
         removeButton.setVisibility(VISIBLE);
-        Glide.with(getContext()).i().load(photo).into(photoView);
+        Glide.with(getContext()).asBitmap().load(photo).into(photoView);
     }
     
     /**

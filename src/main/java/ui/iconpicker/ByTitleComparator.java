@@ -1,6 +1,6 @@
 package ui.iconpicker;
 
-import model.AppInfo2;
+import launcher.item.AppInfo2;
 
 import java.util.Comparator;
 
@@ -15,6 +15,6 @@ public final class ByTitleComparator implements Comparator {
 
     @Override
     public final int compare(Object first, Object second) {
-        return ((AppInfo2) first).title.compareTo(((AppInfo2) second).title);
+        return ((AppInfo2) first).label.compareTo(((AppInfo2) second).label);
     }
 }

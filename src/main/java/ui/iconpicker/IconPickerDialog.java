@@ -15,7 +15,7 @@ import app.api.client.DeferredRunnable;
 import app.theme.SettingsHeader;
 import com.welrovan.themefree.R;
 import launcher.icons.AppListAdapter;
-import model.AppInfo2;
+import launcher.item.AppInfo2;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -79,8 +79,8 @@ public class IconPickerDialog extends SettingsHeader implements IconPickerOverla
             // indexOf gives -1 if the selected app is no longer in the adapter's items.
             IconPickerDialog.this.adapter.notifyItemChanged(IconPickerDialog.this.adapter.items.indexOf(IconPickerDialog.this.selectedApp));
             AppInfo2 appInfoEntry = IconPickerDialog.this.selectedApp;
-            String originalTitle = appInfoEntry.showName;
-            int iconType = appInfoEntry.type;
+            String originalTitle = appInfoEntry.iconPath;
+            int iconType = appInfoEntry.iconType;
             String packageName = appInfoEntry.packageName;
             String className = appInfoEntry.className;
             Intent launcherIntent = new Intent("com.welrovan.themefree.setting_change");

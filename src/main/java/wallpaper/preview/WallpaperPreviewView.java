@@ -14,7 +14,7 @@ import app.icons.AppPrefs;
 
 import weather.WeatherData;
 
-import render.WallpaperRenderer;
+import app.weather.WallpaperRenderer;
 
 /**
  * Preview of a weather wallpaper; previewImage must be assigned by the caller before refresh runs.
@@ -64,9 +64,9 @@ public class WallpaperPreviewView extends RelativeLayout implements WallpaperRen
 		}
 		else if (renderMode == 8) {
 			// This view is passed as the render listener so the renderer can report back.
-			previewImage.setImageBitmap(WallpaperRenderer.renderModeEight(getContext(), data, backgroundImage, this));
+			previewImage.setImageBitmap(WallpaperRenderer.renderSmallBitmap(getContext(), data, backgroundImage, this));
 		} else {
-			previewImage.setImageBitmap(WallpaperRenderer.renderDefault(getContext(), data, backgroundImage, this));
+			previewImage.setImageBitmap(WallpaperRenderer.renderLargeBitmap(getContext(), data, backgroundImage, this));
 		}
 	}
 

@@ -19,8 +19,8 @@ import app.home.ListenerAdapter;
 import app.home.SwipeTouchListener;
 import app.icons.AppPrefs;
 import app.icons.IconHelper;
-import app.model.AppInfo;
-import app.model.WidgetInfo;
+import launcher.item.AppInfo;
+import launcher.item.WidgetInfo;
 import app.ui.activity.AnimationHelper;
 import app.ui.toggle.PageDotsView;
 

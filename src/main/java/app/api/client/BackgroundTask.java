@@ -28,12 +28,12 @@ import app.folder.WobbleCardView;
 import app.icons.ContactComparator;
 import app.launcher.layout.LauncherGrid;
 import app.preview.Dock;
-import apps.AppInfo2;
-import apps.FolderInfo;
+import launcher.item.AppInfo2;
+import launcher.item.FolderInfo;
 import converter.AppDataConverter;
 import country.CountryItem;
 import items.ItemRef;
-import json.JsonParser;
+import com.google.gson.Gson;
 import model.PhotoItem;
 import service.BundleLoader;
 import service.IntentHandler;
@@ -273,10 +273,10 @@ public final class BackgroundTask implements Runnable {
                             }
                         }
                         context.getSharedPreferences("sharedpreferences", 0).edit()
-                                .putString("matrix_" + page, new JsonParser().toJson(((LauncherGrid)pages.get(index)).getMatrixApp()))
+                                .putString("matrix_" + page, new Gson().toJson(((LauncherGrid)pages.get(index)).getMatrixApp()))
                                 .apply();
                         context.getSharedPreferences("sharedpreferences", 0).edit()
-                                .putString("page_" + page, new JsonParser().toJson(items)).apply();
+                                .putString("page_" + page, new Gson().toJson(items)).apply();
                     }
                     // Three grid pages give a last number of 2 and a count of 3.
                     int pageCount = page + 1;
@@ -307,7 +307,7 @@ public final class BackgroundTask implements Runnable {
                     }
 
                     context.getSharedPreferences("sharedpreferences", 0).edit()
-                            .putString("view_bot", new JsonParser().toJson(dockItems)).apply();
+                            .putString("view_bot", new Gson().toJson(dockItems)).apply();
                 }
                 return;
             }
@@ -364,7 +364,7 @@ public final class BackgroundTask implements Runnable {
                 // Empty text skips parsing.
                 if (!json.isEmpty()) {
                     CountryTypeToken countryTypeToken = new CountryTypeToken(searchPanel);
-                    ArrayList countries = (ArrayList) new JsonParser().fromJson(json, countryTypeToken.type);
+                    ArrayList countries = (ArrayList) new Gson().fromJson(json, countryTypeToken.type);
                     if (countries != null && countries.size() > 0) {
                         Iterator it = countries.iterator();
 

@@ -58,11 +58,11 @@ import dialogs.ConfirmDialog;
 import menu.ActionMenu;
 import data.AppDataConverter;
 import scroll.ScrollablePager;
-import json.JsonParseException;
-import json.JsonParser;
-import model.AppInfo;
-import model.FolderInfo;
-import location.LocationFetcher;
+import com.google.gson.JsonParseException;
+import com.google.gson.Gson;
+import launcher.item.AppInfo;
+import launcher.item.FolderInfo;
+import app.weather.LocationFetcher;
 import util.ViewUtils;
 
 import java.io.BufferedReader;
@@ -262,7 +262,7 @@ public final class DeferredRunnable implements Runnable {
                 }
                 if (!json.isEmpty()) {
                     try {
-                        ArrayList list = (ArrayList) new JsonParser().parse(json, new WallpaperItemType(wallpaperTabFragment).type);
+                        ArrayList list = (ArrayList) new Gson().fromJson(json, new WallpaperItemType(wallpaperTabFragment).type);
                         // Parsed entries are appended, so repeated runs add duplicates to
                         // categories.
                         if (list != null) {
@@ -285,7 +285,7 @@ public final class DeferredRunnable implements Runnable {
                     AppIconView item = dragListener.homeLayout.draggedItem;
                     AppInfo app = item.app;
                     if (app instanceof FolderInfo) {
-                        app.name = title;
+                        app.label = title;
                         item.label.setText(title);
                     }
                 }

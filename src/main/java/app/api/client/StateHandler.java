@@ -29,7 +29,7 @@ public final class StateHandler extends zau {
             this.manager.c.lock();
             try {
                 // Only run the task while the manager is still in the state it was queued for
-                if (this.manager.m == task.state) {
+                if (this.manager.m == task.apiClient) {
                     task.execute();
                 }
             } finally {

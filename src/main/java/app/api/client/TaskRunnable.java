@@ -70,8 +70,8 @@ import com.google.android.gms.location.LocationRequest;
 import com.google.android.gms.signin.internal.zak;
 import com.welrovan.themefree.R;
 
-import apps.AppInfo2;
-import apps.WidgetInfo;
+import launcher.item.AppInfo2;
+import launcher.item.WidgetInfo;
 import dialogs.ConfirmDialog;
 import dialogs.RenameDialog;
 import events.Payload;
@@ -88,7 +88,7 @@ import app.folder.AppIconView;
 import app.folder.AppWidgetCardView;
 import app.folder.FolderIconView;
 import app.folder.WobbleCardView;
-import json.JsonDecoder;
+import com.google.gson.Gson;
 import app.launcher.layout.LauncherGrid;
 import app.launcher.layout.WidgetPanel;
 import menu.ActionMenu;
@@ -104,7 +104,7 @@ import app.icons.AnimationHelper;
 import app.icons.IconHelper;
 import wallpaper.WallpaperListFragment;
 import wallpaper.WallpaperListType;
-import widget.AppWidgetHostView2;
+import app.widget5.AppWidgetHostView2;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -343,7 +343,7 @@ public final class TaskRunnable implements Runnable {
         }
         // An IOException above leaves jsonString empty, which skips the decode and the message.
         if (!jsonString.isEmpty()) {
-            ArrayList icons = (ArrayList) new JsonDecoder().fromJson(jsonString, new IconListType().type);
+            ArrayList icons = (ArrayList) new Gson().fromJson(jsonString, new IconListType().type);
             if (icons != null) {
                 ArrayList result = new ArrayList();
                 Iterator it = icons.iterator();
@@ -607,7 +607,7 @@ public final class TaskRunnable implements Runnable {
                     }
                     reader3.close();
                     if (sb.length() > 0) {
-                        ArrayList arrayList2 = (ArrayList) new JsonDecoder().fromJson(sb.toString(), new AnimLinkListType().type);
+                        ArrayList arrayList2 = (ArrayList) new Gson().fromJson(sb.toString(), new AnimLinkListType().type);
                         if (arrayList2 != null && arrayList2.size() > 0) {
                             arrayList.addAll(arrayList2);
                         }
@@ -784,14 +784,14 @@ public final class TaskRunnable implements Runnable {
                 launcherGrid.removeView(appIconView2);
                 if (launcherGrid.items.size() != 0) {
                     if (appIconView2 instanceof FolderIconView) {
-                        launcherGrid.clearCellsUpTo(appIconView2.getApps().getSizeType());
+                        launcherGrid.clearCellsUpTo(appIconView2.getApps().getSize());
                     } else if (appIconView2.getApps() instanceof WidgetInfo) {
                         WidgetInfo widgetInfo = (WidgetInfo) appIconView2.getApps();
                         // A widget clears its own cells at x and y, then the cells below by size
                         // type; a folder only clears up to its size type. Every other item just
                         // refills the free slots.
-                        launcherGrid.clearCells(widgetInfo.x, widgetInfo.y, widgetInfo.getSizeType());
-                        launcherGrid.clearCellsBelow(appIconView2.getApps().getSizeType());
+                        launcherGrid.clearCells(widgetInfo.column, widgetInfo.row, widgetInfo.getSize());
+                        launcherGrid.clearCellsBelow(appIconView2.getApps().getSize());
                     }
                     launcherGrid.fillFreeSlots(appIconView2.getApps());
                     return;
@@ -811,7 +811,7 @@ public final class TaskRunnable implements Runnable {
                 AppWidgetHostView2 appWidgetHostView2 = (AppWidgetHostView2) this.payload;
                 // getIconSizes returns {width, height}. Minimums are a quarter of each; for
                 // example, a width of 800 gives a minWidth of 200 and a maxWidth of 800.
-                int[] iArr = IconHelper.getIconSizes(appWidgetCardView.getContext(), appWidgetCardView.getApps().getSizeType());
+                int[] iArr = IconHelper.getIconSizes(appWidgetCardView.getContext(), appWidgetCardView.getApps().getSize());
                 Bundle bundle = new Bundle();
                 bundle.putInt("appWidgetMinWidth", iArr[0] / 4);
                 bundle.putInt("appWidgetMaxWidth", iArr[0]);
@@ -906,7 +906,7 @@ public final class TaskRunnable implements Runnable {
                     new File(iconPickerDialog.selectedApp.iconPath).delete();
                     iconPickerDialog.selectedApp.iconPath = null;
                 }
-                iconPickerDialog.selectedApp.iconId = 0;
+                iconPickerDialog.selectedApp.iconType = 0;
                 String str3 = IconHelper.getIconDir(iconPickerDialog.getContext()) + "/icon" + System.currentTimeMillis() + ".png";
                 Context context5 = iconPickerDialog.getContext();
                 int i8 = context5.getResources().getDisplayMetrics().widthPixels;
@@ -964,7 +964,7 @@ public final class TaskRunnable implements Runnable {
                     wallpaperListFragment.loading = true;
                 }
                 if (sb6.length() > 0) {
-                    ArrayList arrayList7 = (ArrayList) new JsonDecoder().fromJson(sb6.toString(), new WallpaperListType(wallpaperListFragment).type);
+                    ArrayList arrayList7 = (ArrayList) new Gson().fromJson(sb6.toString(), new WallpaperListType(wallpaperListFragment).type);
                     if (arrayList7 != null && arrayList7.size() > 0) {
                         // The page counter advances only when a non-empty list was decoded.
                         wallpaperListFragment.argState++;
@@ -977,7 +977,7 @@ public final class TaskRunnable implements Runnable {
                             // are turned into full URLs under the fixed base.
                             if (str4 != null && !str4.isEmpty() && imageSource.thumbName != null && !imageSource.thumbName.isEmpty()) {
                                 String baseUrl = "https://raw.githubusercontent.com/demo-author/mytheme/master/wallpaper/";
-                                wallpaperListFragment.wallpapers.add(new ImageSource(baseUrl + imageSource.thumbName, baseUrl + imageSource.fileName));
+                                wallpaperListFragment.wallpapers.add(new model.image.ImageSource(baseUrl + imageSource.thumbName, baseUrl + imageSource.fileName));
                             }
                         }
                     }

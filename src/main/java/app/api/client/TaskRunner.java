@@ -58,7 +58,7 @@ import dialogs.ItemChooser;
 import ipc.IpcRequest;
 import ipc.MessengerPair;
 import menu.ActionMenu;
-import model.AppInfo2;
+import launcher.item.AppInfo2;
 import ui.iconpicker.IconPickerDialog;
 import wallpaper.WallpaperTabFragment;
 
@@ -240,8 +240,8 @@ public final class TaskRunner implements Runnable {
                 ChooserPresenter presenter = (ChooserPresenter) listener;
                 ChooserView chooserView = presenter.chooserView;
                 AppInfo2 app = presenter.app;
-                if (choice != app.showMode) {
-                    app.showMode = choice;
+                if (choice != app.category) {
+                    app.category = choice;
                     AppGridAdapter adapter = chooserView.adapter;
                     // If the app is no longer in the adapter the index is -1.
                     int index = adapter.apps.indexOf(app);
@@ -271,10 +271,10 @@ public final class TaskRunner implements Runnable {
             // stale path is left.
             case 23: {
                 IconPickerDialog dialog = (IconPickerDialog) this.target;
-                String path = dialog.selectedApp.customIconPath;
+                String path = dialog.selectedApp.iconPath;
                 if (path != null && !path.isEmpty()) {
-                    new File(dialog.selectedApp.customIconPath).delete();
-                    dialog.selectedApp.customIconPath = null;
+                    new File(dialog.selectedApp.iconPath).delete();
+                    dialog.selectedApp.iconPath = null;
                 }
                 dialog.selectedApp.iconType = 0;
                 dialog.handler.sendEmptyMessage(1);
@@ -465,7 +465,7 @@ public final class TaskRunner implements Runnable {
                 // Integer division, so the threshold is rounded down.
                 int screenLeft = sbv.getResources().getDisplayMetrics().widthPixels / 4;
                 if (location[0] < screenLeft) {
-                    AnimationHelper.showInput(sbv.getContext(), sbv.searchInput);
+                    AnimationHelper.showKeyboard(sbv.getContext(), sbv.searchInput);
                 } else {
                     sbv.hideSearch(false);
                 }

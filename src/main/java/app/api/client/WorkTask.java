@@ -118,10 +118,10 @@ public final class WorkTask implements Runnable {
         }
         IconPickerDialog dialog = (IconPickerDialog) this.target;
         int resId = this.argument;
-        String path = dialog.selectedApp.customIconPath;
+        String path = dialog.selectedApp.iconPath;
         if (path != null && !path.isEmpty()) {
-            new File(dialog.selectedApp.customIconPath).delete();
-            dialog.selectedApp.customIconPath = null;
+            new File(dialog.selectedApp.iconPath).delete();
+            dialog.selectedApp.iconPath = null;
         }
         // Resource ids 1 and 2 are treated as built-in icon types; any other value is decoded as a
         // drawable.
@@ -150,7 +150,7 @@ public final class WorkTask implements Runnable {
             // The path is stored only if the PNG was written; otherwise the type stays 0 with no
             // custom path.
             if (IconHelper.saveBitmapPng(filePath, output)) {
-                dialog.selectedApp.customIconPath = filePath;
+                dialog.selectedApp.iconPath = filePath;
             }
         }
         dialog.handler.sendEmptyMessage(1);

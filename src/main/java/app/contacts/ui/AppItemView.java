@@ -10,7 +10,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import app.apps.AppInfo2;
+import launcher.item.AppInfo2;
 import app.icons.IconHelper;
 
 import com.welrovan.themefree.R;
@@ -45,10 +45,10 @@ public class AppItemView extends RelativeLayout {
             }
         }
         // An empty customTitle counts as unset, so the app name is shown instead.
-        if (app.customTitle != null && !app.customTitle.isEmpty()) {
-            title.setText(app.customTitle);
+        if (app.altLabel != null && !app.altLabel.isEmpty()) {
+            title.setText(app.altLabel);
         } else {
-            title.setText(app.name);
+            title.setText(app.label);
         }
         subtitle.setText(tSubTitle);
 

@@ -13,13 +13,13 @@ import androidx.cardview.widget.CardView;
 
 import app.folder.WobbleCardView;
 import app.home.HomeScreenLayout;
-import bitmaptransform.CenterCropTransform;
-import bitmaptransform.RoundedCornersTransform;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.Glide;
 import com.welrovan.themefree.custom.TextB;
 import com.welrovan.themefree.custom.TextL;
-import imageload.ImageTransformation;
-import imagerequest.ImageRequestOptions;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Base settings card. Every size is a percentage of the screen width in pixels, so the layout
@@ -102,10 +102,10 @@ public class CardItem extends CardView {
     public void bind(int _icon, String sub, int _title) {
         int width = getResources().getDisplayMetrics().widthPixels;
         int _icon_size = (int) (7.7f * width / 100);
-        ImageTransformation[] trans = new ImageTransformation[]{
-                new CenterCropTransform(), new RoundedCornersTransform(_icon_size * 42 / 180)
+        Transformation[] trans = new Transformation[]{
+                new CenterCrop(), new RoundedCorners(_icon_size * 42 / 180)
         };
-        ImageRequestOptions imageOptions = new ImageRequestOptions()
+        RequestOptions imageOptions = new RequestOptions()
                 .override(_icon_size, _icon_size).transform(trans);
         Glide.with(icon).load(_icon).apply(imageOptions).into(icon);
         subtitle.setText(sub);

@@ -3,13 +3,11 @@ package app.home.cards;
 import android.content.Context;
 import android.view.View;
 
-import androidx.appcompat.app.AlertDialog;
-
 import com.welrovan.themefree.R;
 
-import colordialog.ColorDialogBuilder;
-import colordialog.ColorDialogBuilder.OkClickListener;
-import dialogs.ColorOkListener;
+import com.flask.colorpicker.ColorPickerView.WHEEL_TYPE;
+import com.flask.colorpicker.builder.ColorPickerDialogBuilder;
+import app.theme.ui.ColorOkListener;
 
 /**
  * Opens a color dialog whose OK button passes the picked color to a ColorOkListener for this card.
@@ -26,16 +24,15 @@ public final class ColorPickClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         WidgetCard observer = owner;
         Context context = observer.getContext();
-        ColorDialogBuilder dialogBuilder = new ColorDialogBuilder(context);
+        ColorPickerDialogBuilder dialogBuilder = ColorPickerDialogBuilder.with(context);
         dialogBuilder.setTitle(observer.getContext().getString(R.string.choose_color));
-        dialogBuilder.setPickerType(1);
+        dialogBuilder.wheelType(WHEEL_TYPE.FLOWER);
         // Picker type 1 with density 12 sets up the color picker grid.
-        dialogBuilder.picker.setDensity(12);
-        dialogBuilder.picker.colorListeners.add(EmptyColorListener.instance);
+        dialogBuilder.density(12);
+        dialogBuilder.setOnColorChangedListener(EmptyColorListener.instance);
         ColorOkListener okListener = new ColorOkListener(observer);
-        AlertDialog.Builder builder = dialogBuilder.builder;
-        builder.setPositiveButton("ok", new OkClickListener(dialogBuilder, okListener));
-        builder.setNegativeButton("cancel", NoOpDialogListener.instance);
-        dialogBuilder.create().show();
+        dialogBuilder.setPositiveButton("ok", okListener::onColorPicked);
+        dialogBuilder.setNegativeButton("cancel", NoOpDialogListener.instance);
+        dialogBuilder.build().show();
     }
 }

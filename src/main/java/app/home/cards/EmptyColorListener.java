@@ -1,11 +1,11 @@
 package app.home.cards;
 
-import colorpicker.ColorChangeCallback;
+import com.flask.colorpicker.OnColorChangedListener;
 
 /**
  * Ignores live color changes, so only the dialog's OK button applies a color.
  */
-public final class EmptyColorListener implements ColorChangeCallback {
+public final class EmptyColorListener implements OnColorChangedListener {
     public static final EmptyColorListener instance = new EmptyColorListener();
 
     @Override

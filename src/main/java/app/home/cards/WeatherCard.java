@@ -141,7 +141,7 @@ public class WeatherCard extends CardItem {
     @Override
     public void setViewWidget(WobbleCardView wobbleCardView) {
         super.setViewWidget(wobbleCardView);
-        bind(R.drawable.ic_weather, wobbleCardView.getApps().first, R.string.weather);
+        bind(R.drawable.ic_weather, wobbleCardView.getApps().label, R.string.weather);
     }
 
     public final void refresh() {

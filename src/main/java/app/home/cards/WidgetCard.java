@@ -21,7 +21,7 @@ import app.folder.WobbleCardView;
 import app.home.HomeScreenLayout;
 import app.icons.IconHelper;
 import app.model.AppBackground;
-import appinfo.AppInfo2;
+import launcher.item.AppInfo2;
 
 /**
  * Card for an app widget: an icon, a show-background switch and a color button.

@@ -4,8 +4,8 @@ import android.content.Context;
 
 import app.icons.IconHelper;
 import app.folder.AppIconView;
-import apps.AppInfo;
-import apps.AppInfo2;
+import launcher.item.AppInfo;
+import launcher.item.AppInfo2;
 
 public class AppItemView extends AppIconView {
     public AppItemView(Context context) {

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.welrovan.themefree.R;
 
 import app.picker.AppListAdapter;
-import apps.AppInfo2;
+import launcher.item.AppInfo2;
 
 import java.util.ArrayList;
 

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 
 import app.folder.AppIconView;
-import apps.AppInfo2;
+import launcher.item.AppInfo2;
 
 import java.util.ArrayList;
 

@@ -16,7 +16,7 @@ import com.welrovan.themefree.rm.MyApp;
 
 import app.folder.DockListener;
 import model.CategoryInfo;
-import apps.AppInfo2;
+import launcher.item.AppInfo2;
 
 import java.util.ArrayList;
 
@@ -64,7 +64,7 @@ public class SuggestPanel extends RelativeLayout {
     // drawn, so removing one skips the relayout.
     public void removeApp(String name, String intent) {
         for (int i = 0; i < this.apps.size(); i++) {
-            if (this.apps.get(i).l.equals(name) && this.apps.get(i).f.equals(intent)) {
+            if (this.apps.get(i).packageName.equals(name) && this.apps.get(i).className.equals(intent)) {
                 this.apps.remove(i);
                 if (i >= 7) {
                     return;
@@ -88,7 +88,7 @@ public class SuggestPanel extends RelativeLayout {
         cell.setItemTouchResult(result);
         cell.hideLabel();
         cell.setApps(item);
-        if (item.d == 2)
+        if (item.iconType == 2)
             featuredCell = cell;
         return cell;
     }
@@ -151,7 +151,7 @@ public class SuggestPanel extends RelativeLayout {
         // At most one cover is added, because the loop breaks after the first index from 3 to 6
         // whose item does not have d == 2.
         for (int j = 3; j < 7; j++) {
-            if (j >= apps.size() || apps.get(j).d == 2)
+            if (j >= apps.size() || apps.get(j).iconType == 2)
                 continue;
             CategoryCoverView coverView = new CategoryCoverView(getContext());
             coverView.setItemTouchResult(itemTouchResult);
@@ -191,7 +191,7 @@ public class SuggestPanel extends RelativeLayout {
         if (item != null) {
             boolean addNew = true;
             for (AppInfo2 i : apps) {
-                if (i.l.equals(item.l)) {
+                if (i.packageName.equals(item.packageName)) {
                     apps.remove(i);
                     apps.add(0, item);
                     addNew = false;
@@ -207,7 +207,7 @@ public class SuggestPanel extends RelativeLayout {
     public void updateApp(AppInfo2 item) {
         int I = 0;
         for (int i = 0; i < apps.size(); i++) {
-            if (apps.get(i).l.equals(item.l)) {
+            if (apps.get(i).packageName.equals(item.packageName)) {
                 apps.remove(i);
                 I = i;
                 break;

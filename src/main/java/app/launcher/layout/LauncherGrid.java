@@ -32,10 +32,10 @@ import app.folder.SpinningFolderIconView;
 import app.folder.WobbleCardView;
 import app.home.DragMode;
 import app.icons.AppPrefs;
-import model.AppInfo;
-import model.AppInfo2;
-import model.FolderInfo;
-import model.WidgetInfo;
+import launcher.item.AppInfo;
+import launcher.item.AppInfo2;
+import launcher.item.FolderInfo;
+import launcher.item.WidgetInfo;
 import app.model.AppBackground;
 import app.model.CalendarTheme;
 import app.model.ClockTheme;
@@ -270,7 +270,7 @@ public class LauncherGrid extends SwipePage {
                     if (arrayList.size() > 1) {
                         folder.bindFolder((FolderInfo) folder.getApps());
                     } else if (arrayList.size() == 1) {
-                        boolean isSystem = arrayList.get(0).isSystem;
+                        boolean isSystem = arrayList.get(0).system;
                         folder.setApps(arrayList.get(0));
                         folder.animateOpen();
                         // A system app left alone in ring mode must not show a delete button.
@@ -530,7 +530,7 @@ public class LauncherGrid extends SwipePage {
                     if (apps.size() > 1) {
                         folder.bindFolder((FolderInfo) folder.getApps());
                     } else if (apps.size() == 1) {
-                        boolean isSystem = apps.get(0).isSystem;
+                        boolean isSystem = apps.get(0).system;
                         folder.setApps(apps.get(0));
                         folder.animateOpen();
                         if (isSystem && folder.state == DragMode.RING) {
@@ -724,9 +724,9 @@ public class LauncherGrid extends SwipePage {
         AppIconView itemView = null;
         if (appInfo instanceof AppInfo2) {
             AppInfo2 app = (AppInfo2) appInfo;
-            if (app.iconType == 1 && app.customIcon == null) {
+            if (app.iconType == 1 && app.iconPath == null) {
                 itemView = new SpinningFolderIconView(getContext());
-            } else if (app.iconType == 2 && app.customIcon == null) {
+            } else if (app.iconType == 2 && app.iconPath == null) {
                 itemView = new SingleAppIconView(getContext());
             } else {
                 itemView = new FolderIconView(getContext());

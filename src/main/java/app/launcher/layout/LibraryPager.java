@@ -31,10 +31,10 @@ import com.welrovan.themefree.rm.MyApp;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import model.AppInfo2;
+import launcher.item.AppInfo2;
 import overscroll.ScrollBounceEffect;
 import theme.SearchStyle;
-import widget.ColorOkListener;
+import app.theme.ui.ColorOkListener;
 
 /**
  * Library page with a search bar above a scrolling list of panels and a search results page laid
@@ -109,7 +109,7 @@ public class LibraryPager extends BlurSwipePage {
                         .scaleY(0.9F)
                         .alpha(0.0F)
                         .setDuration(300L)
-                        .withEndAction(new androidx.emoji2.text.k_2(this))
+                        .withEndAction(new androidx.emoji2.text.k_2(LibraryPager.this))
                         .start();
             }
 
@@ -120,7 +120,7 @@ public class LibraryPager extends BlurSwipePage {
                 searchPage.animate()
                         .alpha(0.0F)
                         .setDuration(300L)
-                        .withEndAction(new c1_2(this))
+                        .withEndAction(new c1_2(LibraryPager.this))
                         .start();
                 scrollView.animate()
                         .scaleX(1.0F)
@@ -131,7 +131,7 @@ public class LibraryPager extends BlurSwipePage {
             }
         });
         ScrollBounceEffect bounceEffect = new ScrollBounceEffect(new ColorOkListener(scrollView), 2.0F, 1.0F, -2.0F);
-        bounceEffect.listener = new androidx.lifecycle.q_2(this);
+        bounceEffect.listener = new androidx.lifecycle.DelegatingHolder(this);
     }
 
     // Reapplies theme styling each time the page is shown.
@@ -143,7 +143,7 @@ public class LibraryPager extends BlurSwipePage {
         ThemeConfig appTheme;
         // Without a theme, a built-in color and bundled font are used.
         if (app != null) {
-            appTheme = app.theme;
+            appTheme = app.themeConfig;
         } else {
             appTheme = null;
         }
@@ -214,7 +214,7 @@ public class LibraryPager extends BlurSwipePage {
 
                 l_2 libraryLayer;
                 if (app != null) {
-                    theme = app.theme;
+                    theme = app.themeConfig;
                 }
 
                 if (theme != null) {

@@ -17,7 +17,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 
-import bb.d_2;
+import me.everything.android.ui.overscroll.VerticalOverScrollBounceEffectDecorator;
 
 import app.api.client.DeferredRunnable;
 
@@ -25,10 +25,10 @@ import com.welrovan.themefree.R;
 import com.welrovan.themefree.custom.TextB;
 import com.welrovan.themefree.custom.TextM;
 
-import drag.DragCallback;
+import app.home.DragController.DragCallback;
 import drag.DragResult;
 
-import e.r_2;
+import me.everything.android.ui.overscroll.adapters.ScrollViewOverScrollDecorAdapter;
 
 import app.folder.AnimatedBgCardView;
 import app.folder.AppIconView;
@@ -58,14 +58,14 @@ import app.model.PostTheme;
 import app.model.ProfileTheme;
 import app.model.ThemeSettings;
 
-import task.BackgroundTask;
+import app.api.client.BackgroundTask;
 
 import app.theme2.ThemeConfig;
 
 import app.ui.toggle.LockedScrollView;
 import app.ui.toggle.StatusImageView;
 
-import widget.WidgetInfo;
+import launcher.item.WidgetInfo;
 
 import java.util.ArrayList;
 
@@ -102,7 +102,7 @@ public class WidgetPanel extends BlurSwipePage {
     public WobbleCardView pendingItem;
     public HomeScreenLayout pendingStatus;
     public DragCallback dragCallback;
-    public FolderContent.FolderDragListener delegate;
+    public LibraryPager.PageListener delegate;
 
     @Override
     public void setLocked(boolean lock) {
@@ -161,7 +161,7 @@ public class WidgetPanel extends BlurSwipePage {
         // next one goes to the right slot on the same row. Full-row cards that come between them
         // are placed below the open pair.
         for (WobbleCardView card : widgets) {
-            int packing = card.getApps().getSizeType();
+            int packing = card.getApps().getSize();
             // Only cards not yet in the container are added, so repeated relayouts never attach a
             // view twice. The size comes from spanX and spanY, for example 2 x 2 gives 460 x 488
             // at width 1000.
@@ -230,7 +230,7 @@ public class WidgetPanel extends BlurSwipePage {
         ScrollView scrollView = new LockedScrollView(c, this);
         scrollView.setVerticalScrollBarEnabled(false);
 
-        d_2 fcw = new d_2(new r_2(scrollView), 1.f, 1.f, -2);
+        VerticalOverScrollBounceEffectDecorator fcw = new VerticalOverScrollBounceEffectDecorator(new ScrollViewOverScrollDecorAdapter(scrollView), 1.f, 1.f, -2);
         RelativeLayout.LayoutParams lps = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         // The scroll area sits below the search bar, so the search bar must keep the id
         // R.id.searchBar.
@@ -493,7 +493,7 @@ public class WidgetPanel extends BlurSwipePage {
     }
 
 
-    public void setDelegate(FolderContent.FolderDragListener delegate) {
+    public void setDelegate(LibraryPager.PageListener delegate) {
         this.delegate = delegate;
     }
 }

@@ -1,11 +1,11 @@
 package app.settings.display;
 
-import colorpicker.ColorChangeCallback;
+import com.flask.colorpicker.OnColorChangedListener;
 
 /**
  * Listen for color changes (does nothing).
  */
-public final class ColorChangeListener implements ColorChangeCallback {
+public final class ColorChangeListener implements OnColorChangedListener {
     /**
      * Stateless singleton, added to the picker's listener list for every dialog opened.
      */

@@ -2,11 +2,12 @@ package app.settings.display;
 
 import android.view.View;
 
-import androidx.lifecycle.q_2;
+import androidx.lifecycle.DelegatingHolder;
 
 import com.welrovan.themefree.R;
 
-import colordialog.ColorDialogBuilder;
+import com.flask.colorpicker.ColorPickerView.WHEEL_TYPE;
+import com.flask.colorpicker.builder.ColorPickerDialogBuilder;
 
 /**
  * Open the color picker dialog.
@@ -22,16 +23,16 @@ public final class ColorPickerClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         LayoutSettingsDialog ctx = this.owner;
 
-        ColorDialogBuilder builder = new ColorDialogBuilder(ctx.getContext());
+        ColorPickerDialogBuilder builder = ColorPickerDialogBuilder.with(ctx.getContext());
 
         builder.setTitle(ctx.getContext().getString(R.string.choose_color));
         // Picker type and density are passed through as given; their meaning lies in the color
         // dialog library.
-        builder.setType(1);
-        builder.pickerView.setDensity(12);
+        builder.wheelType(WHEEL_TYPE.FLOWER);
+        builder.density(12);
         // Live changes are ignored; only the positive button acts on the chosen color.
-        builder.pickerView.colorListeners.add(ColorChangeListener.INSTANCE);
-        builder.setPositiveButton(ctx.getContext().getString(R.string.ok_pre), new q_2(ctx));
+        builder.setOnColorChangedListener(ColorChangeListener.INSTANCE);
+        builder.setPositiveButton(ctx.getContext().getString(R.string.ok_pre), new DelegatingHolder(ctx)::onColorSelected);
         // Cancel just closes the dialog, leaving the current label color unchanged.
         builder.setNegativeButton(ctx.getContext().getString(R.string.cancel), NoopClickListener.INSTANCE);
 

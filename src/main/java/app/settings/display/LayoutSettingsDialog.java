@@ -86,13 +86,13 @@ public class LayoutSettingsDialog extends SettingsHeader implements SeekBarView.
 
         // The bar stores size minus 13 in hundredths: size 15 gives progress 200, max 400 covers
         // 13 to 17.
-        iconSize = AppPrefs.getIconSize(context) - 13;
+        iconSize = AppPrefs.getIconSize(context);
         iconSeekBar = new SeekBarView(context);
 
         // Id 123 marks the icon bar; onProgressChanged treats any other id as the label bar.
         iconSeekBar.setId(123);
         iconSeekBar.setMax(400);
-        iconSeekBar.setProgress((long) (iconSize * 100.0f));
+        iconSeekBar.setProgress((long) ((iconSize - 13) * 100.0f));
 
         iconSeekBar.mode = 1;
         iconSeekBar.invalidate();
@@ -112,11 +112,11 @@ public class LayoutSettingsDialog extends SettingsHeader implements SeekBarView.
 
         // Label size is stored as offset from 2.5 in hundredths: 3.0 gives progress 50, max 100
         // covers 2.5 to 3.5.
-        textSize = AppPrefs.getLabelSize(context) - 2.5f;
+        textSize = AppPrefs.getLabelSize(context);
         textSeekBar = new SeekBarView(context);
         textSeekBar.setId(124);
         textSeekBar.setMax(100);
-        textSeekBar.setProgress((long) (textSize * 100.0f));
+        textSeekBar.setProgress((long) ((textSize - 2.5f) * 100.0f));
 
         textSeekBar.mode = 1;
         textSeekBar.invalidate();

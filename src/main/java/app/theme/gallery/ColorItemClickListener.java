@@ -44,8 +44,8 @@ public final class ColorItemClickListener implements View.OnClickListener
             {
                 final ActivityCustomTheme.ThemeEditor owner = ((PreviewLoadCallback)adapter4.listener).owner;
                 
-                owner.inputField.clearFocus();
-                owner.selectedColor = 0;
+                owner.nameInput.clearFocus();
+                owner.iconColor = 0;
             }
             else
             {
@@ -57,8 +57,8 @@ public final class ColorItemClickListener implements View.OnClickListener
                 
                 final ActivityCustomTheme.ThemeEditor owner2 = ((PreviewLoadCallback)listener).owner;
                 
-                owner2.inputField.clearFocus();
-                owner2.selectedColor = n3;
+                owner2.nameInput.clearFocus();
+                owner2.iconColor = n3;
 
             }
         }

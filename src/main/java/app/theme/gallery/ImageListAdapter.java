@@ -35,7 +35,7 @@ public class ImageListAdapter extends RecyclerView.Adapter
     @Override
     public void onBindViewHolder(final RecyclerView.ViewHolder viewHolder, final int n) {
         final ImageViewHolder imageViewHolder = (ImageViewHolder) viewHolder;
-        com.bumptech.glide.b_2.e(imageViewHolder.image.getContext()).n(this.items.get(n)).y(imageViewHolder.image);
+        com.bumptech.glide.Glide.with(imageViewHolder.image.getContext()).load(this.items.get(n)).into(imageViewHolder.image);
     }
     
     @Override

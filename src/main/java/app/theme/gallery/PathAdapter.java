@@ -9,7 +9,7 @@ import app.theme.PathImageLayout;
 
 import wallpaper.LoadCallback;
 
-import media.ImageSource;
+import model.image.ImageSource;
 
 import java.util.ArrayList;
 

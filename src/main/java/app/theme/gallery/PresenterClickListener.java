@@ -4,7 +4,7 @@ import android.view.View;
 
 import wallpaper.LoadCallback;
 
-import media.ImageSource;
+import model.image.ImageSource;
 
 /**
  * Click handler that passes the clicked ImageSource to the adapter's presenter.
@@ -20,7 +20,7 @@ public final class PresenterClickListener implements View.OnClickListener
         final LoadCallback presenter = adapter.presenter;
         // Layout position indexes items directly; this list has no extra rows.
         final ImageSource item = adapter.items.get(viewHolder.getLayoutPosition());
-        ((androidx.lifecycle.q_2)presenter).n(item);
+        ((androidx.lifecycle.DelegatingHolder)presenter).openWallpaper(item);
     }
     
     public PresenterClickListener(final PathAdapter.PathViewHolder holder) {

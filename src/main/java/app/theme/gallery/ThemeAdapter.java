@@ -11,13 +11,13 @@ import com.welrovan.themefree.R;
 
 import java.util.ArrayList;
 
-import bitmap.CropTransform;
-import bitmap.RoundedCornersTransform;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 
-import request.ImageRequestOptions;
-import request.RequestOptionsBase;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.BaseRequestOptions;
 
-import transform.ImageTransformation;
+import com.bumptech.glide.load.Transformation;
 
 /**
  * Horizontal preview strip; the first and last cells get extra outer padding so the row is inset
@@ -66,11 +66,11 @@ public class ThemeAdapter extends RecyclerView.Adapter
     public void onBindViewHolder(final RecyclerView.ViewHolder viewHolder, final int n) {
         final PreviewHolder previewHolder = (PreviewHolder) viewHolder;
         // Images are centre-cropped and then rounded; im_ads shows until loading finishes.
-        final RequestOptionsBase<ImageRequestOptions> requestOptionsBase = new ImageRequestOptions();
-        final ImageTransformation[] array = {
-                new CropTransform(), new RoundedCornersTransform((int)previewHolder.image.getContext().getResources().getDimension(R.dimen.mar_item_theme))
+        final BaseRequestOptions<RequestOptions> requestOptionsBase = new RequestOptions();
+        final Transformation[] array = {
+                new CenterCrop(), new RoundedCorners((int)previewHolder.image.getContext().getResources().getDimension(R.dimen.mar_item_theme))
         };
-        ((com.bumptech.glide.h_2)com.bumptech.glide.b_2.e(previewHolder.image.getContext()).n(this.items.get(n)).a((ImageRequestOptions)requestOptionsBase.transform(array)).h(R.drawable.im_ads)).y(previewHolder.image);
+        com.bumptech.glide.Glide.with(previewHolder.image.getContext()).load(this.items.get(n)).apply((RequestOptions)requestOptionsBase.transform(array)).placeholder(R.drawable.im_ads).into(previewHolder.image);
     }
     
     /**

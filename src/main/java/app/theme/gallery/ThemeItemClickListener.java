@@ -8,8 +8,8 @@ import com.welrovan.themefree.theme.ActivityCustomTheme;
 import com.welrovan.themefree.theme.ImageLoadCallback;
 
 /**
- * Click handler for an app thumbnail; it stores the clicked app in the editor and runs the panel
- * animation.
+ * Click handler for an app thumbnail; it stores the clicked app in the editor and opens the
+ * gallery to pick its icon (request 3).
  */
 public final class ThemeItemClickListener implements View.OnClickListener
 {
@@ -21,11 +21,11 @@ public final class ThemeItemClickListener implements View.OnClickListener
         final ThumbnailAdapter.ThumbnailListener listener = viewHolder.adapter.listener;
         final int n = viewHolder.getLayoutPosition();
         final ActivityCustomTheme.ThemeEditor owner = ((ImageLoadCallback)listener).owner;
-        owner.inputField.clearFocus();
-        // The layout position indexes owner.apps directly, so that list must match the adapter's
-        // items order.
-        owner.selectedApp = owner.apps.get(n);
-        AnimationHelper.animate(owner.panel, 3);
+        owner.nameInput.clearFocus();
+        // The layout position indexes owner.items directly, so that list must match the adapter's
+        // items order. The picked image comes back as request 3 and becomes this app's icon.
+        owner.item = owner.items.get(n);
+        AnimationHelper.pickImage(owner.activity, 3);
 
     }
     

@@ -18,7 +18,7 @@ import app.ui.ThemeListItemView;
 import com.welrovan.themefree.R;
 import com.welrovan.themefree.ads.nativenew.ViewNative;
 
-import themes.ThemeInfo;
+import app.model2.ThemeInfo;
 
 import java.util.ArrayList;
 
@@ -119,22 +119,22 @@ public class ThemeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                         themeListItemView.titleText.setText((CharSequence)name2.substring(0, name2.indexOf("_")));
                     }
                 }
-                if (themeInfo.previewUrl != null) {
-                    ((com.bumptech.glide.h_2)com.bumptech.glide.b_2.e(themeListItemView.getContext()).n(themeInfo.previewUrl).h(R.drawable.im_tran)).y(themeListItemView.image);
+                if (themeInfo.thumb != null) {
+                    com.bumptech.glide.Glide.with(themeListItemView.getContext()).load(themeInfo.thumb).placeholder(R.drawable.im_tran).into(themeListItemView.image);
                 }
                 // Negative state means downloaded. -2 hides the delete icon; other negatives show
                 // it.
-                if (themeInfo.state < 0) {
+                if (themeInfo.price < 0) {
                     // A theme counts as applied when currentTheme equals "category/name", or when
                     // currentTheme is empty and the theme is in the default category.
-                    if (currentTheme != null && (currentTheme.equals(themeInfo.category + "/" + themeInfo.name) || (currentTheme.isEmpty() && themeInfo.category.equals(themeListItemView.getContext().getString(R.string.theme_default))))) {
+                    if (currentTheme != null && (currentTheme.equals(themeInfo.basePath + "/" + themeInfo.name) || (currentTheme.isEmpty() && themeInfo.basePath.equals(themeListItemView.getContext().getString(R.string.theme_default))))) {
                         themeListItemView.premiumIcon.setVisibility(0);
                         themeListItemView.premiumIcon.setImageResource(R.drawable.ic_downloaded);
                         themeListItemView.subtitleText.setText(R.string.applied);
                         themeListItemView.subtitleText.getPaint().setShader((Shader)null);
                         themeListItemView.subtitleText.setTextColor(Color.parseColor("#B2B8C6"));
                     }
-                    if (themeInfo.state == -2) {
+                    if (themeInfo.price == -2) {
                         themeListItemView.premiumIcon.setVisibility(4);
                     }
                     else {
@@ -147,7 +147,7 @@ public class ThemeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     themeListItemView.subtitleText.getPaint().setShader((Shader)null);
                     themeListItemView.subtitleText.setTextColor(Color.parseColor("#B2B8C6"));
                 }
-                else if (themeInfo.state == 0 || premiumUnlocked) {
+                else if (themeInfo.price == 0 || premiumUnlocked) {
                     themeListItemView.subtitleText.setText(R.string.free);
                     themeListItemView.premiumIcon.setImageResource(R.drawable.ic_download_theme);
                     themeListItemView.subtitleText.getPaint().setShader((Shader)null);

@@ -5,8 +5,8 @@ import android.view.View;
 import com.welrovan.themefree.theme.ActivityCustomTheme;
 
 /**
- * Click handler for a theme entry; it switches the editor's theme directory and redraws every
- * thumbnail.
+ * Click handler for a mark (icon mask) entry; it records the editor's mark and redraws every
+ * thumbnail with it.
  */
 public final class ThemeNameClickListener implements View.OnClickListener
 {
@@ -19,10 +19,11 @@ public final class ThemeNameClickListener implements View.OnClickListener
         final ImageListAdapter.ImageListCallback listener = adapter.listener;
         final String path = adapter.items.get(viewHolder.getLayoutPosition());
         final ActivityCustomTheme.ThemeEditor owner = (ActivityCustomTheme.ThemeEditor)((com.applovin.exoplayer2.e.b.c_2)listener).c;
-        owner.inputField.clearFocus();
-        owner.themeDir = path;
+        owner.nameInput.clearFocus();
+        owner.selectedPath = path;
         final ThumbnailAdapter thumbnailAdapter = owner.thumbnailAdapter;
-        // The thumbnail adapter reads themeDir at bind time, so it must be set before the redraw.
+        // The thumbnail adapter reads themeDir (the mark) at bind time, and ThemeSaveTask saves that
+        // mark, so it must be set before the redraw.
         thumbnailAdapter.themeDir = path;
         thumbnailAdapter.notifyItemRangeChanged(0, thumbnailAdapter.getItemCount());
     }

@@ -8,13 +8,15 @@ import androidx.viewpager2.adapter.FragmentStateAdapter;
 import app.theme3.CustomThemeFragment;
 import app.theme3.DownloadedThemeFragment;
 
+import app.model2.WallpaperCategory;
 import wallpaper.LoadCallback;
+import wallpaper.WallpaperListFragment;
 
 import java.util.ArrayList;
 
 /**
  * Pager adapter with two modes. Mode 0 shows the two given fragments; mode 1 builds one page per
- * ThemeFragment in the list.
+ * WallpaperCategory in the list.
  */
 public class ThemePagerAdapter extends FragmentStateAdapter
 {
@@ -58,9 +60,9 @@ public class ThemePagerAdapter extends FragmentStateAdapter
                 return new Fragment[] { (Fragment)extra, (Fragment)data }[n];
             case 1:
             default:
-                // Mode 1 needs every list entry to be a ThemeFragment; each page is created with
-                // the shared callback.
-                return ((ThemeFragment)((ArrayList)data).get(n)).newInstance((LoadCallback)extra);
+                // Mode 1 shows one wallpaper list per category in the list; each page is created
+                // with the shared callback.
+                return WallpaperListFragment.newInstance(((WallpaperCategory)((ArrayList)data).get(n)).name, (LoadCallback)extra);
         }
     }
 }

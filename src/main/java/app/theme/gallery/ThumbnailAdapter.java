@@ -9,9 +9,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.mask.AssetMaskTransformation;
 import app.ui.ThemePreviewView;
 
-import apps.AppInfo2;
+import launcher.item.AppInfo2;
 
-import cache.CacheStrategy;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import java.util.ArrayList;
 
@@ -41,15 +41,15 @@ public class ThumbnailAdapter extends RecyclerView.Adapter
         final ThemePreviewView view = ((ThumbnailViewHolder) viewHolder).view;
         final AppInfo2 item = this.items.get(n);
         final String themeDir = this.themeDir;
-        view.labelText.setText(item.label);
+        view.nameText.setText(item.label);
         final String iconPath = item.iconPath;
         // A custom icon file is loaded through Glide with the theme mask; without one, or if
         // loading throws, the view binds the theme icon itself.
         if (iconPath != null && !iconPath.isEmpty()) {
             try {
-                ((com.bumptech.glide.h_2) ((com.bumptech.glide.h_2) ((com.bumptech.glide.h_2) com.bumptech.glide.b_2.e(view.getContext())
-                        .k(BitmapFactory.decodeFile(item.iconPath)).o(new AssetMaskTransformation(view.getContext(), themeDir), true)).d(CacheStrategy.NONE)).m(true))
-                        .y(view.iconImage);
+                com.bumptech.glide.Glide.with(view.getContext())
+                        .load(BitmapFactory.decodeFile(item.iconPath)).transform(new AssetMaskTransformation(view.getContext(), themeDir)).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true)
+                        .into(view.icon);
                 // Return so the plain binding below does not overwrite the loaded icon.
                 return;
             } catch (IllegalArgumentException e) {
@@ -57,7 +57,7 @@ public class ThumbnailAdapter extends RecyclerView.Adapter
             }
         }
         // Reached for a null or empty icon path and after an IllegalArgumentException.
-        view.bindTheme(item, themeDir);
+        view.loadImage(item, themeDir);
     }
     
     @Override

@@ -48,7 +48,7 @@ import ads.AdManager;
 import albums.Album;
 import callbacks.ResultCallback;
 import dialogs.RenameListener;
-import json.JsonParser;
+import com.google.gson.Gson;
 import lifecycle.DelegateListener;
 import themeui.ThemeTabsView;
 import themeui.ThemeViewHolder;
@@ -66,7 +66,7 @@ import java.util.Objects;
  * instance and picks the branch in onColorPicked and b(). `target` is cast to whatever type that
  * role expects, so calling a method meant for another kind throws ClassCastException.
  */
-public class ColorOkListener implements zaj, zabz, OnDelegateCreatedListener, InterstitialListener, ResultCallback, androidx.activity.result.a_2, HomePageCallback, RenameListener, com.onesignal.i_2 {
+public class ColorOkListener implements zaj, zabz, OnDelegateCreatedListener, InterstitialListener, ResultCallback, androidx.activity.result.ActivityResultCallback, HomePageCallback, RenameListener, com.onesignal.i_2 {
     public final int kind;
     public Object target;
 
@@ -157,7 +157,7 @@ public class ColorOkListener implements zaj, zabz, OnDelegateCreatedListener, In
         ThemeTabsView view = (ThemeTabsView) this.target;
         Objects.requireNonNull(view);
         Intent intent = new Intent(view.getContext(), ActivityShowTheme.class);
-        intent.putExtra("action_data", new JsonParser().toJson(themeInfo));
+        intent.putExtra("action_data", new Gson().toJson(themeInfo));
         ActivityTheme themeActivity = view.activity;
         themeActivity.pendingRequest = 30;
         themeActivity.launchIntent = intent;
@@ -278,8 +278,8 @@ public class ColorOkListener implements zaj, zabz, OnDelegateCreatedListener, In
         this.target = target;
     }
 
-    @Override // androidx.activity.result.a_2
-    public void b(Object obj) {
+    @Override // androidx.activity.result.ActivityResultCallback
+    public void onActivityResult(Object obj) {
         String str;
         ThemeInfo info;
         switch (this.kind) {
@@ -289,20 +289,20 @@ public class ColorOkListener implements zaj, zabz, OnDelegateCreatedListener, In
                 Objects.requireNonNull(activityTheme);
                 // -1 is Activity.RESULT_OK; any other result code is ignored. Request 1 only
                 // checks that settingView is non-null.
-                if (activityResult.c == -1) {
+                if (activityResult.getResultCode() == -1) {
                     int request = activityTheme.pendingRequest;
                     if (request == 30) {
-                        Intent intent = activityResult.d;
+                        Intent intent = activityResult.getData();
                         // A missing intent, missing extra or empty string all give a null info,
                         // and nothing is removed.
                         if (intent == null || (str = intent.getStringExtra("action_data")) == null || str.isEmpty()) {
                             info = null;
                         } else {
-                            info = (ThemeInfo) new JsonParser().fromJson(str, new ThemeViewHolder(activityTheme).type);
+                            info = (ThemeInfo) new Gson().fromJson(str, new ThemeViewHolder(activityTheme).type);
                         }
                         // info is non-null only when the intent was present, so d cannot be null
                         // here. Removal happens only when "data_pkg" is true.
-                        if (info != null && activityResult.d.getBooleanExtra("data_pkg", false)) {
+                        if (info != null && activityResult.getData().getBooleanExtra("data_pkg", false)) {
                             ThemeTabsView tabsView = activityTheme.settingView;
                             String themePath = info.basePath;
                             String themeName = info.name;
@@ -315,11 +315,10 @@ public class ColorOkListener implements zaj, zabz, OnDelegateCreatedListener, In
                                     // downloaded and custom lists are both searched.
                                     for (int i = 0; i < downloadedThemeFragment.themes.size(); i++) {
                                         if (downloadedThemeFragment.themes.get(i) != null && downloadedThemeFragment.themes.get(i).basePath.equals(themePath) && downloadedThemeFragment.themes.get(i).name.equals(themeName)) {
-                                            // Adapter positions run one ahead of list indices, so
-                                            // list index 0 is position 1. The adapter is notified
-                                            // before the element is removed from the list.
-                                            downloadedThemeFragment.themeAdapter.notifyItemRemoved(i + 1);
+                                            // The ad row at position 2 comes and goes with the list
+                                            // size, so the whole list is redrawn.
                                             downloadedThemeFragment.themes.remove(i);
+                                            downloadedThemeFragment.themeAdapter.notifyDataSetChanged();
                                             break;
                                         }
                                     }
@@ -328,8 +327,8 @@ public class ColorOkListener implements zaj, zabz, OnDelegateCreatedListener, In
                                 if (customThemeFragment.themes != null) {
                                     for (int i = 0; i < customThemeFragment.themes.size(); i++) {
                                         if (customThemeFragment.themes.get(i) != null && customThemeFragment.themes.get(i).basePath.equals(themePath) && customThemeFragment.themes.get(i).name.equals(themeName)) {
-                                            customThemeFragment.themeAdapter.notifyItemRemoved(i + 1);
                                             customThemeFragment.themes.remove(i);
+                                            customThemeFragment.themeAdapter.notifyDataSetChanged();
                                             return;
                                         }
                                     }
@@ -353,15 +352,15 @@ public class ColorOkListener implements zaj, zabz, OnDelegateCreatedListener, In
                 CustomThemeFragment customFragment = (CustomThemeFragment) this.target;
                 ActivityResult customResult = (ActivityResult) obj;
                 Objects.requireNonNull(customFragment);
-                if (customResult.c == -1) {
-                    Intent customData = customResult.d;
+                if (customResult.getResultCode() == -1) {
+                    Intent customData = customResult.getData();
                     if (customData != null) {
                         ThemeInfo createThemeInfo = customFragment.createThemeInfo(customData.getStringExtra("action_data"));
                         if (createThemeInfo != null) {
-                            // The new theme goes in at list index 1, which is adapter position 2
-                            // under the same one-ahead offset. It is then opened straight away.
+                            // The new theme goes in at list index 1, after the "new theme" tile,
+                            // and is then opened straight away.
                             customFragment.themes.add(1, createThemeInfo);
-                            customFragment.themeAdapter.notifyItemInserted(2);
+                            customFragment.themeAdapter.notifyDataSetChanged();
                             customFragment.themeApplier.launchShowTheme(createThemeInfo);
                             return;
                         }
@@ -376,8 +375,8 @@ public class ColorOkListener implements zaj, zabz, OnDelegateCreatedListener, In
                 Objects.requireNonNull(wallpaperTabFragment);
                 // Only a successful result while requestCode is 3 is handled. A missing intent or
                 // a detached fragment posts message 1 instead.
-                if (pickResult.c == -1 && wallpaperTabFragment.requestCode == 3) {
-                    Intent pickData = pickResult.d;
+                if (pickResult.getResultCode() == -1 && wallpaperTabFragment.requestCode == 3) {
+                    Intent pickData = pickResult.getData();
                     if (pickData == null) {
                         wallpaperTabFragment.handler.sendEmptyMessage(1);
                         return;
@@ -450,13 +449,13 @@ public class ColorOkListener implements zaj, zabz, OnDelegateCreatedListener, In
                 ActivityChangeWallpaper activityChangeWallpaper = (ActivityChangeWallpaper) this.target;
                 ActivityResult albumResult = (ActivityResult) obj;
                 Objects.requireNonNull(activityChangeWallpaper);
-                if (albumResult.c == -1) {
-                    Intent albumData = albumResult.d;
+                if (albumResult.getResultCode() == -1) {
+                    Intent albumData = albumResult.getData();
                     if (albumData != null) {
                         String stringExtra = albumData.getStringExtra("action_data");
                         // A null or empty "action_data" extra is ignored.
                         if (stringExtra != null && !stringExtra.isEmpty()) {
-                            Album album = (Album) new JsonParser().fromJson(stringExtra, new WallpaperTask(activityChangeWallpaper).type);
+                            Album album = (Album) new Gson().fromJson(stringExtra, new WallpaperTask(activityChangeWallpaper).type);
                             if (album != null) {
                                 ActivityChangeWallpaper.WallpaperPage wallpaperPage = activityChangeWallpaper.page;
                                 // The album is put first in the list and saved to prefs before the
@@ -466,7 +465,7 @@ public class ColorOkListener implements zaj, zabz, OnDelegateCreatedListener, In
                                 AppPrefs.setAlbumWallpapers(wallpaperPage.getContext(), wallpaperPage.wallpapers);
                                 wallpaperPage.adapter.notifyItemInserted(2);
                                 wallpaperPage.adapter.notifyItemRangeChanged(2, wallpaperPage.wallpapers.size());
-                                if (wallpaperPage.adapter.selectedId == -1) {
+                                if (wallpaperPage.adapter.chosenAlbumId == -1) {
                                     wallpaperPage.deleteWallpaper(2);
                                     return;
                                 }
@@ -522,7 +521,7 @@ public class ColorOkListener implements zaj, zabz, OnDelegateCreatedListener, In
         AdManager adManager = (AdManager) this.target;
         // pendingAction is stored before message 1 is sent, so the handler finds it when it
         // processes the ready message.
-        adManager.pendingAction = PendingAction.obtain();
+        adManager.pendingAction = android.os.Message.obtain();
         ((AdManager) this.target).handler.sendEmptyMessage(1);
     }
 

@@ -12,7 +12,7 @@ import app.icons.IconHelper;
 
 import java.util.ArrayList;
 
-import model.AppInfo2;
+import launcher.item.AppInfo2;
 
 import app.theme.ActionItemLayout;
 
@@ -36,7 +36,7 @@ public class AppGridAdapter extends RecyclerView.Adapter {
         ArrayList<CategoryInfo> arrayList = labels;
         // Icon edge is 10% of screen width, e.g. 1080 px gives 108 px.
         int size = (actionItemLayout.getResources().getDisplayMetrics().widthPixels * 10) / 100;
-        int type = appInfo.type;
+        int type = appInfo.iconType;
         // Type 1 draws a clock face, type 2 a rendered drawable, any other type the app's own
         // icon.
         if (type == 1) {
@@ -48,10 +48,10 @@ public class AppGridAdapter extends RecyclerView.Adapter {
             actionItemLayout.icon.setImageBitmap(IconHelper.renderDrawableToBitmap(actionItemLayout.getContext(), size));
         }
         // Custom title wins only when non-null and non-empty.
-        if (appInfo.customTitle == null || appInfo.customTitle.isEmpty()) {
-            actionItemLayout.label.setText(appInfo.title);
+        if (appInfo.altLabel == null || appInfo.altLabel.isEmpty()) {
+            actionItemLayout.label.setText(appInfo.label);
         } else {
-            actionItemLayout.label.setText(appInfo.customTitle);
+            actionItemLayout.label.setText(appInfo.altLabel);
         }
         // First matching category sets the action text; without a match the text keeps its
         // recycled value.

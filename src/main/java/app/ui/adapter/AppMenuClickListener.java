@@ -5,12 +5,12 @@ import chooser.ChooserView;
 
 import dialogs.ItemChooser;
 
-import model.AppInfo2;
+import launcher.item.AppInfo2;
 
-import theme.LayoutClickCallback;
+import app.theme.AppItemClickCallback;
 
 public final class AppMenuClickListener implements
-        LayoutClickCallback {
+        AppItemClickCallback {
     public final AppGridAdapter.AppViewHolder holder;
 
     public AppMenuClickListener(AppGridAdapter.AppViewHolder appViewHolder) {
@@ -18,7 +18,7 @@ public final class AppMenuClickListener implements
     }
 
     @Override
-    public final void onMenuClick() {
+    public final void onLayoutClick() {
         // Adapter, listener and tapped app are resolved at click time, so the holder's current
         // position is used.
         AppGridAdapter adapter = this.holder.getOwnerAdapter();

@@ -12,7 +12,7 @@ import android.widget.RelativeLayout;
 import app.folder.FolderIconView;
 import app.icons.IconHelper;
 import com.welrovan.themefree.custom.TextM;
-import model.AppInfo2;
+import launcher.item.AppInfo2;
 
 /**
  * A row with an icon sized at 12.5% of screen width, a one-line label to its right and a 1 px
@@ -25,7 +25,7 @@ public class AppItemView extends RelativeLayout {
     public final View divider;
 
     public void setApp(AppInfo2 app) {
-        String text = app.customLabel != null ? app.customLabel : app.title;
+        String text = app.altLabel != null ? app.altLabel : app.label;
         label.setText(text);
 
         // 12.5% size icon

@@ -16,8 +16,8 @@ import app.theme2.ThemeConfig;
 import com.welrovan.themefree.R;
 import com.welrovan.themefree.rm.MyApp;
 import com.welrovan.themefree.theme.ActivityShowTheme;
-import com.welrovan.themefree.theme.ApplyWallpaperRunnable;
-import com.welrovan.themefree.theme.WatchAdsListener;
+import com.welrovan.themefree.theme.ThemePageRunnable;
+import com.welrovan.themefree.theme.WatchRewardCallback;
 import com.welrovan.themefree.ui.splash.ActivityPolicy;
 import dialogs.ConfirmDialog;
 import dialogs.RateDialog;
@@ -105,13 +105,13 @@ public final class ClickDispatcher implements View.OnClickListener {
                 ActivityShowTheme.ThemeDetailView themeDetailView = (ActivityShowTheme.ThemeDetailView) target;
                 // A theme with a folder is applied directly. Otherwise the user is offered an ad
                 // to unlock it.
-                if(themeDetailView.activity.themeItem.folder != null && !themeDetailView.activity.themeItem.folder.isEmpty()) {
+                if(themeDetailView.activity.themeInfo.basePath != null && !themeDetailView.activity.themeInfo.basePath.isEmpty()) {
 
                     String currTheme = AppPrefs.getThemePath(themeDetailView.getContext());
                     // Selecting the default theme clears the stored theme, mark path and label
                     // colour. If no theme is stored, it is already active and the method returns
                     // without refreshing.
-                    if(themeDetailView.activity.themeItem.name.equals(themeDetailView.activity.getString(R.string.theme_default))) {
+                    if(themeDetailView.activity.themeInfo.name.equals(themeDetailView.activity.getString(R.string.theme_default))) {
                         if(!currTheme.isEmpty()) {
 
                             MyApp myApp = (MyApp) themeDetailView.activity.getApplication();
@@ -131,8 +131,8 @@ public final class ClickDispatcher implements View.OnClickListener {
                     } else {
                             // The stored theme path has the form folder/name. An equal value means
                             // this theme is already applied.
-                            if (!currTheme.equals(themeDetailView.activity.themeItem.folder + "/" + themeDetailView.activity.themeItem.name)) {
-                                if(!((MyApp) themeDetailView.activity.getApplication()).applyTheme(themeDetailView.activity.themeItem.folder + "/" + themeDetailView.activity.themeItem.name)){
+                            if (!currTheme.equals(themeDetailView.activity.themeInfo.basePath + "/" + themeDetailView.activity.themeInfo.name)) {
+                                if(!((MyApp) themeDetailView.activity.getApplication()).applyTheme(themeDetailView.activity.themeInfo.basePath + "/" + themeDetailView.activity.themeInfo.name)){
                                     IconHelper.showToast(themeDetailView.activity, R.string.error);
                                     return;
                                 } else {
@@ -156,7 +156,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                                         } catch (IOException e) {
                                         }
 
-                                        new Handler().postDelayed(new ApplyWallpaperRunnable(themeDetailView), 250);
+                                        new Handler().postDelayed(new ThemePageRunnable(themeDetailView), 250);
                                     }
                                     else
                                         themeDetailView.onThemeApplied();
@@ -169,9 +169,9 @@ public final class ClickDispatcher implements View.OnClickListener {
 
                     themeDetailView.activity.updateViews();
                 } else {
-                    int cost = themeDetailView.activity.themeItem.cost;
+                    int cost = themeDetailView.activity.themeInfo.price;
 
-                    new ConfirmDialog(themeDetailView.getContext(), "Notice", "Watch Ads to get free Theme", "Watch now", new WatchAdsListener(themeDetailView)).show();
+                    new dialogs.ConfirmDialog2(themeDetailView.getContext(), "Notice", "Watch Ads to get free Theme", "Watch now", new WatchRewardCallback(themeDetailView)).show();
                 }
 
                 break;

@@ -15,6 +15,12 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.MultiTransformation;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.resource.bitmap.CenterInside;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 import com.welrovan.themefree.R;
 
 /**
@@ -55,12 +61,12 @@ public class ContactAvatarView extends RelativeLayout {
             initialsText.setVisibility(GONE);
 
             try {
-                v2.a_2<v2.g_2> options = new v2.g_2();
-                d2.h_2[] transformations = {new m2.i_2(), new m2.j_2()};
+                BaseRequestOptions<RequestOptions> options = new RequestOptions();
+                Transformation[] transformations = {new CenterInside(), new CircleCrop()};
                 RequestManager requestManager = Glide.with(getContext());
                 Uri uri = Uri.parse(url);
-                ((RequestBuilder) requestManager.i().load(uri).g(200, 200))
-                        .apply((v2.g_2) options.o(new d2.d_2<>(transformations), true))
+                ((RequestBuilder) requestManager.asBitmap().load(uri).override(200, 200))
+                        .apply(options.transform(new MultiTransformation<>(transformations)))
                         .into(avatar);
                 return;
             } catch (IllegalArgumentException i)

@@ -100,8 +100,8 @@ public class PageIndicator extends LinearLayout {
 
         PageIndicatorMarker marker = (PageIndicatorMarker) this.inflater.inflate(R.layout.page_indicator_marker, this, false);
         marker.getResources();
-        marker.activeMarker.setImageDrawable(b0.a_2.getDrawable(marker.getContext(), R.drawable.dot_choose));
-        marker.inactiveMarker.setImageDrawable(b0.a_2.getDrawable(marker.getContext(), R.drawable.dot_default));
+        marker.activeMarker.setImageDrawable(androidx.core.content.ContextCompat.getDrawable(marker.getContext(), R.drawable.dot_choose));
+        marker.inactiveMarker.setImageDrawable(androidx.core.content.ContextCompat.getDrawable(marker.getContext(), R.drawable.dot_default));
 
         marker.setTag(Integer.valueOf(index));
         marker.setOnClickListener(this.markerClickListener);

@@ -28,7 +28,7 @@ public class SwipeDismisser
         this.listener = listener;
         screenWidth = view.getResources().getDisplayMetrics().widthPixels;
         startY = -1.0f;
-        recyclerView.h(new ScrollListener(this));
+        recyclerView.addOnScrollListener(new ScrollListener(this));
         recyclerView.setOnTouchListener(new ViewTouchListener(this, view, dismissable));
     }
 

@@ -15,18 +15,20 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.welrovan.themefree.R;
 import com.welrovan.themefree.custom.TextL;
 
-import gallery.Album;
+import albums.Album;
 
 import app.icons.IconHelper;
 
 import java.util.ArrayList;
 import java.util.Objects;
 
-import m2.x_2;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 
 import app.theme.AppItemLayout;
 
-import v2.g_2;
+import com.bumptech.glide.request.RequestOptions;
 
 import theme.ui.AddAlbumView;
 import theme.ui.AlbumItemView;
@@ -65,9 +67,8 @@ public class AlbumAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             long j = this.chosenAlbumId;
             albumItemView.setAlbum(album);
             Objects.requireNonNull(album);
-            // The overlay shows only when the stored chosen id is 0; the album's own id is not
-            // compared here.
-            albumItemView.overlayImage.setVisibility(0L == j ? View.VISIBLE : View.GONE);
+            // The overlay marks the chosen album.
+            albumItemView.overlayImage.setVisibility(album.id == j ? View.VISIBLE : View.GONE);
             return;
         }
         if (viewHolder.getItemViewType() == 0) {
@@ -140,7 +141,7 @@ public class AlbumAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, ((i - ((i * 2) / 35)) * 456) / 800);
             layoutParams.setMargins(dimension, i / 35, dimension, i / 50);
             linearLayout.addView(imageView, layoutParams);
-            com.bumptech.glide.b_2.f(imageView).i().A("file:///android_asset/guild/im_preview_wallpaper.jpg").a(new g_2().q(new d2.h_2[]{new m2.h_2(), new x_2((int) linearLayout.getResources().getDimension(R.dimen.border_layout_setting))})).y(imageView);
+            com.bumptech.glide.Glide.with(imageView).asBitmap().load("file:///android_asset/guild/im_preview_wallpaper.jpg").apply(new RequestOptions().transform(new Transformation[]{new CenterCrop(), new RoundedCorners((int) linearLayout.getResources().getDimension(R.dimen.border_layout_setting))})).into(imageView);
             // Creating the header replaces the adapter's switch reference, so it points at the
             // switch in the most recently built header.
             AlbumAdapter.this.autoChangeSwitch = new AppItemLayout(linearLayout.getContext());

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.welrovan.themefree.R;
 import com.welrovan.themefree.wallpaper.ActivityChangeWallpaper;
-import com.welrovan.themefree.wallpaper.DeleteAlbumCallback;
+import com.welrovan.themefree.wallpaper.DeleteWallpaperCallback;
 
 import dialogs.ConfirmDialog2;
 
@@ -22,18 +22,18 @@ public final class DeleteAlbumClickListener implements View.OnClickListener {
         AlbumAdapter.AlbumHolder viewHolder = this.holder;
         AlbumAdapter.AlbumListener albumListener = viewHolder.getAdapter().listener;
         // Layout position includes the two fixed rows, so the album index is i - 2;
-        // DeleteAlbumCallback gets the unshifted position.
+        // DeleteWallpaperCallback gets the unshifted position.
         int i = viewHolder.getLayoutPosition();
 
-        ActivityChangeWallpaper.AlbumController albumController = (ActivityChangeWallpaper.AlbumController) albumListener;
+        ActivityChangeWallpaper.WallpaperPage albumController = (ActivityChangeWallpaper.WallpaperPage) albumListener;
         Context context = albumController.getContext();
         // Title reads as the delete label followed by the album name in quotes and a question
         // mark.
         new ConfirmDialog2(
-                context, StringUtil.concat(new StringBuilder().append(albumController.activity.getString(R.string.delete)).append(" \""), albumController.albums.get(i - 2).name, "\"?"),
+                context, StringUtil.concat(new StringBuilder().append(albumController.activity.getString(R.string.delete)).append(" \""), albumController.wallpapers.get(i - 2).name, "\"?"),
                 albumController.activity.getString(R.string.content_del_album),
                 albumController.activity.getString(R.string.delete),
-                new DeleteAlbumCallback(albumController, i)
+                new DeleteWallpaperCallback(albumController, i)
         ).show();
     }
 

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.welrovan.themefree.R;
 import com.welrovan.themefree.wallpaper.ActivityChangeWallpaper;
-import com.welrovan.themefree.wallpaper.CreateAlbumCallback;
+import com.welrovan.themefree.wallpaper.AlbumPickListener;
 
 import java.util.Objects;
 
@@ -19,11 +19,11 @@ public final class NewAlbumClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // The listener is cast to AlbumController, so this adapter only works when built with that
-        // controller as its AlbumListener.
-        ActivityChangeWallpaper.AlbumController albumController = (ActivityChangeWallpaper.AlbumController) this.holder.getAdapter().listener;
+        // The listener is cast to WallpaperPage, so this adapter only works when built with that
+        // page as its AlbumListener.
+        ActivityChangeWallpaper.WallpaperPage albumController = (ActivityChangeWallpaper.WallpaperPage) this.holder.getAdapter().listener;
         Objects.requireNonNull(albumController);
-        // Opens a name dialog for a new album; CreateAlbumCallback receives the entered name.
-        new RenameDialog(albumController.getContext(), null, R.string.new_album, R.string.title_make_album, new CreateAlbumCallback(albumController)).show();
+        // Opens a name dialog for a new album; AlbumPickListener receives the entered name.
+        new RenameDialog(albumController.getContext(), null, R.string.new_album, R.string.title_make_album, new AlbumPickListener(albumController)).show();
     }
 }

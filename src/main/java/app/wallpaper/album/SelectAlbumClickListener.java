@@ -24,11 +24,11 @@ public final class SelectAlbumClickListener implements View.OnClickListener {
         // Fails fast with a NullPointerException if the album at this row is null; position minus
         // 2 skips the fixed rows.
         Objects.requireNonNull(albumAdapter.albums.get(albumHolder.getLayoutPosition() - 2));
-        // Selection happens only when the stored chosen id is non-zero.
-        if (j != 0) {
+        // Selection happens only when this album is not the chosen one already.
+        if (j != albumAdapter.albums.get(albumHolder.getLayoutPosition() - 2).id) {
             AlbumAdapter.AlbumListener albumListener = albumHolder.getAdapter().listener;
             int layoutPosition = albumHolder.getLayoutPosition();
-            ((ActivityChangeWallpaper.AlbumController) albumListener).selectAlbum(layoutPosition);
+            ((ActivityChangeWallpaper.WallpaperPage) albumListener).deleteWallpaper(layoutPosition);
             albumHolder.getAdapter().notifyItemChanged(albumHolder.getLayoutPosition());
         }
     }

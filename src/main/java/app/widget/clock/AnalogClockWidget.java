@@ -8,7 +8,7 @@ import android.widget.ImageView;
 
 import com.welrovan.themefree.R;
 
-import analogclock.InnerView;
+import app.widget3.InnerView;
 import app.model.ThemeSettings;
 import widget.ui.WidgetPanelView;
 
@@ -36,22 +36,22 @@ public class AnalogClockWidget extends WidgetPanelView {
         settings.otherColor = Color.parseColor("#fc8884");
 
         clockView = new InnerView(context);
-        clockView.setup(new ImageView(getContext()), settings);
+        clockView.setPreview(new ImageView(getContext()), settings);
         // Both sizes are -1 (MATCH_PARENT), so the clock fills the first card; it stays active
         // from here until dismiss.
         getCard(0).addView(clockView, -1, -1);
-        clockView.setActive(true);
+        clockView.setLoading(true);
     }
 
     @Override
     public void dismiss(boolean confirm) {
         super.dismiss(confirm);
         // Deactivated only after the panel's own dismiss has run.
-        clockView.setActive(false);
+        clockView.setLoading(false);
     }
 
     @Override
     public void onShown() {
-        clockView.refresh();
+        clockView.updatePreview();
     }
 }

@@ -6,7 +6,7 @@ import app.folder.ImageCardView;
 import app.folder.WobbleCardView;
 import app.model.ProfileTheme;
 import app.render.BatteryIconRenderer;
-import app.widget.info.WidgetInfo;
+import launcher.item.WidgetInfo;
 
 import com.welrovan.themefree.R;
 

@@ -9,7 +9,7 @@ import app.folder.ImageCardView;
 import app.folder.WobbleCardView;
 import app.icons.IconHelper;
 import app.model.CalendarTheme;
-import app.widget.info.WidgetInfo;
+import launcher.item.WidgetInfo;
 
 import com.welrovan.themefree.R;
 

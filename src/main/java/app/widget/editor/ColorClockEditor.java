@@ -10,9 +10,8 @@ import app.folder.ImageCardView;
 import app.folder.WobbleCardView;
 import app.model.ContactItemTheme;
 import app.picker.ClockStyleAdapter;
-import app.task.PathDeleteTask;
 import app.util.text.WidgetRenderer;
-import app.widget.info.WidgetInfo;
+import launcher.item.WidgetInfo;
 
 import com.welrovan.themefree.R;
 
@@ -72,7 +71,7 @@ public class ColorClockEditor extends BaseEditor {
                 // before the new choice is stored.
                 if (oldBg != null && !oldBg.isEmpty()) {
                     clockData.imageBackground = "";
-                    new Thread(new PathDeleteTask(oldBg, 3)).start();
+                    new Thread(new ImageCleanupTask(oldBg, 3)).start();
                 }
                 
                 if (pack.label != null && !pack.label.isEmpty()) {

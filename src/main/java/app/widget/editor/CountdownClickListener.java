@@ -21,7 +21,7 @@ public final class CountdownClickListener implements View.OnClickListener {
         if (view == editor.avatarView) {
             editor.showSelector(300, editor.info.getSize());
         } else if (view.getId() == 5444) {
-            new RenameDialog(editor.getContext(), editor.countdownData.content, R.string.countdown, R.string.content_edit, new androidx.lifecycle.q_2(editor)).show();
+            new RenameDialog(editor.getContext(), editor.countdownData.content, R.string.countdown, R.string.content_edit, new androidx.lifecycle.DelegatingHolder(editor)).show();
         } else {
             Calendar instance = Calendar.getInstance();
             // Field 6 is DAY_OF_YEAR, so the picker starts tomorrow and earlier dates are blocked.

@@ -14,7 +14,7 @@ import app.folder.WobbleCardView;
 import app.model.FeedTheme;
 import app.picker.ClockStyleAdapter;
 import app.picker.ColorAdapter2;
-import app.widget.info.WidgetInfo;
+import launcher.item.WidgetInfo;
 import countdown.render.CountdownRenderer;
 
 import com.welrovan.themefree.R;
@@ -209,12 +209,12 @@ public class CountdownEditor extends BaseEditor {
     }
 
     public final void refreshAvatar() {
-        v2.g_2 fo = new v2.g_2().o(new m2.j_2(), true);
+        com.bumptech.glide.request.RequestOptions fo = new com.bumptech.glide.request.RequestOptions().transform(new com.bumptech.glide.load.resource.bitmap.CircleCrop());
         // Null or empty avatar shows the add-avatar placeholder instead of loading an image.
         if (countdownData.avatar1 == null || countdownData.avatar1.isEmpty()) {
             avatarView.setImageResource(R.drawable.ic_add_avatar);
         } else {
-            com.bumptech.glide.b_2.e(getContext()).n(countdownData.avatar1).a(fo).y(avatarView);
+            com.bumptech.glide.Glide.with(getContext()).load(countdownData.avatar1).apply(fo).into(avatarView);
         }
 
     }

@@ -20,7 +20,6 @@ import app.folder.WobbleCardView;
 import app.icons.IconHelper;
 import app.model.ThemeSettings;
 import app.picker.ClockStyleAdapter;
-import app.task.PathDeleteTask;
 import app.widget3.InnerView;
 import clock.render.WatchFaceRenderer;
 import launcher.item.WidgetInfo;
@@ -89,7 +88,7 @@ public class DefaultPopup extends BaseEditor {
                 // file on a new thread.
                 if (str != null && !str.isEmpty()) {
                     settings.imageBackground = "";
-                    new Thread(new PathDeleteTask(str, 2)).start();
+                    new Thread(new ImageCleanupTask(str, 2)).start();
                 }
                 String str2 = namedRef.label;
                 // An empty label means a color pick supplying all three colors. A non-empty label
@@ -97,17 +96,17 @@ public class DefaultPopup extends BaseEditor {
                 if (str2 == null || str2.isEmpty()) {
                     ThemeSettings themeSettings = settings;
                     ColorSpec colorSpec = namedRef.owner;
-                    themeSettings.primaryColor = colorSpec.primary;
-                    themeSettings.secondaryColor = colorSpec.secondary;
-                    themeSettings.tertiaryColor = colorSpec.tertiary;
+                    themeSettings.primaryColor = colorSpec.startColor;
+                    themeSettings.secondaryColor = colorSpec.centerColor;
+                    themeSettings.tertiaryColor = colorSpec.endColor;
                 } else {
                     settings.imageBackground = namedRef.label;
                 }
             } else if (i2 == R.string.tv_color) {
                 // Only the picked primary color is used for text and other colors.
-                settings.textColor = namedRef.owner.primary;
+                settings.textColor = namedRef.owner.startColor;
             } else if (i2 == R.string.other) {
-                settings.otherColor = namedRef.owner.primary;
+                settings.otherColor = namedRef.owner.startColor;
             }
             updatePreviewImage();
         }

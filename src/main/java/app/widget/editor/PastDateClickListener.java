@@ -3,7 +3,7 @@ package app.widget.editor;
 import android.app.DatePickerDialog;
 import android.view.View;
 
-import callbacks.ColorOkListener;
+import app.theme.ui.ColorOkListener;
 
 import com.welrovan.themefree.R;
 

@@ -6,8 +6,8 @@ import android.os.Handler;
 import android.widget.Toast;
 
 import app.icons.IconHelper;
-import app.location.LocationFetchCallback;
-import app.location.LocationFetcher;
+import app.weather.LocationFetchCallback;
+import app.weather.LocationFetcher;
 import app.search.DeferredTask;
 import app.widget.pick.WidgetPickCallback;
 
@@ -62,12 +62,12 @@ public class LocationPermissionListener implements MultiplePermissionsListener {
             // With at least one provider on, a loading message is shown and a location request
             // starts.
             if (gpsEnabled || networkEnabled) {
-                if (locationFetcher.loader == null) {
+                if (locationFetcher.dialog == null) {
                     // The loader is created lazily and reused by later fetches.
-                    locationFetcher.loader = new InitDataLoader(locationFetcher.context);
+                    locationFetcher.dialog = new InitDataLoader(locationFetcher.activity);
                 }
-                locationFetcher.loader.showMessage(R.string.fetching_location);
-                IconHelper.requestLocation(locationFetcher.context, new LocationFetchCallback(locationFetcher));
+                locationFetcher.dialog.showMessage(R.string.fetching_location);
+                IconHelper.requestLocation(locationFetcher.activity, new LocationFetchCallback(locationFetcher));
                 return;
             }
             // With both providers off, the fetcher is run through a deferred task after 200 ms

@@ -4,7 +4,7 @@ import android.appwidget.AppWidgetProviderInfo;
 import android.os.Handler;
 
 import app.home.HomeScreenLayout;
-import app.model.AppInfo2;
+import launcher.item.AppInfo2;
 import widget.ui.WidgetProviderGroup;
 
 import java.util.Iterator;

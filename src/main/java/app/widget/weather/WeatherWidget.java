@@ -15,7 +15,7 @@ import app.icons.AppPrefs;
 
 import app.model.PlainItem;
 
-import renderer.WallpaperRenderer;
+import app.weather.WallpaperRenderer;
 
 import widget.ui.WidgetPanelView;
 
@@ -41,10 +41,10 @@ public class WeatherWidget extends WidgetPanelView {
         getCard(0).addView(imageView, -1, -1);
         ImageView imageView2 = new ImageView(context);
         // Cards 1 and 2 show the primary and secondary renderings of the stored weather data.
-        imageView2.setImageBitmap(WallpaperRenderer.renderPrimary(context, weatherData, imageView2, null));
+        imageView2.setImageBitmap(WallpaperRenderer.renderSmallBitmap(context, weatherData, imageView2, null));
         getCard(1).addView(imageView2, -1, -1);
         ImageView imageView3 = new ImageView(context);
-        imageView3.setImageBitmap(WallpaperRenderer.renderSecondary(context, weatherData, imageView3, null));
+        imageView3.setImageBitmap(WallpaperRenderer.renderLargeBitmap(context, weatherData, imageView3, null));
         getCard(2).addView(imageView3, -1, -1);
         // Settings button is hidden for this widget.
         this.settingsButton.setVisibility(View.GONE);

@@ -28,13 +28,15 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
-import async.DeferredRunnable;
+import app.api.client.DeferredRunnable;
 import base.BaseActivity;
 import app.home.cards.PhotosCard;
-import com.applovin.exoplayer2.h.e0_2;
+import app.icons.InstalledAppsCollector;
 import com.welrovan.themefree.broadcast.InstallShortcutReceiver;
 import com.welrovan.themefree.broadcast.UninstallShortcutReceiver;
 import com.welrovan.themefree.service.FileDownloadService;
+import com.welrovan.themefree.wallpaper.WallpaperRotation;
+import com.yalantis.ucrop.UCrop;
 import com.yalantis.ucrop.UCropActivity;
 import data.AppDataConverter;
 import data.AppListSaver;
@@ -48,16 +50,16 @@ import app.home.HomeBridge;
 import home.HomeRunnable;
 import app.home.HomeScreenLayout;
 import home.LoadCallback;
-import host.LauncherWidgetHost;
+import app.widget5.WidgetHost;
 import app.folder.AppIconView;
 import app.folder.FolderIconView;
 import app.folder.SingleAppIconView;
 import app.folder.SpinningFolderIconView;
-import info.AppInfo2;
-import info.FolderInfo;
-import info.WidgetInfo;
+import launcher.item.AppInfo2;
+import launcher.item.FolderInfo;
+import launcher.item.WidgetInfo;
 import app.search.DeferredTask;
-import json.JsonParser;
+import com.google.gson.Gson;
 import app.home.page.SuggestPanel;
 import localbroadcast.LocalBroadcaster;
 import model.NamedRef;
@@ -95,10 +97,12 @@ public class HomeActivity extends BaseActivity implements SharedPreferences.OnSh
     public static final int DEFAULT_STATE = 0;
 
     public AppWidgetManager appWidgetManager;
-    public LauncherWidgetHost appWidgetHost;
+    public WidgetHost appWidgetHost;
     public HomeScreenLayout workspace;
     public Handler handler;
     public InitDataLoader loadingDialog;
+    // Changes the wallpaper from the chosen album while auto change is on.
+    public WallpaperRotation wallpaperRotation;
     public boolean screenOn;
     public InstallShortcutReceiver installShortcutReceiver;
     public UninstallShortcutReceiver uninstallShortcutReceiver;
@@ -119,7 +123,7 @@ public class HomeActivity extends BaseActivity implements SharedPreferences.OnSh
                         if (key == 1) {
                             SharedPreferences preferences = getSharedPreferences("sharedpreferences", MODE_PRIVATE);
                             String json = preferences.getString("count_noti", "");
-                            ArrayList<PackageCount> packageCountList = json.isEmpty() ? null : (ArrayList<PackageCount>) new JsonParser().fromJson(json, new AppItemListToken().type);
+                            ArrayList<PackageCount> packageCountList = json.isEmpty() ? null : (ArrayList<PackageCount>) new Gson().fromJson(json, new AppItemListToken().type);
                             if (packageCountList != null && packageCountList.size() != 0) {
                                 for (PackageCount packageCount : packageCountList) {
                                     workspace.updateBadge(packageCount.packageName, packageCount.count);
@@ -171,13 +175,13 @@ public class HomeActivity extends BaseActivity implements SharedPreferences.OnSh
                 WidgetInfo desktopWidget = launcherScreen.widgetData;
                 if (desktopWidget instanceof ContactGroup) {
                     ContactGroup contactWidget = (ContactGroup) desktopWidget;
-                    if (contactWidget.getStyle() == 4) {
+                    if (contactWidget.getSize() == 4) {
                         if (contactWidget.contacts.size() > 0) {
                             PhotoItem firstItem = contactWidget.contacts.get(0);
                             contactWidget.contacts.clear();
                             contactWidget.contacts.add(firstItem);
                         }
-                    } else if (contactWidget.getStyle() == 8) {
+                    } else if (contactWidget.getSize() == 8) {
                         ArrayList<PhotoItem> fusionList = new ArrayList<>();
                         for (int i = 0; i < 4; i++) {
                             if (i < contactWidget.contacts.size()) {
@@ -253,10 +257,10 @@ public class HomeActivity extends BaseActivity implements SharedPreferences.OnSh
                     }
                     Uri source = data.getData();
                     Uri dest = Uri.fromFile(new File(tempImagePath));
-                    androidx.appcompat.widget.l_2 uCrop = new androidx.appcompat.widget.l_2(source, dest);
-                    uCrop.p(aspectX, aspectY);
-                    uCrop.q(imageSize, imageSize);
-                    startActivityForResult(uCrop.d(this), 69);
+                    UCrop uCrop = UCrop.of(source, dest);
+                    uCrop.withAspectRatio(aspectX, aspectY);
+                    uCrop.withMaxResultSize(imageSize, imageSize);
+                    startActivityForResult(uCrop.getIntent(this), 69);
                     break;
                 case 302:
                     String avatarPath = IconHelper.getAppDataDir(this) + "/Avatar";
@@ -267,10 +271,10 @@ public class HomeActivity extends BaseActivity implements SharedPreferences.OnSh
                     tempImagePath = avatarPath + "/" + System.currentTimeMillis() + ".jpg";
                     Uri sourceAvatar = data.getData();
                     Uri dest2 = Uri.fromFile(new File(tempImagePath));
-                    androidx.appcompat.widget.l_2 uCrop2 = new androidx.appcompat.widget.l_2(sourceAvatar, dest2);
-                    uCrop2.p(1.0F, 1.0F);
-                    uCrop2.q(150, 150);
-                    startActivityForResult(uCrop2.d(this), 69);
+                    UCrop uCrop2 = UCrop.of(sourceAvatar, dest2);
+                    uCrop2.withAspectRatio(1.0F, 1.0F);
+                    uCrop2.withMaxResultSize(150, 150);
+                    startActivityForResult(uCrop2.getIntent(this), 69);
                     break;
                 case 300:
                     String countdownPath = IconHelper.getAppDataDir(this) + "/AvatarCountdown";
@@ -304,12 +308,12 @@ public class HomeActivity extends BaseActivity implements SharedPreferences.OnSh
                                 pickerPopup.photoPaths.add(tempImagePath);
                                 pickerPopup.adapter.notifyItemInserted(pickerPopup.photoPaths.size() - 1);
                                 new Handler().postDelayed(new DeferredRunnable(pickerPopup), 500);
-                                if (pickerPopup.widget.getStyle() == 8) {
-                                    com.bumptech.glide.b_2.e(pickerPopup.getContext()).i().A(tempImagePath).y(pickerPopup.fusionPreview);
+                                if (pickerPopup.widget.getSize() == 8) {
+                                    com.bumptech.glide.Glide.with(pickerPopup.getContext()).asBitmap().load(tempImagePath).into(pickerPopup.fusionPreview);
                                     pickerPopup.fusionPaths.add(tempImagePath);
                                 } else {
-                                    com.bumptech.glide.b_2.e(pickerPopup.getContext()).i().A(tempImagePath).y(pickerPopup.imagePreview);
-                                    com.bumptech.glide.b_2.e(pickerPopup.getContext()).i().A(tempImagePath).y(pickerPopup.backgroundPreview);
+                                    com.bumptech.glide.Glide.with(pickerPopup.getContext()).asBitmap().load(tempImagePath).into(pickerPopup.imagePreview);
+                                    com.bumptech.glide.Glide.with(pickerPopup.getContext()).asBitmap().load(tempImagePath).into(pickerPopup.backgroundPreview);
                                     pickerPopup.imagePaths.add(tempImagePath);
                                 }
                             } else if (requestCode == 299) {
@@ -371,7 +375,7 @@ public class HomeActivity extends BaseActivity implements SharedPreferences.OnSh
         loadingDialog.show();
         Context applicationContext = layout.getContext().getApplicationContext();
         LoadCallback loadCallback = new LoadCallback(layout);
-        new Thread(new e0_2(applicationContext, new ArrayList<>(), layout, loadCallback)).start();
+        new Thread(new InstalledAppsCollector(applicationContext, new ArrayList<>(), new ArrayList<>(), new ArrayList<>(), loadCallback, loadingDialog)).start();
         workspace.setRlAll(rl);
         rl.addView(workspace, -1, -1);
         setContentView(rl);
@@ -409,9 +413,11 @@ public class HomeActivity extends BaseActivity implements SharedPreferences.OnSh
         }
 
         appWidgetManager = AppWidgetManager.getInstance(getApplicationContext());
-        appWidgetHost = new LauncherWidgetHost(getApplicationContext(), 1024);
+        appWidgetHost = new WidgetHost(getApplicationContext(), 1024);
         handler = new Handler();
         screenOn = true;
+        wallpaperRotation = new WallpaperRotation(this);
+        wallpaperRotation.reload();
     }
 
     @Override
@@ -567,6 +573,10 @@ public class HomeActivity extends BaseActivity implements SharedPreferences.OnSh
 
         unregisterReceiver(uninstallShortcutReceiver);
 
+        if (wallpaperRotation != null) {
+            wallpaperRotation.stop();
+        }
+
         super.onDestroy();
     }
 
@@ -649,7 +659,7 @@ public class HomeActivity extends BaseActivity implements SharedPreferences.OnSh
                             // prepare the pages for the entrance animation on the next unlock
                             HomeScreenLayout home = workspace;
                             RelativeLayout dockLayout = home.dock;
-                            dockLayout.setTranslationY(AppPrefs.getScreenSize(dockLayout.getContext())[1] / 2.0F);
+                            dockLayout.setTranslationY(AppPrefs.getScreenSizes(dockLayout.getContext())[1] / 2.0F);
                             home.opened = false;
                             home.unlockState = 3;
                             if (home.pages.size() != 2) {
@@ -723,6 +733,9 @@ public class HomeActivity extends BaseActivity implements SharedPreferences.OnSh
                                 workspace.layoutViews();
                             }
                         }
+                    } else if (keyId == 10 || keyId == 11) {
+                        // The auto-change album, switch or interval changed.
+                        wallpaperRotation.reload();
                     } else if (keyId == 4) {
                         float title = intent.getFloatExtra("data_show_app", -1.0F);
                         if (title != -1.0F) {
@@ -846,7 +859,7 @@ public class HomeActivity extends BaseActivity implements SharedPreferences.OnSh
                                         if (!(icon.getApps() instanceof AppInfo2)) {
                                             if (icon.getApps() instanceof FolderInfo) {
                                                 FolderInfo folder = (FolderInfo) icon.getApps();
-                                                folder.renameApp(packageName, className, title);
+                                                folder.updateLabel(packageName, className, title);
                                             }
                                             continue;
                                         }
@@ -871,7 +884,7 @@ public class HomeActivity extends BaseActivity implements SharedPreferences.OnSh
                                                 }
                                                 if (icon.getApps() instanceof FolderInfo) {
                                                     FolderInfo folder = (FolderInfo) icon.getApps();
-                                                    folder.renameApp(packageName, className, title);
+                                                    folder.updateLabel(packageName, className, title);
                                                 }
                                             }
                                             continue;
@@ -896,7 +909,7 @@ public class HomeActivity extends BaseActivity implements SharedPreferences.OnSh
                                 int iconChange = intent.getIntExtra("data_icon_change",0);
                                 for (AppInfo2 appInfo : layouts.allApps) {
                                     if (appInfo.packageName.equals(packageName) && appInfo.className.equals(className)) {
-                                        appInfo.coverPath = pathCover;
+                                        appInfo.iconPath = pathCover;
                                         appInfo.iconType = iconChange;
                                         break;
                                     }
@@ -908,15 +921,15 @@ public class HomeActivity extends BaseActivity implements SharedPreferences.OnSh
                                     if (icon.getApps() instanceof AppInfo2) {
                                         AppInfo2 appInfo2 = (AppInfo2) icon.getApps();
                                         if (appInfo2.packageName.equals(packageName) && appInfo2.className.equals(className)) {
-                                            appInfo2.coverPath = pathCover;
+                                            appInfo2.iconPath = pathCover;
                                             appInfo2.iconType = iconChange;
                                             int index = launcher.items.indexOf(icon);
                                             launcher.items.remove(icon);
                                             launcher.removeView(icon);
                                             FolderIconView newIcon;
-                                            if (appInfo2.iconType == 1 && appInfo2.coverPath == null) {
+                                            if (appInfo2.iconType == 1 && appInfo2.iconPath == null) {
                                                 newIcon = new SpinningFolderIconView(launcher.getContext());
-                                            } else if (appInfo2.iconType == 2 && appInfo2.coverPath == null) {
+                                            } else if (appInfo2.iconType == 2 && appInfo2.iconPath == null) {
                                                 newIcon = new SingleAppIconView(launcher.getContext());
                                             } else {
                                                 newIcon = new FolderIconView(launcher.getContext());
@@ -944,7 +957,7 @@ public class HomeActivity extends BaseActivity implements SharedPreferences.OnSh
                                             if (icon.getApps() instanceof AppInfo2) {
                                                 AppInfo2 appInfo2 = (AppInfo2) icon.getApps();
                                                 if (appInfo2.packageName.equals(packageName) && appInfo2.className.equals(className)) {
-                                                    appInfo2.coverPath = pathCover;
+                                                    appInfo2.iconPath = pathCover;
                                                     appInfo2.iconType = iconChange;
                                                     final int index = grid.items.indexOf(icon);
                                                     grid.items.remove(icon);
@@ -980,7 +993,7 @@ public class HomeActivity extends BaseActivity implements SharedPreferences.OnSh
                                             while (iterator3.hasNext()) {
                                                 AppInfo2 appInfo2 = iterator3.next();
                                                 if (appInfo2.packageName.equals(packageName) && appInfo2.className.equals(className)) {
-                                                    appInfo2.coverPath = pathCover;
+                                                    appInfo2.iconPath = pathCover;
                                                     appInfo2.iconType = iconChange;
                                                     // only the first seven apps of a panel are drawn
                                                     if (panel.apps.indexOf(appInfo2) >= 7) {

@@ -14,13 +14,12 @@ import data.AppDataConverter;
 import dialogs.RenameListener;
 
 import app.folder.AppIconView;
-import folder.ItemView;
 
 import app.home.DragMode;
 import app.home.HomeScreenLayout;
 import app.home.HomeScreenLayout.FragmentHolder;
 
-import picker.WidgetPicker;
+import app.widget.picker.WidgetPickerView;
 
 import widget.ui.WidgetProviderGroup;
 
@@ -85,13 +84,13 @@ public final class o_2 implements com.applovin.exoplayer2.l.p_2.a_2, com.applovi
         e = info;
     }
 
-    public o_2(WidgetPicker.Row row, WidgetProviderGroup group) {
+    public o_2(WidgetPickerView.ProviderClickListener row, WidgetProviderGroup group) {
         c = 10;
         d = row;
         e = group;
     }
 
-    public o_2(FragmentHolder holder, ItemView view) {
+    public o_2(FragmentHolder holder, AppIconView view) {
         c = 9;
         d = holder;
         e = view;
@@ -140,7 +139,7 @@ public final class o_2 implements com.applovin.exoplayer2.l.p_2.a_2, com.applovi
         FragmentHolder fragmentHolder = (FragmentHolder) this.d;
         AppIconView appIconView = (AppIconView) this.e;
         // The model title is updated before the label so that a save below writes the new name.
-        appIconView.app.title = name;
+        appIconView.app.label = name;
         appIconView.label.setText(name);
         fragmentHolder.outer.draggedItem = null;
         HomeScreenLayout homeScreenLayout = fragmentHolder.outer;

@@ -10,11 +10,11 @@ import android.service.notification.StatusBarNotification;
 
 import java.util.ArrayList;
 
-import s5.JsonParser;
+import com.google.gson.Gson;
 
 import model.PackageCount;
 
-import y0.LocalBroadcaster;
+import localbroadcast.LocalBroadcaster;
 
 /**
  * The counts list exists from onCreate on; every callback that reads it relies on onCreate having
@@ -197,7 +197,7 @@ public class MyServiceNotification extends NotificationListenerService {
         Intent intent = new Intent("com.welrovan.themefree.change_notification");
         intent.putExtra("action_data", 1);
         if (items != null) {
-            JsonParser jsonParser = new JsonParser();
+            Gson jsonParser = new Gson();
             String json = jsonParser.toJson(items);
             getApplicationContext().getSharedPreferences("sharedpreferences", Context.MODE_PRIVATE)
                     .edit()

@@ -20,15 +20,15 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
-import androidx.lifecycle.q_2;
+import androidx.lifecycle.DelegatingHolder;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.base.BaseActivity;
+import base.BaseActivity;
 import app.icons.AppLoadTask;
 import app.icons.AppPrefs;
 import app.icons.IconHelper;
-import app.item.ThemeItem;
+import launcher.item.AppInfo2;
 import app.theme.BaseSettingsView;
 import app.theme.gallery.ColorAdapter;
 import app.theme.gallery.ImageListAdapter;
@@ -135,7 +135,7 @@ public class ActivityCustomTheme extends BaseActivity {
                         IconHelper.startBackgroundTask(oldWallpaper);
                     }
                     editor.wallpaperPath = imagePath;
-                    com.bumptech.glide.Glide.e(editor.getContext()).i().A(imagePath).y(editor.wallpaperView);
+                    com.bumptech.glide.Glide.with(editor.getContext()).asBitmap().load(imagePath).into(editor.wallpaperView);
                 } else {
                     IconHelper.showToast(this, R.string.error);
                 }
@@ -164,19 +164,24 @@ public class ActivityCustomTheme extends BaseActivity {
     @SuppressLint("ResourceType")
     public class ThemeEditor extends BaseSettingsView {
 
-        public final InitDataLoader loader;
-        public final ArrayList<ThemeItem> items;
+        public final InitDataLoader loadingDialog;
+        public final ArrayList<AppInfo2> items;
         public final ThumbnailAdapter thumbnailAdapter;
 
         public final EditText nameInput;
         public final ImageView wallpaperView;
         public final FontPickerView fontPicker;
-        public final Handler saveHandler;
+        public final Handler handler;
         public final ScrollView scrollView;
 
-        public Bitmap previewBitmap;
-        public Bitmap defaultBitmap;
-        public ThemeItem item;
+        public Bitmap backgroundBitmap;
+        public Bitmap markBitmap;
+        // Set by SaveClickListener and ThemeSaveTask: the new theme's folder name and folder.
+        public String themeName;
+        public String themeDir;
+        // The chosen label and dock colour, 0 for the default.
+        public int iconColor;
+        public AppInfo2 item;
         public String pendingPath;
         public String selectedPath;
         public int selectedIndex = 0;
@@ -186,7 +191,7 @@ public class ActivityCustomTheme extends BaseActivity {
 
         public ThemeEditor(Context context) {
             super(context);
-            loader = new InitDataLoader(context, getString(R.string.init_data));
+            loadingDialog = new InitDataLoader(context, getString(R.string.init_data));
             items = new ArrayList<>();
             setTitle(R.string.custom);
             DisplayMetrics dm = getResources().getDisplayMetrics();
@@ -241,8 +246,8 @@ public class ActivityCustomTheme extends BaseActivity {
             iconList.setLayoutManager(new GridLayoutManager(context, 2, RecyclerView.HORIZONTAL, false));
             layout.addView(iconList, -1, -2);
             Context context2 = getContext();
-            q_2 pendingAction = new q_2(thumbnailAdapter);
-            // The app list fills items on a background thread. q_2 wraps the adapter and is handed
+            DelegatingHolder pendingAction = new DelegatingHolder(thumbnailAdapter);
+            // The app list fills items on a background thread. The holder wraps the adapter and is handed
             // over with the list.
             new Thread(new AppLoadTask(items, context2, pendingAction)).start();
 
@@ -297,7 +302,7 @@ public class ActivityCustomTheme extends BaseActivity {
             layout.addView(view, -1, sw / 20);
 
             // Save results come back through this handler on the thread that built the view.
-            saveHandler = new Handler(new SaveResultHandler(this));
+            handler = new Handler(new SaveResultHandler(this));
         }
 
         /**

@@ -18,24 +18,23 @@ import android.widget.RelativeLayout;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.y_2;
+import androidx.recyclerview.widget.PagerSnapHelper;
 
-import app.base.BaseActivity;
+import base.BaseActivity;
 import app.icons.AppPrefs;
 import app.icons.IconHelper;
-import app.icons.PermissionUtils;
-import app.info.ThemeInfo;
+import app.icons.DeviceUtils;
+import app.model2.ThemeInfo;
 import app.theme.BaseSettingsView;
 import app.theme.gallery.ThemeAdapter;
 import app.theme.loader.ThemeLoader;
 import app.ui.toggle.ClickDispatcher;
 import dialogs.ConfirmDialog;
 import dialogs.InitDataLoader;
-import json.JsonParser;
+import com.google.gson.Gson;
 import reflect.TypeCapture;
 import themeui.ShowThemeCallback;
 
-import com.google.android.gms.location.LocationRequest;
 import com.welrovan.themefree.R;
 import com.welrovan.themefree.custom.TextB;
 import com.welrovan.themefree.custom.TextM;
@@ -62,7 +61,7 @@ public class ActivityShowTheme extends BaseActivity {
             finish();
             return;
         }
-        JsonParser parser = new JsonParser();
+        Gson parser = new Gson();
         themeInfo = (ThemeInfo) parser.fromJson(actionData, new TypeCapture<ThemeInfo>(){}.type);
         if (themeInfo == null) {
             finish();
@@ -82,13 +81,20 @@ public class ActivityShowTheme extends BaseActivity {
         if (myApp.getActiveList().size() != 0) {
             return false;
         }
-        if (!PermissionUtils.isDefaultLauncher(this)) {
+        if (!DeviceUtils.isDefaultLauncher(this)) {
             new ConfirmDialog(this, getString(R.string.title_to_default),
                     getString(R.string.set_to_default), getString(R.string.ok_pre),
                     new ShowThemeCallback(this)).show();
             return false;
         }
         return true;
+    }
+
+    // Redraws the detail page after its theme was applied.
+    public void updateViews() {
+        if (detailView != null) {
+            detailView.refreshState();
+        }
     }
 
     @Override
@@ -101,10 +107,11 @@ public class ActivityShowTheme extends BaseActivity {
     }
 
     public class ThemeDetailView extends BaseSettingsView {
+        public final ActivityShowTheme activity = ActivityShowTheme.this;
         public final TextM rateButton;
         public int countRate;
         public final ThemeLoader themeLoader;
-        public InitDataLoader dataLoader;
+        public InitDataLoader progressDialog;
         public final ImageView deleteButton;
         public final TextB applyButton;
         public final TextB buyButton;
@@ -134,7 +141,7 @@ public class ActivityShowTheme extends BaseActivity {
             int padding = (4 * width) / 100;
             rateButton = new TextM(context);
             rateButton.setId(544);
-            rateButton.setOnClickListener(new RateClickListener(this));
+            rateButton.setOnClickListener(new OpenThemeDialogListener(this));
             rateButton.setText(R.string.content_rate);
             rateButton.setTextSize(0, width * 3.0f / 100.0f);
             rateButton.setTextColor(Color.parseColor("#3478f6"));
@@ -152,12 +159,12 @@ public class ActivityShowTheme extends BaseActivity {
 
             LinearLayout layout2 = new LinearLayout(context);
             layout2.setId(555);
-            LocationRequest transition = IconHelper.createAccelerateTransition;
+            LayoutTransition transition = IconHelper.createAccelerateTransition();
             // Buttons slide in from and out to the left by one action width plus the padding. On a
             // 1080 px screen that is 216 + 43 = 259 px, over 300 ms.
-            ObjectAnimator startAppearingAnim = ObjectAnimator.ofPropertyValuesHolder(null, PropertyValuesHolder.ofFloat(View.TRANSLATION_X, 0.0f, -(sizeAction + padding)));
+            ObjectAnimator startAppearingAnim = ObjectAnimator.ofPropertyValuesHolder((Object) null, PropertyValuesHolder.ofFloat(View.TRANSLATION_X, 0.0f, -(sizeAction + padding)));
             startAppearingAnim.setDuration(300L);
-            ObjectAnimator endAppearingAnim = ObjectAnimator.ofPropertyValuesHolder(null, PropertyValuesHolder.ofFloat(View.TRANSLATION_X, -(sizeAction + padding), 0.0f));
+            ObjectAnimator endAppearingAnim = ObjectAnimator.ofPropertyValuesHolder((Object) null, PropertyValuesHolder.ofFloat(View.TRANSLATION_X, -(sizeAction + padding), 0.0f));
             endAppearingAnim.setDuration(300L);
             LayoutTransition trans = new LayoutTransition();
             // In LayoutTransition, 2 is APPEARING and 3 is DISAPPEARING. The slide plays when the
@@ -201,14 +208,14 @@ public class ActivityShowTheme extends BaseActivity {
             lpBuy.setMargins(0, padding, padding, 0);
             layout2.addView(buyButton, lpBuy);
 
-            deleteButton.setOnClickListener(new DeleteClickListener(this));
+            deleteButton.setOnClickListener(new DeleteThemeClickListener(this));
             applyButton.setOnClickListener(new ClickDispatcher(this));
-            buyButton.setOnClickListener(new BuyClickListener(this));
+            buyButton.setOnClickListener(new NullClickListener(this));
 
             RecyclerView previewList = new RecyclerView(context, null);
             // When there is no base URL, each preview name is made into a full URL unless it is
             // already a dropboxusercontent link. Null and empty entries are left out.
-            if (themeInfo.baseUrl == null || themeInfo.baseUrl.isEmpty()) {
+            if (themeInfo.basePath == null || themeInfo.basePath.isEmpty()) {
                 ArrayList<String> urls = new ArrayList<>();
                 for (String url : themeInfo.previews) {
                     if (url != null && !url.isEmpty()) {
@@ -223,9 +230,9 @@ public class ActivityShowTheme extends BaseActivity {
                 previewList.setAdapter(new ThemeAdapter(themeInfo.previews));
             }
             getContext();
-            previewList.setLayoutManager(new LinearLayoutManager(0, false));
-            // y_2 is attached to the horizontal preview list.
-            new y_2().a(previewList);
+            previewList.setLayoutManager(new LinearLayoutManager(getContext(), 0, false));
+            // The horizontal preview list snaps one preview at a time.
+            new PagerSnapHelper().attachToRecyclerView(previewList);
             RelativeLayout.LayoutParams lpPreview = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             lpPreview.addRule(2, layout2.getId());
             contentLayout.addView(previewList, lpPreview);
@@ -244,7 +251,7 @@ public class ActivityShowTheme extends BaseActivity {
 
         /**
          * A theme counts as installed when a file named exactly as the theme exists in the
-         * download dir. A negative version always counts as installed. If the dir is missing or
+         * download dir. A negative price always counts as installed. If the dir is missing or
          * unreadable, list() returns null and the theme is treated as not downloaded.
          */
         public void refreshState() {
@@ -259,7 +266,7 @@ public class ActivityShowTheme extends BaseActivity {
                     }
                 }
             }
-            if (themeInfo.version < 0 || exists) {
+            if (themeInfo.price < 0 || exists) {
                 showApplyState();
             } else {
                 showDownloadState();
@@ -269,6 +276,23 @@ public class ActivityShowTheme extends BaseActivity {
         @Override
         public void onActionClick(View v) {
             onBackPressed();
+        }
+
+        /**
+         * Tells the home screen that the theme changed, once the theme (and its wallpaper) is set.
+         */
+        public void onThemeApplied() {
+            sendSettingChange();
+        }
+
+        // Runs after the theme's wallpaper was set.
+        public void refreshPage() {
+            onThemeApplied();
+        }
+
+        // Runs after the app was rated; countRate now holds the rate credit.
+        public void refreshRating() {
+            refreshState();
         }
 
         /**

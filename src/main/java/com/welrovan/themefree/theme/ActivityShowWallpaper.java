@@ -16,16 +16,16 @@ import android.widget.RelativeLayout;
 
 import base.BaseActivity;
 import dialogs.InitDataLoader;
-import json.JsonParser;
+import com.google.gson.Gson;
 import reflect.TypeCapture;
-import request.ImageRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 import request.LoadListener;
 import themeui.ThemeLoadListener;
 import themeui.WallpaperClickListener;
 import themeui.WallpaperLoadListener;
 import themeui.WallpaperMessageHandler;
-import transform.CenterCropTransform;
-import transform.RoundedCornersTransform;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import app.icons.AppPrefs;
 import utils.IntentUtils;
 import app.theme.BaseSettingsView;
@@ -63,7 +63,7 @@ public class ActivityShowWallpaper extends BaseActivity {
         // Without wallpaper JSON there is nothing to show, so the activity closes.
         if (gson != null && !gson.isEmpty()) {
 
-            this.wallpaperInfo = (WallpaperInfo) new JsonParser().fromJson(gson, new TypeCapture<WallpaperInfo>() {
+            this.wallpaperInfo = (WallpaperInfo) new Gson().fromJson(gson, new TypeCapture<WallpaperInfo>() {
             }.type);
             // JSON that parses to null also closes the activity, before any view is built.
             if (this.wallpaperInfo == null) {
@@ -138,27 +138,27 @@ public class ActivityShowWallpaper extends BaseActivity {
             previewParams.addRule(RelativeLayout.ABOVE, actionLayout.getId());
             this.toolbar.contentLayout.addView(previewView, previewParams);
 
-            com.bumptech.glide.h_2<Drawable> futureBuilder;
+            com.bumptech.glide.RequestBuilder<Drawable> futureBuilder;
 
-            ImageRequestOptions requestOptions = (ImageRequestOptions) new ImageRequestOptions()
-                    .resize(1080, 1920)
-                    .transform(new CenterCropTransform(), new RoundedCornersTransform(26));
+            RequestOptions requestOptions = (RequestOptions) new RequestOptions()
+                    .override(1080, 1920)
+                    .transform(new CenterCrop(), new RoundedCorners(26));
 
             LoadListener<Drawable> loadListener;
             // imageUrl is preferred. Without it the preview loads downloadUrl, with a different
             // listener.
             if (this.wallpaperInfo.imageUrl != null && !this.wallpaperInfo.imageUrl.isEmpty()) {
-                futureBuilder = com.bumptech.glide.b_2.b(this).h.g(this)
-                        .n(this.wallpaperInfo.imageUrl).a(requestOptions);
+                futureBuilder = com.bumptech.glide.Glide.with(this)
+                        .load(this.wallpaperInfo.imageUrl).apply(requestOptions);
                 loadListener = new ThemeLoadListener(this);
 
             } else {
-                futureBuilder = com.bumptech.glide.b_2.b(this).h.g(this)
-                        .n(this.wallpaperInfo.downloadUrl).a(requestOptions);
+                futureBuilder = com.bumptech.glide.Glide.with(this)
+                        .load(this.wallpaperInfo.downloadUrl).apply(requestOptions);
                 loadListener = new WallpaperLoadListener(this);
             }
 
-            futureBuilder.z(loadListener).y(previewView);
+            futureBuilder.listener(loadListener).into(previewView);
 
             setContentView(this.toolbar);
             this.handler = new Handler(new WallpaperMessageHandler(this));

@@ -7,20 +7,20 @@ import android.os.Bundle;
 import android.os.Handler;
 
 import androidx.appcompat.widget.c1_2;
-import androidx.lifecycle.q_2;
+import androidx.lifecycle.DelegatingHolder;
 
 import ads.AdFailedListener;
 import ads.NativeAdHolder;
 import ads.NativeAdLoadListener;
 import base.BaseActivity;
-import base.ColorOkListener;
-import contracts.ResultContract;
+import app.theme.ui.ColorOkListener;
+import contract.ResultContract;
 import dialogs.ConfirmDialog;
-import mediation.AdManager;
+import ads.AdManager;
 import themeui.SettingResultListener;
 import themeui.ThemeFinishCallback;
 import themeui.ThemeTabsView;
-import utils.PermissionUtils;
+import app.icons.DeviceUtils;
 
 import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.VideoOptions;
@@ -43,14 +43,14 @@ public class ActivityTheme extends BaseActivity {
     public ThemeTabsView settingView;
     public Intent launchIntent;
     public int pendingRequest;
-    public final androidx.activity.result.b_2<Intent> resultLauncher;
+    public final androidx.activity.result.ActivityResultLauncher<Intent> settingLauncher;
     public final SettingResultListener settingResultListener;
 
 
     public ActivityTheme() {
         // Activity result launchers must be registered before the activity is started, so this
         // happens in the constructor.
-        resultLauncher = m(new ResultContract(), new ColorOkListener(this));
+        settingLauncher = registerForActivityResult(new ResultContract(), new ColorOkListener(this));
 
         this.settingResultListener = new SettingResultListener() {};
     }
@@ -79,7 +79,7 @@ public class ActivityTheme extends BaseActivity {
         getIntent().getIntExtra("action_data", 0);
         // The dialog appears if either read permission or all-files access is missing. It cannot
         // be cancelled, so the user must go through its callback.
-        if (!PermissionUtils.hasPermission(this, "android.permission.READ_EXTERNAL_STORAGE") || !PermissionUtils.hasAllFilesAccess(this)) {
+        if (!DeviceUtils.hasPermission(this, "android.permission.READ_EXTERNAL_STORAGE") || !DeviceUtils.hasAllFilesAccess(this)) {
             Dialog dialog = new ConfirmDialog(this, this.getString(R.string.permission), this.getString(R.string.permission_storage), this.getString(R.string.ok_pre), new ThemeFinishCallback(this));
             dialog.setCancelable(false);
             dialog.show();
@@ -90,7 +90,7 @@ public class ActivityTheme extends BaseActivity {
         NativeAdHolder nativeAdHolder = this.nativeAdHolder;
         // adLiveData is set before the loader is built, so the load listeners have somewhere to
         // post.
-        nativeAdHolder.adLiveData = new q_2(this);
+        nativeAdHolder.adLiveData = new DelegatingHolder(this);
 
         AdLoader.Builder builder = new AdLoader.Builder(this, getString(R.string.admob_native));
         builder.forNativeAd(new NativeAdLoadListener(nativeAdHolder));

@@ -2,10 +2,11 @@ package com.welrovan.themefree.theme;
 
 import android.view.View;
 
-import utils.IntentUtils;
+import app.icons.AnimationHelper;
 
 /**
- * Clears focus from the name field and hides the soft keyboard.
+ * Background card: clears focus from the name field and lets the user pick the background image,
+ * which comes back as request 4.
  */
 public final class ClearFocusClickListener implements View.OnClickListener {
     public final ActivityCustomTheme.ThemeEditor owner;
@@ -18,6 +19,6 @@ public final class ClearFocusClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         ActivityCustomTheme.ThemeEditor thumbnail = this.owner;
         thumbnail.nameInput.clearFocus();
-        IntentUtils.hideSoftInput(thumbnail.activity, 4);
+        AnimationHelper.pickImage(thumbnail.activity, 4);
     }
 }

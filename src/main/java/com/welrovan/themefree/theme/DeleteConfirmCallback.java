@@ -3,8 +3,8 @@ package com.welrovan.themefree.theme;
 import android.app.Activity;
 import android.content.Intent;
 
-import utils.FileUtils;
-import utils.ScreenUtils;
+import app.icons.IconHelper;
+import app.icons.AppPrefs;
 
 import dialogs.ActionCallback;
 
@@ -16,18 +16,18 @@ public class DeleteConfirmCallback implements ActionCallback {
         boolean purchased = false;
         // The loop breaks right after remove, so the for-each iterator never advances over the
         // changed list.
-        for (String name : page.activity.themeNames) {
+        for (String name : page.activity.themeBuyList) {
             if (name.equals(page.activity.themeInfo.name)) {
-                page.activity.themeNames.remove(name);
+                page.activity.themeBuyList.remove(name);
                 purchased = true;
                 break;
             }
         }
         // The purchase list is persisted only when this theme was in it.
         if (purchased) {
-            ScreenUtils.setThemeBuyList(page.activity, page.activity.themeNames);
+            AppPrefs.setThemeBuyList(page.activity, page.activity.themeBuyList);
         }
-        FileUtils.startDownloadThread(page.activity.themeInfo.basePath + "/" + page.activity.themeInfo.name, true);
+        IconHelper.startDownloadThread(page.activity.themeInfo.basePath + "/" + page.activity.themeInfo.name, true);
         Intent result = new Intent();
         result.putExtra("data_pkg", true);
         result.putExtra("action_data", page.activity.actionData);

@@ -2,7 +2,7 @@ package com.welrovan.themefree.theme;
 
 import android.view.View;
 
-import utils.ScreenUtils;
+import app.icons.AppPrefs;
 
 import com.welrovan.themefree.R;
 
@@ -17,7 +17,7 @@ public final class DeleteThemeClickListener implements View.OnClickListener {
         ActivityShowTheme.ThemeDetailView detailView = this.page;
         // The applied theme cannot be deleted. Its path is matched as basePath + "/" + name, so
         // both sides must use the same format.
-        if (ScreenUtils.getThemePath(detailView.getContext()).equals(detailView.activity.themeInfo.basePath + "/" + detailView.activity.themeInfo.name)) {
+        if (AppPrefs.getThemePath(detailView.getContext()).equals(detailView.activity.themeInfo.basePath + "/" + detailView.activity.themeInfo.name)) {
             MessageDialog dlg = new MessageDialog(detailView.getContext(), 
                     detailView.activity.getString(R.string.title_not_del_theme),
                     detailView.activity.getString(R.string.not_del_theme), null);
@@ -31,7 +31,7 @@ public final class DeleteThemeClickListener implements View.OnClickListener {
         if (pos > 0) {
             themeName = themeName.substring(0, pos);
         }
-        ConfirmDialog confirmDialog = new ConfirmDialog(detailView.getContext(), 
+        ConfirmDialog confirmDialog = new dialogs.ConfirmDialog2(detailView.getContext(), 
                 detailView.activity.getString(R.string.delete) + " \"" + themeName + "\"?",
                 detailView.activity.getString(R.string.content_del_theme), 
                 detailView.activity.getString(R.string.delete),

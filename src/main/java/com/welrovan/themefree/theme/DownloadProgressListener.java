@@ -1,7 +1,7 @@
 package com.welrovan.themefree.theme;
 
-import utils.FileUtils;
-import utils.ScreenUtils;
+import app.icons.IconHelper;
+import app.icons.AppPrefs;
 
 import com.welrovan.themefree.R;
 import com.welrovan.themefree.service.FileDownloadService;
@@ -16,7 +16,7 @@ public class DownloadProgressListener implements FileDownloadService.DownloadLis
 
     @Override
     public void onProgress(int progress) {
-        this.page.progressDialog.setProgress(progress);
+        this.page.progressDialog.updateProgress(progress);
     }
 
     @Override
@@ -28,13 +28,13 @@ public class DownloadProgressListener implements FileDownloadService.DownloadLis
             themeName = themeName.substring(0, themeName.lastIndexOf("_"));
         }
         if (this.page.progressDialog != null && this.page.progressDialog.isShowing()) {
-            this.page.progressDialog.setName(themeName);
+            this.page.progressDialog.updateName(themeName);
         }
     }
 
     @Override
     public void onError() {
-        FileUtils.showToast(this.page.activity, R.string.error);
+        IconHelper.showToast(this.page.activity, R.string.error);
         // Cancels only while the activity is alive, not finishing, not restarting, and the dialog
         // is showing.
         if (!this.page.activity.isDestroyed() && !this.page.activity.isFinishing() && !this.page.activity.isChangingConfigurations() && this.page.progressDialog != null && this.page.progressDialog.isShowing()) {
@@ -45,17 +45,17 @@ public class DownloadProgressListener implements FileDownloadService.DownloadLis
     @Override
     public void onComplete() {
         // A paid theme with a pending rate count resets that count in memory and in preferences,
-        // and hides the progress view (4 is INVISIBLE).
+        // and hides the rate button (4 is INVISIBLE).
         if (this.page.activity.themeInfo.price > 0 && this.page.countRate > 0) {
             ActivityShowTheme.ThemeDetailView themeDetailView = this.page;
             themeDetailView.countRate = 0;
-            ScreenUtils.setCountRate(themeDetailView.getContext(), 0);
-            this.page.progressView.setVisibility(4);
+            AppPrefs.setCountRate(themeDetailView.getContext(), 0);
+            this.page.rateButton.setVisibility(4);
         }
-        FileUtils.showToast(this.page.activity, R.string.complete);
+        IconHelper.showToast(this.page.activity, R.string.complete);
         // price and basePath are updated before refreshState, so the redraw uses the new values.
         this.page.activity.themeInfo.price = -1;
-        this.page.activity.themeInfo.basePath = FileUtils.getDownloadDir(this.page.getContext());
+        this.page.activity.themeInfo.basePath = IconHelper.getDownloadDir(this.page.getContext());
         this.page.refreshState();
         if (this.page.progressDialog != null && this.page.progressDialog.isShowing()) {
             this.page.progressDialog.cancel();

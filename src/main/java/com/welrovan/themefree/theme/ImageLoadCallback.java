@@ -1,11 +1,11 @@
 package com.welrovan.themefree.theme;
 
-import picker.ThumbnailPicker;
+import app.theme.gallery.ThumbnailAdapter;
 
 /**
  * Holds the editor for thumbnail selection callbacks.
  */
-public final class ImageLoadCallback implements ThumbnailPicker.ThumbnailListener {
+public final class ImageLoadCallback implements ThumbnailAdapter.ThumbnailListener {
     public final ActivityCustomTheme.ThemeEditor owner;
 
     public ImageLoadCallback(ActivityCustomTheme.ThemeEditor thumbnail) {

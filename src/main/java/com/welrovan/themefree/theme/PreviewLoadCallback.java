@@ -1,11 +1,11 @@
 package com.welrovan.themefree.theme;
 
-import picker.ColorPicker;
+import app.theme.gallery.ColorAdapter;
 
 /**
  * Holds the editor for colour selection callbacks.
  */
-public final class PreviewLoadCallback implements ColorPicker.ColorSelectionListener {
+public final class PreviewLoadCallback implements ColorAdapter.ColorSelectionListener {
     public final ActivityCustomTheme.ThemeEditor owner;
 
     public PreviewLoadCallback(ActivityCustomTheme.ThemeEditor thumbnail) {

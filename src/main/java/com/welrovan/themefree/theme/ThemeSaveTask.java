@@ -16,12 +16,12 @@ import android.os.Message;
 import androidx.appcompat.widget.l_2;
 import androidx.fragment.app.f0_2;
 
-import apps.AppInfo2;
+import launcher.item.AppInfo2;
 import app.theme2.AppEntry;
 import app.theme2.FolderConfig;
 import app.theme2.IconColorConfig;
-import json.JsonParser;
-import search.SearchConfig;
+import com.google.gson.Gson;
+import themes.SearchTheme;
 import app.icons.AppPrefs;
 import app.icons.IconHelper;
 
@@ -62,13 +62,13 @@ public final class ThemeSaveTask implements Runnable {
         }
         // The background is recorded in the config only after the copy finishes. On any error the
         // bitmap and partial file are dropped, so the previews fall back to the plain colour.
-        if (thumbnail.imagePath != null) {
+        if (thumbnail.wallpaperPath != null) {
             File bgFile = new File(thumbnail.themeDir + "/imageBg.jpg");
             try {
-                thumbnail.backgroundBitmap = BitmapFactory.decodeFile(thumbnail.imagePath);
+                thumbnail.backgroundBitmap = BitmapFactory.decodeFile(thumbnail.wallpaperPath);
 
                 bgFile.createNewFile();
-                File oldFile = new File(thumbnail.imagePath);
+                File oldFile = new File(thumbnail.wallpaperPath);
                 FileInputStream input = new FileInputStream(oldFile);
                 FileOutputStream output = new FileOutputStream(bgFile);
                 byte[] bytes = new byte[4096];
@@ -112,16 +112,16 @@ public final class ThemeSaveTask implements Runnable {
             thumbCanvas.drawColor(Color.parseColor("#5396FF"));
         }
 
-        thumbnail.markBitmap = IconHelper.loadAssetBitmap(thumbnail.getContext(), thumbnail.markPath.replace("file:///android_asset/", ""));
+        thumbnail.markBitmap = IconHelper.loadAssetBitmap(thumbnail.getContext(), thumbnail.thumbnailAdapter.themeDir.replace("file:///android_asset/", ""));
         Paint iconPaint = new Paint(Paint.FILTER_BITMAP_FLAG);
         iconPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_IN));
 
         // At most 16 icons fill the 4x4 grid.
-        for (int row2 = 0; row2 < thumbnail.appList.size() && row2 < 16; row2++) {
+        for (int row2 = 0; row2 < thumbnail.items.size() && row2 < 16; row2++) {
             int col = row2 % 4;
             row = row2 / 4;
 
-            Bitmap icon = thumbnail.appList.get(row2).drawIcon(thumbnail.markBitmap, null, iconPaint);
+            Bitmap icon = thumbnail.items.get(row2).drawIcon(thumbnail.markBitmap, null, iconPaint);
             int xStart = (col + 1) * gGrid + (col * wGrid);
             int yStart = ((row + 1) * gGrid) + (row * wGrid);
             thumbCanvas.drawBitmap(icon, null, new Rect(xStart, yStart, xStart + wGrid, yStart + wGrid), null);
@@ -160,7 +160,7 @@ public final class ThemeSaveTask implements Runnable {
 
         preferPaint.setAlpha(255);
         preferPaint.setColor(thumbnail.iconColor != 0 ? thumbnail.iconColor : Color.WHITE);
-        String mediumFont = thumbnail.fontSet.getMedium();
+        String mediumFont = thumbnail.fontPicker.getMedium();
         String label;
 
         // Margin becomes 56. Dock icon i spans i*105 + 56*(i+1) to 161*(i+1), e.g. i=0 gives 56 to
@@ -170,8 +170,8 @@ public final class ThemeSaveTask implements Runnable {
         int height2 = 50;
 
         // Preview: the first four icons form the dock, the rest are labelled grid rows
-        for (int row3 = 0; row3 < thumbnail.appList.size() && row3 < 24; row3++) {
-            AppInfo2 item = thumbnail.appList.get(row3);
+        for (int row3 = 0; row3 < thumbnail.items.size() && row3 < 24; row3++) {
+            AppInfo2 item = thumbnail.items.get(row3);
             preferPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_IN));
             Bitmap icon2 = item.drawIcon(thumbnail.markBitmap, null, preferPaint);
             if (row3 < 4) {
@@ -252,18 +252,18 @@ public final class ThemeSaveTask implements Runnable {
             Objects.requireNonNull(thumbnail.activity.themeConfig);
             thumbnail.activity.themeConfig.iconOther = new IconColorConfig(colorString);
             thumbnail.activity.themeConfig.themeId = colorString;
-            thumbnail.activity.themeConfig.search = new SearchConfig(colorString);
+            thumbnail.activity.themeConfig.search = new SearchTheme(colorString);
         }
 
         f0_2 fontConfig = new f0_2(11);
-        fontConfig.e = thumbnail.fontSet.getLight();
-        fontConfig.f = thumbnail.fontSet.getMedium();
-        fontConfig.d = thumbnail.fontSet.getBold();
+        fontConfig.e = thumbnail.fontPicker.getLight();
+        fontConfig.f = thumbnail.fontPicker.getMedium();
+        fontConfig.d = thumbnail.fontPicker.getBold();
         thumbnail.activity.themeConfig.fonts = fontConfig;
 
         ArrayList<AppEntry> appsRef = new ArrayList<>();
 
-        for(AppInfo2 entr : thumbnail.appList) {
+        for(AppInfo2 entr : thumbnail.items) {
             if (entr.iconPath != null && !entr.iconPath.isEmpty()) {
                 // The timestamp keeps icon file names apart when labels repeat.
                 label = entr.label + System.currentTimeMillis() + ".png";
@@ -295,7 +295,7 @@ public final class ThemeSaveTask implements Runnable {
             thumbnail.activity.themeConfig.apps = appsRef;
         }
 
-        String json = new JsonParser().toJson(thumbnail.activity.themeConfig);
+        String json = new Gson().toJson(thumbnail.activity.themeConfig);
         boolean result = true;
 
         try {
@@ -315,7 +315,7 @@ public final class ThemeSaveTask implements Runnable {
         msg.what = 3;
         msg.obj = thumbnail.activity.getString(R.string.clear_memory);
         thumbnail.handler.sendMessage(msg);
-        IconHelper.startDownloadThread(thumbnail.activity.themeFolder, false);
+        IconHelper.startDownloadThread(thumbnail.activity.cacheDir, false);
 
         if (result) {
             thumbnail.handler.sendEmptyMessage(1);

@@ -5,7 +5,7 @@ import com.google.android.gms.ads.rewarded.RewardedAd;
 import com.welrovan.themefree.R;
 
 import ads.RewardAdCallback;
-import ads.ThemeLoader;
+import app.theme.loader.ThemeLoader;
 import dialogs.ActionCallback;
 
 public class WatchRewardCallback implements ActionCallback {
@@ -13,7 +13,7 @@ public class WatchRewardCallback implements ActionCallback {
 
     @Override
     public void onConfirm() {
-        ThemeLoader loader = this.page.loader;
+        ThemeLoader loader = this.page.themeLoader;
         // The loader's dialog is shown before the ad request starts. The load result goes to a
         // RewardAdCallback holding the same loader.
         loader.dialog.show();

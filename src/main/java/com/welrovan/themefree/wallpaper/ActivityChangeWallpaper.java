@@ -17,8 +17,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.icons.AlbumListToken;
-import utils.FileUtils;
-import utils.ScreenUtils;
+import app.icons.IconHelper;
+import app.icons.AppPrefs;
 import app.theme.BaseSettingsView;
 import app.ui.activity.ImmersiveActivity;
 import app.wallpaper.album.AlbumAdapter;
@@ -28,7 +28,7 @@ import com.welrovan.themefree.R;
 
 import app.theme.ui.ColorOkListener;
 import contract.ResultContract;
-import json.JsonParser;
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
 import java.util.Objects;
@@ -127,7 +127,7 @@ public class ActivityChangeWallpaper extends ImmersiveActivity {
             this.intervalViews = new IconTextView[6];
             for (int i = 0; i < this.intervalsMs.length; i++) {
                 IconTextView iconTextView = new IconTextView(context);
-                iconTextView.setText(FileUtils.formatInterval(this.intervalsMs[i]));
+                iconTextView.setText(IconHelper.formatInterval(this.intervalsMs[i]));
                 // The view id is the interval itself, e.g. 15000.
                 iconTextView.setId(this.intervalsMs[i]);
                 iconTextView.setTextColor(-16777216);
@@ -162,24 +162,24 @@ public class ActivityChangeWallpaper extends ImmersiveActivity {
         }
 
         /**
-         * position is an adapter position. An album index (position - 2) outside the list throws
-         * from wallpapers.get.
+         * Chooses the album at an adapter position for the auto change. An album index (position -
+         * 2) outside the list throws from wallpapers.get.
          */
         public void deleteWallpaper(final int position) {
             final int albumIndex = position - 2;
             Context context = getContext();
             Objects.requireNonNull(this.wallpapers.get(albumIndex));
-            ScreenUtils.setAlbumChosenId(context, 0L);
+            AppPrefs.setAlbumChosenId(context, this.wallpapers.get(albumIndex).id);
             AlbumAdapter adapter = this.adapter;
             // The previous id is read before it is overwritten below.
             long chosenId = adapter.chosenAlbumId;
             Objects.requireNonNull(this.wallpapers.get(albumIndex));
-            adapter.chosenAlbumId = 0L;
+            adapter.chosenAlbumId = this.wallpapers.get(albumIndex).id;
             for (int i = 0; i < this.wallpapers.size(); i++) {
                 Objects.requireNonNull(this.wallpapers.get(i));
-                // When the previous id was 0, only the first album row (position 2) is refreshed.
-                // Either way exactly one broadcast is sent.
-                if (0L == chosenId) {
+                // The row of the previously chosen album is refreshed. Either way exactly one
+                // broadcast is sent.
+                if (this.wallpapers.get(i).id == chosenId) {
                     this.adapter.notifyItemChanged(i + 2);
                     ActivityChangeWallpaper.this.sendSettingChangedBroadcast();
                     return;
@@ -195,7 +195,7 @@ public class ActivityChangeWallpaper extends ImmersiveActivity {
             // A missing or empty string gives an empty list, and so does a parse that returns
             // null.
             String json = context.getSharedPreferences("sharedpreferences", Context.MODE_PRIVATE).getString("arr_album_wallpaper", "");
-            ArrayList<Album> list = json.isEmpty() ? null : (ArrayList<Album>) new JsonParser().fromJson(json, new AlbumListToken().type);
+            ArrayList<Album> list = json.isEmpty() ? null : (ArrayList<Album>) new Gson().fromJson(json, new AlbumListToken().type);
             this.wallpapers = list != null ? list : new ArrayList<Album>();
             // The adapter and the page share this list instance, so every edit to wallpapers needs
             // a matching adapter notification.
@@ -204,18 +204,18 @@ public class ActivityChangeWallpaper extends ImmersiveActivity {
             wallpaperList.setAdapter(this.adapter);
             GridLayoutManager layoutManager = new GridLayoutManager(context, 2, LinearLayoutManager.VERTICAL, false);
             // Items of view type 0 span both grid columns; every other type takes one column.
-            layoutManager.mSpanSizeLookup = new GridLayoutManager.SpanSizeLookup() {
+            layoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
                 @Override
                 public int getSpanSize(int i) {
                     return WallpaperPage.this.adapter.getItemViewType(i) == 0 ? 2 : 1;
                 }
-            };
+            });
             wallpaperList.setLayoutManager(layoutManager);
             int nMargin = (int) getResources().getDimension(R.dimen.mar_item_theme);
             RelativeLayout.LayoutParams listParams = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
-            // The bottom margin equals ScreenUtils.getNaviSize so the last row stays above that
+            // The bottom margin equals AppPrefs.getNaviSize so the last row stays above that
             // area.
-            listParams.setMargins(nMargin, 0, nMargin, ScreenUtils.getNaviSize(context));
+            listParams.setMargins(nMargin, 0, nMargin, AppPrefs.getNaviSize(context));
             this.contentLayout.addView(wallpaperList, listParams);
             this.overlay = new RelativeLayout(context);
             // The overlay starts transparent and GONE. hideOverlay fades it to 0 over 300 ms and

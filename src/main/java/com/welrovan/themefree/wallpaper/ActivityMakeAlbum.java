@@ -13,16 +13,18 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.icons.AnimationHelper;
-import utils.FileUtils;
-import utils.ScreenUtils;
+import app.icons.IconHelper;
+import app.icons.AppPrefs;
 import app.task.FileDeleteTask;
-import app.task.PathDeleteTask;
+import app.widget.editor.ImageCleanupTask;
 import app.theme.BaseSettingsView;
 import app.ui.activity.ImmersiveActivity;
 import app.wallpaper.album.PhotoAdapter;
 
 import com.welrovan.themefree.R;
 import com.yalantis.ucrop.UCropActivity;
+
+import com.google.gson.Gson;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -66,7 +68,7 @@ public class ActivityMakeAlbum extends ImmersiveActivity {
                 this.adapter.notifyItemRemoved(i);
                 if (removedPath != null) {
                     // The file is deleted on its own thread after the list entry is gone.
-                    new Thread(new PathDeleteTask(removedPath, 0)).start();
+                    new Thread(new ImageCleanupTask(removedPath, 0)).start();
                 }
             }
         }
@@ -97,7 +99,7 @@ public class ActivityMakeAlbum extends ImmersiveActivity {
             albumGrid.setAdapter(this.adapter);
             albumGrid.setLayoutManager(new GridLayoutManager(context, 3, LinearLayoutManager.VERTICAL, false));
             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
-            params.setMargins(nMargin, nMargin, nMargin, ScreenUtils.getNaviSize(context));
+            params.setMargins(nMargin, nMargin, nMargin, AppPrefs.getNaviSize(context));
             this.contentLayout.addView(albumGrid, params);
         }
     }
@@ -109,7 +111,7 @@ public class ActivityMakeAlbum extends ImmersiveActivity {
         if (resultCode == RESULT_OK && data != null) {
             if (requestCode == 1) {
                 StringBuilder builder = new StringBuilder();
-                String sb = FileUtils.getAppDataDir(this) + "/wallpaper_change";
+                String sb = IconHelper.getAppDataDir(this) + "/wallpaper_change";
                 File file = new File(sb);
                 if (!file.exists()) {
                     file.mkdirs();
@@ -120,7 +122,7 @@ public class ActivityMakeAlbum extends ImmersiveActivity {
                 // Kept in a field so the crop result (code 69) can add it. Only one pending crop
                 // is tracked at a time.
                 this.pendingPath = builder.toString();
-                int[] sizes = ScreenUtils.getScreenSizes(this);
+                int[] sizes = AppPrefs.getScreenSizes(this);
                 Uri resultUri = data.getData();
                 Uri destinationUri = Uri.fromFile(new File(this.pendingPath));
                 Intent intentUCrop = new Intent();
@@ -170,6 +172,17 @@ public class ActivityMakeAlbum extends ImmersiveActivity {
         this.pendingSave = true;
         // Opens the picker right away, the same as tapping the add tile.
         this.albumPage.onPhotoClick(DEFAULT_POSITION);
+    }
+
+    @Override
+    public void onBackPressed() {
+        // An album with photos goes back to ActivityChangeWallpaper as JSON and its photos are
+        // kept; the photos of an empty or abandoned album are deleted in onDestroy.
+        if (this.album != null && this.album.getPhotos().size() > 0) {
+            setResult(RESULT_OK, new Intent().putExtra("action_data", new Gson().toJson(this.album)));
+            this.pendingSave = false;
+        }
+        super.onBackPressed();
     }
 
     @Override

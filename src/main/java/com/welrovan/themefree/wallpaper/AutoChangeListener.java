@@ -2,8 +2,8 @@ package com.welrovan.themefree.wallpaper;
 
 import android.content.Context;
 
-import utils.FileUtils;
-import utils.ScreenUtils;
+import app.icons.IconHelper;
+import app.icons.AppPrefs;
 import app.theme.AppItemLayout;
 
 import com.welrovan.themefree.R;
@@ -20,22 +20,22 @@ public final class AutoChangeListener implements AppItemLayout.StatusListener {
         Context context = this.context;
         // With no albums the switch is forced back off and nothing is saved or broadcast.
         if (wallpaperPage.wallpapers.size() == 0) {
-            FileUtils.showToast(context, R.string.empty);
+            IconHelper.showToast(context, R.string.empty);
             appItemLayout.setStatus(false);
             return;
         }
-        // -1 means no album is chosen. Switching then selects album id 0 and refreshes its row at
-        // adapter position 2.
+        // -1 means no album is chosen. Switching then selects the first album and refreshes its row
+        // at adapter position 2.
         if (wallpaperPage.adapter.chosenAlbumId == -1) {
             Objects.requireNonNull(wallpaperPage.wallpapers.get(0));
-            wallpaperPage.adapter.chosenAlbumId = 0L;
+            wallpaperPage.adapter.chosenAlbumId = wallpaperPage.wallpapers.get(0).id;
             wallpaperPage.adapter.notifyItemChanged(2);
             Context context2 = wallpaperPage.getContext();
             Objects.requireNonNull(wallpaperPage.wallpapers.get(0));
-            ScreenUtils.setAlbumChosenId(context2, 0L);
+            AppPrefs.setAlbumChosenId(context2, wallpaperPage.wallpapers.get(0).id);
         }
         // Both on and off are saved and broadcast.
-        ScreenUtils.setAutoChangeWallpaper(wallpaperPage.getContext(), z);
+        AppPrefs.setAutoChangeWallpaper(wallpaperPage.getContext(), z);
         wallpaperPage.activity.sendSettingChangedBroadcast();
     }
 

@@ -1,6 +1,6 @@
 package com.welrovan.themefree.wallpaper;
 
-import utils.FileUtils;
+import app.icons.IconHelper;
 
 import java.util.ArrayList;
 
@@ -18,7 +18,7 @@ public class DeleteFilesRunnable implements Runnable {
         // Iterates a copy of the album's photo paths. position here is a wallpapers index, not an
         // adapter position.
         for (String str : new ArrayList<>(this.page.wallpapers.get(this.position).getPhotos())) {
-            FileUtils.startBackgroundTask(str);
+            IconHelper.startBackgroundTask(str);
         }
     }
 }

@@ -2,9 +2,12 @@ package com.welrovan.themefree.wallpaper;
 
 import android.content.Context;
 
-import utils.ScreenUtils;
+import app.icons.AppPrefs;
 
+import java.util.ArrayList;
 import java.util.Objects;
+
+import app.task.FileDeleteTask;
 
 import dialogs.ActionCallback;
 
@@ -21,14 +24,15 @@ public class DeleteWallpaperCallback implements ActionCallback {
         int position = this.position;
         Objects.requireNonNull(wallpaperPage);
         int finalPosition = position - 2;
-        new Thread(new DeleteFilesRunnable(wallpaperPage, finalPosition)).start();
-        // If auto change is on and album id 0 is chosen, auto change is turned off. The chosen id
-        // becomes -1 in preferences, the adapter and the switch.
+        // The photo list is copied here, before the album is removed below.
+        new Thread(new FileDeleteTask(new ArrayList<>(wallpaperPage.wallpapers.get(finalPosition).getPhotos()), 0)).start();
+        // If auto change is on and this album is the chosen one, auto change is turned off. The
+        // chosen id becomes -1 in preferences, the adapter and the switch.
         if (wallpaperPage.getContext().getSharedPreferences("sharedpreferences", Context.MODE_PRIVATE).getBoolean("auto_change_wallpaper", false)) {
             Objects.requireNonNull(wallpaperPage.wallpapers.get(finalPosition));
-            if (0 == wallpaperPage.adapter.chosenAlbumId) {
-                ScreenUtils.setAlbumChosenId(wallpaperPage.getContext(), -1L);
-                ScreenUtils.setAutoChangeWallpaper(wallpaperPage.getContext(), false);
+            if (wallpaperPage.wallpapers.get(finalPosition).id == wallpaperPage.adapter.chosenAlbumId) {
+                AppPrefs.setAlbumChosenId(wallpaperPage.getContext(), -1L);
+                AppPrefs.setAutoChangeWallpaper(wallpaperPage.getContext(), false);
                 wallpaperPage.activity.sendSettingChangedBroadcast();
                 wallpaperPage.adapter.chosenAlbumId = -1L;
                 wallpaperPage.adapter.autoChangeSwitch.setStatus(false);
@@ -37,7 +41,7 @@ public class DeleteWallpaperCallback implements ActionCallback {
         // The list is updated and persisted before the removal at the adapter position is
         // notified.
         wallpaperPage.wallpapers.remove(finalPosition);
-        ScreenUtils.setAlbumWallpapers(wallpaperPage.getContext(), wallpaperPage.wallpapers);
+        AppPrefs.setAlbumWallpapers(wallpaperPage.getContext(), wallpaperPage.wallpapers);
         wallpaperPage.adapter.notifyItemRemoved(position);
     }
 

@@ -25,7 +25,7 @@ public class ActivityNotification extends ActivityRequestPer {
         if (z10) {
             return;
         }
-        BackHandler.onBack();
+        super.onBackPressed();
     }
 
     @Override

@@ -15,7 +15,6 @@ import base.BaseActivity;
 
 import com.welrovan.themefree.R;
 
-import dialogs.PolicyClickListener;
 
 /**
  * Policy screen shown until the policy is accepted; SplashActivity redirects here while
@@ -63,7 +62,7 @@ public class ActivityPolicy extends BaseActivity {
         setContentView(R.layout.activity_policy);
         this.mainLayout = findViewById(R.id.rl_main);
         findViewById(R.id.tv_ok).setOnClickListener(new ClickDispatcher(this));
-        findViewById(R.id.tv_policy).setOnClickListener(new PolicyClickListener(this));
+        findViewById(R.id.tv_policy).setOnClickListener(new dialogs.ClickDispatcher(this));
         ViewPolicy viewPolicy = (ViewPolicy) findViewById(R.id.dialog_policy);
         this.policyDialog = viewPolicy;
         // Starts transparent so the first open can fade it in from alpha 0.
@@ -71,7 +70,7 @@ public class ActivityPolicy extends BaseActivity {
         this.policyDialog.setPolicyResult(new ViewPolicy.PolicyResult() {
             @Override
             public void onResult() {
-                ActivityPolicy.this.policyDialog.animate().alpha(0.0f).setDuration(300L).withEndAction(new k_2(this)).start();
+                ActivityPolicy.this.policyDialog.animate().alpha(0.0f).setDuration(300L).withEndAction(new k_2(ActivityPolicy.this)).start();
             }
         });
     }

@@ -10,7 +10,7 @@ import base.BaseActivity;
 
 import com.ironsource.mediationsdk.IronSource;
 
-import common.PreviewHolder;
+import app.preview.PreviewHolder;
 
 import java.util.Objects;
 

@@ -133,7 +133,7 @@ public class SplashActivity extends Activity {
         // 32768 is FLAG_ACTIVITY_CLEAR_TASK, so back from the theme screen does not return to the
         // splash.
         intent.setFlags(32768);
-        intent.putExtra("data_pkg", 2);
+        intent.putExtra("action_data", 2);
         startActivity(intent);
         finish();
     }

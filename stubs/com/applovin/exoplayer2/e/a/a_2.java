@@ -1,0 +1,11 @@
+// Stand-in for a type of the ExoPlayer copy inside the AppLovin SDK (not served here), under its R8 name: an extractor family with
+// no extractors here.
+package com.applovin.exoplayer2.e.a;
+
+import com.applovin.exoplayer2.e.h_2;
+
+public final class a_2 {
+    public static h_2[] e() {
+        return new h_2[0];
+    }
+}

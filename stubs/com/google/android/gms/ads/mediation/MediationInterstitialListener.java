@@ -1,0 +1,14 @@
+// Stand-in for Google Mobile Ads' MediationInterstitialListener (the real SDK is not served here).
+package com.google.android.gms.ads.mediation;
+
+import com.google.android.gms.ads.AdError;
+
+public interface MediationInterstitialListener {
+    void onAdLoaded(MediationInterstitialAdapter adapter);
+
+    void onAdFailedToLoad(MediationInterstitialAdapter adapter, AdError error);
+
+    void onAdOpened(MediationInterstitialAdapter adapter);
+
+    void onAdClosed(MediationInterstitialAdapter adapter);
+}

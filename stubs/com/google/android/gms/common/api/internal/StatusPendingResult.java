@@ -1,0 +1,11 @@
+// Stand-in for Google Play services base's StatusPendingResult: a pending Status.
+package com.google.android.gms.common.api.internal;
+
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.common.api.Status;
+
+public class StatusPendingResult extends BasePendingResult<Status> {
+    public StatusPendingResult(GoogleApiClient client) {
+        super(client);
+    }
+}
