@@ -77,9 +77,9 @@ public final class ClickDispatcher implements View.OnClickListener {
                 LibraryFolderView folderView = (LibraryFolderView) host;
                 AppsLoaderAdapter adapter = (AppsLoaderAdapter) folderView.adapter;
                 HomeScreenLayout layout = adapter.homeScreen;
-                // launchState is set before lockAndLaunch, which may read it.
+                // launchState is set before launchApp, which reads it.
                 layout.launchState = 1;
-                layout.lockAndLaunch(info);
+                layout.launchApp(info);
                 // The folder closes after the launch has started.
                 folderView.close();
                 break;

@@ -1,18 +1,18 @@
 package model;
 
 /**
- * A colour choice: a three-colour gradient, or one plain colour with the centre and end colours
- * at -1.
+ * A colour choice: a three-colour gradient (primary, secondary, tertiary), or one plain colour
+ * with the secondary and tertiary colours at -1.
  */
 public class ColorSpec {
-    public final int startColor;
-    public final int centerColor;
-    public final int endColor;
+    public final int primary;
+    public final int secondary;
+    public final int tertiary;
 
-    public ColorSpec(int startColor, int centerColor, int endColor) {
-        this.startColor = startColor;
-        this.centerColor = centerColor;
-        this.endColor = endColor;
+    public ColorSpec(int primary, int secondary, int tertiary) {
+        this.primary = primary;
+        this.secondary = secondary;
+        this.tertiary = tertiary;
     }
 
     public ColorSpec(int color) {

@@ -4,9 +4,9 @@ import com.welrovan.themefree.theme.ActivityTheme;
 
 import reflect.TypeCapture;
 
-import store.StoredEntry;
+import app.model2.ThemeInfo;
 
-public class ThemeViewHolder extends TypeCapture<StoredEntry> {
+public class ThemeViewHolder extends TypeCapture<ThemeInfo> {
     /**
      * The activity argument is not kept.
      */

@@ -36,21 +36,21 @@ import app.theme.gallery.ThumbnailAdapter;
 import app.theme3.ThemeHomeFragment;
 import app.theme4.ThemeListFragment;
 import app.widget.editor.CountdownEditor;
-import bitmap.BitmapDrawableResource;
+import com.bumptech.glide.load.resource.bitmap.LazyBitmapDrawableResource;
 import callbacks.Callback;
 import dialogs.RenameListener;
-import engine.Resource;
+import com.bumptech.glide.load.engine.Resource;
 import com.google.gson.Gson;
 import listeners.Listener;
-import load.Encoder;
-import load.Options;
+import com.bumptech.glide.load.Encoder;
+import com.bumptech.glide.load.Options;
 import model.image.ImageSource;
-import pool.ArrayPool;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
 import prefs.Preferences;
 import state.StateListener;
 import state.StateOwner;
 import themeui.ThemeTabsView;
-import transcode.ResourceTranscoder;
+import com.bumptech.glide.load.resource.transcode.ResourceTranscoder;
 import wallpaper.LoadCallback;
 import wallpaper.WallpaperListFragment;
 import wallpaper.WallpaperTabFragment;
@@ -72,7 +72,7 @@ import org.json.JSONObject;
  * Methods cast value to the class their role expects, so calling a method of another role throws
  * ClassCastException.
  */
-public class DelegatingHolder implements Encoder, ResourceTranscoder, ConnectionListener, WidgetProvider, ListenerHolderProvider, Callback, LoadCallback, StateListener, RenameListener, BundleCompat, Listener {
+public class DelegatingHolder implements Encoder<Object>, ResourceTranscoder<Bitmap, BitmapDrawable>, ConnectionListener, WidgetProvider, ListenerHolderProvider, Callback, LoadCallback, StateListener, RenameListener, BundleCompat, Listener {
     // Selects which of the implemented roles this instance serves
     public final int type;
     public Object value;
@@ -400,7 +400,7 @@ public class DelegatingHolder implements Encoder, ResourceTranscoder, Connection
     @Override
     public Resource<BitmapDrawable> transcode(final Resource<Bitmap> resource, final Options options) {
         // Wraps the bitmap using the Resources held by this instance.
-        return BitmapDrawableResource.obtain((Resources)this.value, resource);
+        return LazyBitmapDrawableResource.obtain((Resources)this.value, resource);
     }
 
     @Override
@@ -421,7 +421,7 @@ public class DelegatingHolder implements Encoder, ResourceTranscoder, Connection
     }
 
     @Override
-    public boolean writeStreamToFile(final Object o, final File file, final Options options) {
+    public boolean encode(final Object o, final File file, final Options options) {
         final InputStream in = (InputStream)o;
         // A 64 KiB (65536-byte) buffer is borrowed from the pool. The finally block returns it on
         // failure as well.

@@ -3,25 +3,25 @@ package app.folder;
 import android.view.DragEvent;
 import android.view.View;
 
-import app.drag.DragResult;
+import drag.DragResult;
 import launcher.item.WidgetInfo;
 import app.launcher.layout.WidgetPanel;
 import app.launcher.layout.WidgetPanel.WorkspaceDragCallback;
 
 public final class FolderDragListener implements View.OnDragListener {
-    public final PageView target;
+    public final WobbleCardView target;
 
-    public FolderDragListener(PageView target) {
+    public FolderDragListener(WobbleCardView target) {
         super();
         this.target = target;
     }
 
     @Override
     public final boolean onDrag(View v, DragEvent event) {
-        PageView item = this.target;
+        WobbleCardView item = this.target;
         // Reorder the pending item when the drag enters this item
         if (item.getVisibility() == 0 && event.getAction() == 5) {
-            DragResult dragResult = item.dragCallback;
+            DragResult dragResult = item.dragResult;
             if (dragResult != null) {
                 WidgetPanel panel = ((WorkspaceDragCallback) dragResult).panel;
                 AppIconView pendingItem = panel.pendingItem;
@@ -43,9 +43,9 @@ public final class FolderDragListener implements View.OnDragListener {
                                 panel.relayoutItems(true);
                                 return true;
                             }
-                            PageView nextItem = null;
+                            WobbleCardView nextItem = null;
                             if (indexOfPending < panel.widgets.size() - 1) {
-                                PageView candidate = panel.widgets.get(indexOfPending + 1);
+                                WobbleCardView candidate = panel.widgets.get(indexOfPending + 1);
                                 if (candidate.getApps().getSize() == 4) {
                                     nextItem = candidate;
                                 }
@@ -57,11 +57,11 @@ public final class FolderDragListener implements View.OnDragListener {
                                 panel.widgets.remove(panel.pendingItem);
                                 panel.widgets.remove(nextItem);
                                 if (indexOfPending < index2) {
-                                    panel.widgets.add(index2 - 1, (PageView) panel.pendingItem);
+                                    panel.widgets.add(index2 - 1, (WobbleCardView) panel.pendingItem);
                                     panel.widgets.add(index2, nextItem);
                                 } else {
                                     panel.widgets.add(index2, nextItem);
-                                    panel.widgets.add(index2, (PageView) panel.pendingItem);
+                                    panel.widgets.add(index2, (WobbleCardView) panel.pendingItem);
                                 }
                                 panel.relayoutItems(true);
                                 return true;
@@ -69,13 +69,13 @@ public final class FolderDragListener implements View.OnDragListener {
                         }
                     } else if (item.getTranX() > panel.screenWidth / 3 && panel.widgets.indexOf(panel.pendingItem) > index2) {
                         panel.widgets.remove(panel.pendingItem);
-                        panel.widgets.add(index2 - 1, (PageView) panel.pendingItem);
+                        panel.widgets.add(index2 - 1, (WobbleCardView) panel.pendingItem);
                         panel.relayoutItems(true);
                         return true;
                     }
                     // By default the dragged item takes the entered item's index.
                     panel.widgets.remove(panel.pendingItem);
-                    panel.widgets.add(index2, (PageView) panel.pendingItem);
+                    panel.widgets.add(index2, (WobbleCardView) panel.pendingItem);
                     panel.relayoutItems(true);
                 }
             }

@@ -117,7 +117,7 @@ public class WobbleCardView extends AppIconView {
     public void onIconTapped() {
         // Assumes every item bound to this view is a WidgetInfo; another AppInfo type throws
         // ClassCastException.
-        itemListener.onWidgetClick((WidgetInfo) app);
+        touchListener.onFolderOpened((WidgetInfo) app);
     }
 
     public void setItemWidgetDragResult(DragResult dragResult) {

@@ -1,7 +1,7 @@
 package app.home;
 
 import app.icons.AppPrefs;
-import app.data.AppDataConverter;
+import data.AppDataConverter;
 import app.folder.AppIconView;
 import app.folder.FolderIconView;
 import app.launcher.FolderView;

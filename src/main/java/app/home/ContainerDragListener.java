@@ -55,28 +55,28 @@ public final class ContainerDragListener implements View.OnDragListener {
 					if (layout.indexOfChild(layout.folderView) != -1) {
 						FolderView folderView = layout.folderView;
 						// write the folder's current apps back into its info
-						FolderIconView folderIcon = (FolderIconView) folderView.folderIcon;
+						FolderIconView folderIcon = (FolderIconView) folderView.anchorIcon;
 						ArrayList<AppInfo2> arrApp = folderView.folderContent.getArrApp();
-						AppInfo apps = folderIcon.apps;
+						AppInfo apps = folderIcon.getApps();
 						// The folder's app list is replaced wholesale with the current content
 						// order before it is stored.
 						if (apps instanceof FolderInfo) {
 							FolderInfo folder = (FolderInfo) apps;
 							folder.apps.clear();
 							folder.apps.addAll(arrApp);
-							FolderStore.updateFolder(folderIcon.host, folder);
-							folderIcon.refresh();
+							FolderStore.updateFolder(layout, folder);
+							folderIcon.launchContent();
 						}
-						PageScroller scroller = folderView.scroller;
+						PageScroller scroller = folderView.gestureDetector;
 						// Stops any pending edge scroll or settle so the folder does not keep
 						// paging after the drop.
-						scroller.view.removeCallbacks(scroller.scrollLeftTask);
-						scroller.view.removeCallbacks(scroller.scrollRightTask);
-						scroller.view.removeCallbacks(scroller.settleTask);
+						scroller.handler.removeCallbacks(scroller.prevRunnable);
+						scroller.handler.removeCallbacks(scroller.nextRunnable);
+						scroller.handler.removeCallbacks(scroller.resetRunnable);
 
 						// animate the touched icon from the drop point back to its place
 						int[] loc = new int[2];
-						folderView.container.getLocationInWindow(loc);
+						folderView.card.getLocationInWindow(loc);
 						Workspace folderContent = folderView.folderContent;
 						float x = folderView.startX - loc[0];
 						float y = folderView.startY - loc[1];
@@ -95,7 +95,7 @@ public final class ContainerDragListener implements View.OnDragListener {
 						// re-added to every page.
 						if (!layout.dropAllowed) {
 							if (layout.folderView.opened) {
-								layout.dock.detach(layout.draggedItem);
+								layout.dock.removeItem(layout.draggedItem);
 								for (SwipePage page : layout.pages)
 									page.onAppAdded(layout.draggedItem);
 								layout.draggedItem = null;

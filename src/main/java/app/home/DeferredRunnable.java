@@ -1,6 +1,6 @@
 package app.home;
 
-import app.data.AppDataConverter;
+import data.AppDataConverter;
 
 /**
  * Runnable that saves the home screen's pages and dock. The mode only tells the two uses apart;

@@ -50,6 +50,14 @@ public class DragController {
 		handler = new Handler();
 	}
 
+	/** Forgets a previous drag: its pending select and drop are cancelled. */
+	public void reset() {
+		handler.removeCallbacks(selectRunnable);
+		handler.removeCallbacks(dropRunnable);
+		targetHit = false;
+		targetIndex = -1;
+	}
+
 	public void show() {
 		targetView.setVisibility(View.VISIBLE);
 		otherView.setVisibility(View.VISIBLE);

@@ -50,11 +50,11 @@ import app.launcher.layout.LauncherGrid;
 import app.launcher.layout.LibraryPager;
 import app.launcher.layout.SwipePage;
 import app.launcher.layout.WidgetPanel;
-import app.library.AllAppsListView;
-import app.library.CategoryFolderView;
+import app.home.page.AppPageView;
+import app.home.page.SuggestPanel;
 import app.picker.AppListAdapter;
 import app.search.CloseClickListener;
-import app.search.ContactResultListener;
+import app.search.SearchContactResult;
 import app.search.SearchTextWatcher;
 import app.search.SearchView;
 import app.search.VoiceSearchClickListener;
@@ -65,7 +65,7 @@ import app.suggestions.SiriSuggestionsView;
 import app.ui.toggle.ClickableImageView;
 import localbroadcast.LocalBroadcaster;
 import model.CategoryInfo;
-import model.convert.AppDataConverter;
+import data.AppDataConverter;
 import model.convert.AppListTypeToken;
 import model.convert.MatrixTypeToken;
 import model.convert.RowListTypeToken;
@@ -76,17 +76,17 @@ import launcher.item.AppInfo2;
 import launcher.item.FolderInfo;
 import launcher.item.WidgetInfo;
 import model.store.ItemRef;
-import model.widget.AnimatedBgWidgetInfo;
-import model.widget.AppWidgetInfo;
-import model.widget.BannerWidgetInfo;
-import model.widget.ClockWidgetInfo;
-import model.widget.DragWidgetInfo;
-import model.widget.IconWidgetInfo;
-import model.widget.ImageWidgetInfo;
-import model.widget.ItemWidgetInfo;
-import model.widget.PhotoWidgetInfo;
-import model.widget.PictureWidgetInfo;
-import model.widget.TileWidgetInfo;
+import app.model.PlainItem;
+import app.model.AppBackground;
+import app.model.PostTheme;
+import app.model.ClockTheme;
+import app.model.ContactGroup;
+import app.model.ContactItemTheme;
+import app.model.CalendarTheme;
+import app.model.ThemeSettings;
+import app.model.PhotoGroup;
+import app.model.FeedTheme;
+import app.model.ProfileTheme;
 import settings.ui.AccessibilityHelper;
 import ui.bounce.BounceEffectDecorator;
 import app.theme.ui.ColorOkListener;
@@ -172,8 +172,8 @@ public class HomeLayoutBuilder implements AppsLoadedListener {
                 Gson jsonParser = new Gson();
                 arrAppBot = (ArrayList<ItemRef>) jsonParser.fromJson(json, token);
             }
-            // The dock's items field is set to the item listener before any dock icons are added.
-            layout.dock.items = layout.itemListener;
+            // The dock's touch listener is set to the item listener before any dock icons are added.
+            layout.dock.touchResult = layout.itemListener;
             if (arrAppBot != null) {
                 // Saved dock entries whose app or contact no longer resolves against lstApp are
                 // dropped without an error.
@@ -182,15 +182,15 @@ public class HomeLayoutBuilder implements AppsLoadedListener {
                         continue;
                     }
                     AppInfo apps = null;
-                    if (ref.appRef != null) {
-                        apps = AppDataConverter.resolveApp(ref.appRef, lstApp);
+                    if (ref.app != null) {
+                        apps = AppDataConverter.resolveApp(ref.app, lstApp);
                     } else if (ref.contactRef != null) {
                         apps = AppDataConverter.resolveContact(ref.contactRef, lstApp);
                     }
                     if (apps == null) {
                         continue;
                     }
-                    layout.dock.addItem(apps);
+                    layout.dock.addApp(apps);
                 }
             }
             // The saved pages are rebuilt in their saved order. Each page is added as a child view
@@ -227,15 +227,15 @@ public class HomeLayoutBuilder implements AppsLoadedListener {
                         AppInfo apps = null;
                         // Unlike the dock loop, a null entry in the saved list is not skipped
                         // here, so ref must not be null.
-                        if (ref.appRef != null) {
-                            apps = AppDataConverter.resolveApp(ref.appRef, lstApp);
+                        if (ref.app != null) {
+                            apps = AppDataConverter.resolveApp(ref.app, lstApp);
                             if (apps == null) {
                                 continue;
                             }
                             child = aPage.addItemAt(apps, i_row, i);
                             // After each item is added, it is moved to its saved cell. The false
                             // argument is passed to moveTo for this restore step.
-                            child.moveTo(ref.x, ref.y, false);
+                            child.moveTo(ref.tranX, ref.tranY, false);
                         }
                         else if (ref.contactRef != null) {
                             apps = AppDataConverter.resolveContact(ref.contactRef, lstApp);
@@ -243,7 +243,7 @@ public class HomeLayoutBuilder implements AppsLoadedListener {
                                 continue;
                             }
                             child = aPage.addItemAt(apps, i_row, i);
-                            child.moveTo(ref.x, ref.y, false);
+                            child.moveTo(ref.tranX, ref.tranY, false);
                         }
                         else {
                             AppInfo appInfo = null;
@@ -291,23 +291,23 @@ public class HomeLayoutBuilder implements AppsLoadedListener {
                                 if (aPage.hasFreeSpace(appInfo.getSize())) {
                                     // Six different image-style widget types all share
                                     // ImageCardView.
-                                    if (appInfo instanceof PhotoWidgetInfo || appInfo instanceof ImageWidgetInfo || appInfo instanceof IconWidgetInfo || appInfo instanceof PictureWidgetInfo
-                                            || appInfo instanceof TileWidgetInfo || appInfo instanceof BannerWidgetInfo) {
+                                    if (appInfo instanceof PhotoGroup || appInfo instanceof CalendarTheme || appInfo instanceof ContactItemTheme || appInfo instanceof FeedTheme
+                                            || appInfo instanceof ProfileTheme || appInfo instanceof PostTheme) {
                                         child1 = new ImageCardView(aPage.getContext());
                                     }
-                                    else if (appInfo instanceof ClockWidgetInfo) {
+                                    else if (appInfo instanceof ClockTheme) {
                                         child1 = new ClockCardView(aPage.getContext());
                                     }
-                                    else if (appInfo instanceof AnimatedBgWidgetInfo) {
+                                    else if (appInfo instanceof PlainItem) {
                                         child1 = new AnimatedBgCardView(aPage.getContext());
                                     }
-                                    else if (appInfo instanceof AppWidgetInfo) {
+                                    else if (appInfo instanceof AppBackground) {
                                         child1 = new AppWidgetCardView(aPage.getContext());
                                     }
-                                    else if (appInfo instanceof DragWidgetInfo) {
+                                    else if (appInfo instanceof ContactGroup) {
                                         child1 = new DragCardView(aPage.getContext());
                                     }
-                                    else if (appInfo instanceof ItemWidgetInfo) {
+                                    else if (appInfo instanceof ThemeSettings) {
                                         child1 = new ItemCardView(aPage.getContext());
                                     }
 
@@ -320,13 +320,13 @@ public class HomeLayoutBuilder implements AppsLoadedListener {
                                         // AppWidgetCardView instances are also registered with the
                                         // touch listener, in addition to being added to the page.
                                         if (child1 instanceof AppWidgetCardView) {
-                                            aPage.touchListener.addAppWidgetView((AppWidgetCardView) child1);
+                                            aPage.touchListener.onTargetSelected((AppWidgetCardView) child1);
                                         }
                                     }
                                 }
 
                                 if (child1 != null) {
-                                    child1.moveTo(ref.x, ref.y, false);
+                                    child1.moveTo(ref.tranX, ref.tranY, false);
                                 }
                             }
                         }
@@ -335,9 +335,9 @@ public class HomeLayoutBuilder implements AppsLoadedListener {
                 // Only the first page plays its queued animations, after a 500 ms delay, so the
                 // entry animation runs on the page shown first.
                 if (i == 0) {
-                    aPage.pendingAnimation.playTogether(aPage.pendingAnimations);
-                    aPage.pendingAnimation.setStartDelay(500);
-                    aPage.pendingAnimation.start();
+                    aPage.currentAnimator.playTogether(aPage.pendingAnimations);
+                    aPage.currentAnimator.setStartDelay(500);
+                    aPage.currentAnimator.start();
                 }
                 int[][] arrAppMatrix = null;
                 String json2 = layout.getContext().getSharedPreferences("sharedpreferences", Context.MODE_PRIVATE).getString("matrix_" + i, "");
@@ -392,7 +392,7 @@ public class HomeLayoutBuilder implements AppsLoadedListener {
                         layout.addView(aPage, -1, -1);
                         layout.pages.add(aPage);
                     }
-                    ((LauncherGrid) layout.pages.get(layout.pages.size() - 1)).appendItem(lstApp.get(i));
+                    ((LauncherGrid) layout.pages.get(layout.pages.size() - 1)).createItemView(lstApp.get(i));
                 }
                 AppDataConverter.saveLayout(layout.getContext(), layout.pages, layout.dock);
             }
@@ -426,7 +426,7 @@ public class HomeLayoutBuilder implements AppsLoadedListener {
                         for (int i = 0; i < lstApp.size(); i++) {
                             AppInfo2 appInfo2 = lstApp.get(i);
                             if (pkg.equals(appInfo2.packageName)) {
-                                layout.dock.addItem(appInfo2);
+                                layout.dock.addApp(appInfo2);
                                 // Package names placed in the dock are recorded so these apps are
                                 // not added again on the grid pages.
                                 hsPackage.add(appInfo2.packageName);
@@ -438,7 +438,7 @@ public class HomeLayoutBuilder implements AppsLoadedListener {
                     for (int i = 0; i < lstApp.size(); i++) {
                         AppInfo2 appInfo2 = lstApp.get(i);
                         if (pkgs.contains(appInfo2.packageName)) {
-                            layout.dock.addItem(appInfo2);
+                            layout.dock.addApp(appInfo2);
                             hsPackage.add(appInfo2.packageName);
                             break;
                         }
@@ -473,12 +473,12 @@ public class HomeLayoutBuilder implements AppsLoadedListener {
                             layout.pages.add(aPage);
                         }
                         index++;
-                        ((LauncherGrid) layout.pages.get(layout.pages.size() - 1)).appendItem(lstApp.get(i));
+                        ((LauncherGrid) layout.pages.get(layout.pages.size() - 1)).createItemView(lstApp.get(i));
                     }
                 }
             }
 
-            ((LauncherGrid) layout.pages.get(1)).appendItem(iconGg);
+            ((LauncherGrid) layout.pages.get(1)).createItemView(iconGg);
             AppDataConverter.saveLayout(layout.getContext(), layout.pages, layout.dock);
         }
         // The app library is added last in the page list, so it is always the final page, after
@@ -499,17 +499,17 @@ public class HomeLayoutBuilder implements AppsLoadedListener {
         //app library
         LibraryPager library = layout.appLibrary;
         ArrayList<AppInfo2> libraryApps = layout.allApps;
-        AllAppsListView appList = library.appList;
+        AppPageView appList = library.searchPage;
         // The adapter is created only once. On later loads the existing adapter is given an empty
         // filter instead of a new list.
         if (appList.apps == null) {
             appList.apps = libraryApps;
-            AppListAdapter adapter = appList.adapter = new AppListAdapter(libraryApps, appList);
-            appList.recyclerView.setAdapter(adapter);
-            RecyclerView recyclerView = appList.recyclerView;
+            AppListAdapter adapter = appList.library = new AppListAdapter(libraryApps, appList);
+            appList.rvApp.setAdapter(adapter);
+            RecyclerView recyclerView = appList.rvApp;
             recyclerView.setLayoutManager(new LinearLayoutManager(appList.getContext(), RecyclerView.VERTICAL, false));
         } else {
-            appList.adapter.filter("");
+            appList.library.filter("");
         }
         int libraryWidth = library.pageWidth;
         ArrayList<CategoryInfo> categories = AppPrefs.getCategories(library.getContext());
@@ -523,30 +523,30 @@ public class HomeLayoutBuilder implements AppsLoadedListener {
         int centerHeight = (int) library.getResources().getDimension(R.dimen._15sdp);
         RelativeLayout.LayoutParams centerParams = new RelativeLayout.LayoutParams(centerWidth, centerHeight);
         centerParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
-        library.container.addView(centerView, centerParams);
+        library.contentLayout.addView(centerView, centerParams);
         int textColor = AppPrefs.getTextColor(library.getContext());
         View rowAbove = centerView;
         for (int i = 0; i < categories.size(); i++) {
-            CategoryFolderView folderView = new CategoryFolderView(library.getContext());
-            folderView.title.setTextColor(textColor);
-            library.folders.add(folderView);
+            SuggestPanel folderView = new SuggestPanel(library.getContext());
+            folderView.titleView.setTextColor(textColor);
+            library.libraryViews.add(folderView);
             folderView.setId(i + 4441);
             // A category with id -2 becomes the suggestions folder. It is filled from the dock
             // later in this method, not from categoryId.
-            if (categories.get(i).id == -2) {
+            if (categories.get(i).category == -2) {
                 folderView.setData(layout.itemListener);
-                library.suggestionFolder = folderView;
+                library.currentLibrary = folderView;
             } else {
                 CategoryInfo category = categories.get(i);
-                folderView.category = category;
-                folderView.title.setText(category.name);
-                folderView.itemListener = layout.itemListener;
+                folderView.itemCategory = category;
+                folderView.titleView.setText(category.name);
+                folderView.itemTouchResult = layout.itemListener;
                 for (AppInfo2 app : libraryApps) {
-                    if (app.category == category.id) {
+                    if (app.category == category.category) {
                         folderView.apps.add(app);
                     }
                 }
-                folderView.updatePreview();
+                folderView.layoutWithCover();
             }
             // Each folder is 40% of the library width wide and 47% of the width tall, with a top
             // margin of one fortieth of the width. Example: a width of 1080 gives 432 by 507, with
@@ -562,7 +562,7 @@ public class HomeLayoutBuilder implements AppsLoadedListener {
                 folderParams.addRule(RelativeLayout.BELOW, rowAbove.getId());
                 rowAbove = folderView;
             }
-            library.container.addView(folderView, folderParams);
+            library.contentLayout.addView(folderView, folderParams);
             // If the number of categories is odd, the last left-hand folder becomes rowAbove, so
             // the bottom space goes below it.
             if (i == categories.size() - 1) {
@@ -574,13 +574,13 @@ public class HomeLayoutBuilder implements AppsLoadedListener {
         // adds padding of a quarter of the width at the end of the list.
         RelativeLayout.LayoutParams bottomParams = new RelativeLayout.LayoutParams(-1, libraryWidth / 4);
         bottomParams.addRule(RelativeLayout.BELOW, rowAbove.getId());
-        library.container.addView(bottomSpace, bottomParams);
-        library.refreshLayout();
+        library.contentLayout.addView(bottomSpace, bottomParams);
+        library.refreshPages();
         // Dock apps seed the suggestions folder. This assumes one category had id -2; if none did,
-        // suggestionFolder may be null.
+        // currentLibrary may be null.
         for (AppIconView child : layout.dock.getArrLauncher()) {
             if (child.getApps() instanceof AppInfo2) {
-                layout.appLibrary.suggestionFolder.addApp((AppInfo2) child.getApps());
+                layout.appLibrary.currentLibrary.addApp((AppInfo2) child.getApps());
             }
         }
         layout.layoutViews();
@@ -602,8 +602,8 @@ public class HomeLayoutBuilder implements AppsLoadedListener {
         layout.addView(layout.doneButton, doneParams);
         int count = layout.pages.size();
         layout.pageIndicator.setCount(count);
-        HomeScreenPager drawerHelper = layout.dragHelper;
-        DisplayMetrics outMetrics = drawerHelper.screen.getContext().getResources().getDisplayMetrics();
+        DragController drawerHelper = layout.dragHelper;
+        DisplayMetrics outMetrics = drawerHelper.container.getContext().getResources().getDisplayMetrics();
         final float screenWidth = (float) outMetrics.widthPixels;
         final float offset = screenWidth * 0.04f;
 
@@ -613,31 +613,31 @@ public class HomeLayoutBuilder implements AppsLoadedListener {
         int SZ_WDG_W = (int) (screenWidth * 0.1f);
         float SZ_WDG_H = screenWidth * 0.244f;
         float SZ_W = (screenWidth - (2 * offset)) / 4f;
-        for (int i = 0; i < drawerHelper.screen.rowIndex; i++) {
+        for (int i = 0; i < drawerHelper.container.rowIndex; i++) {
             for (int j = 0; j < 4; j++) {
-                View slot = new View(drawerHelper.screen.getContext());
+                View slot = new View(drawerHelper.container.getContext());
                 slot.setOnDragListener(new ItemDragListener(drawerHelper));
-                drawerHelper.screen.addView(slot, SZ_WDG_W, (int) SZ_WDG_H);
+                drawerHelper.container.addView(slot, SZ_WDG_W, (int) SZ_WDG_H);
                 slot.setTranslationX(offset + (j * SZ_W));
                 slot.setTranslationY(statusBarHeight + offset + (i * SZ_WDG_H));
-                drawerHelper.slots.add(slot);
+                drawerHelper.items.add(slot);
                 // Slots are created hidden and only serve as drop targets while a drag is in
-                // progress. firstSlot keeps the top-left one.
+                // progress. anchorView keeps the top-left one.
                 slot.setVisibility(View.GONE);
-                if (drawerHelper.firstSlot == null) {
-                    drawerHelper.firstSlot = slot;
+                if (drawerHelper.anchorView == null) {
+                    drawerHelper.anchorView = slot;
                 }
             }
         }
-        drawerHelper.leftHandle.setTranslationY(statusBarHeight + offset);
-        drawerHelper.rightHandle.setTranslationY(statusBarHeight + offset);
+        drawerHelper.targetView.setTranslationY(statusBarHeight + offset);
+        drawerHelper.otherView.setTranslationY(statusBarHeight + offset);
         // The left and right edge handles are 6% of the screen width wide and span the full height
         // of the slot grid.
         int wd = (int) (screenWidth * 0.06f);
-        int hg = (int) (SZ_WDG_H * drawerHelper.screen.rowIndex);
-        drawerHelper.screen.addView(drawerHelper.leftHandle, wd, hg);
+        int hg = (int) (SZ_WDG_H * drawerHelper.container.rowIndex);
+        drawerHelper.container.addView(drawerHelper.targetView, wd, hg);
         RelativeLayout.LayoutParams handleLayoutParams = y_2.a(wd, hg, RelativeLayout.ALIGN_PARENT_END);
-        drawerHelper.screen.addView(drawerHelper.rightHandle, handleLayoutParams);
+        drawerHelper.container.addView(drawerHelper.otherView, handleLayoutParams);
         SearchView searchView = layout.searchView;
         int size = searchView.getResources().getDisplayMetrics().widthPixels;
         // All search bar sizes are fractions of the screen width. Example: a width of 1080 gives
@@ -717,7 +717,7 @@ public class HomeLayoutBuilder implements AppsLoadedListener {
         contentLayout.setOrientation(LinearLayout.VERTICAL);
         scrollView.addView(contentLayout, -1, -1);
 
-        searchView.appListView = new AppsSectionView(searchView.getContext());
+        searchView.appListView = new SiriSuggestionsView(searchView.getContext());
         searchView.appListView.setId(122);
         searchView.appListView.setSearchResult(searchView.searchCallback);
         contentLayout.addView(searchView.appListView, -1, -2);
@@ -729,16 +729,16 @@ public class HomeLayoutBuilder implements AppsLoadedListener {
         linearParams.setMargins(padding, size / 20, padding, 0);
         contentLayout.addView(searchView.hotWordView, linearParams);
 
-        searchView.suggestionView = new ContactsSectionView(searchView.getContext());
+        searchView.suggestionView = new AppsSectionView(searchView.getContext());
         searchView.suggestionView.setId(123);
         searchView.suggestionView.setSearchResult(searchView.searchCallback);
         linearParams = new LinearLayout.LayoutParams(-1, -2);
         linearParams.setMargins(0, padding, 0, 0);
         contentLayout.addView(searchView.suggestionView, linearParams);
 
-        searchView.historyView = new SiriSuggestionsView(searchView.getContext());
+        searchView.historyView = new ContactsSectionView(searchView.getContext());
         searchView.historyView.setId(125);
-        searchView.historyView.setContactResult(new ContactResultListener(searchView));
+        searchView.historyView.setContactResult(new SearchContactResult(searchView));
         linearParams = new LinearLayout.LayoutParams(-1, -2);
         linearParams.setMargins(0, padding, 0, 0);
         contentLayout.addView(searchView.historyView, linearParams);

@@ -214,12 +214,12 @@ public class HomeScreenLayout extends RelativeLayout implements SwipeTouchListen
             }
             AppInfo2 app = (AppInfo2) dragged.getApps();
             if (zone.getApps() instanceof FolderInfo) {
-                ((FolderInfo) zone.getApps()).items.add(app);
+                ((FolderInfo) zone.getApps()).apps.add(app);
                 zone.launchContent();
             } else if (zone.getApps() instanceof AppInfo2) {
                 AppInfo2 target = (AppInfo2) zone.getApps();
                 FolderInfo folder = new FolderInfo(target, categoryName(target.category));
-                folder.items.add(app);
+                folder.apps.add(app);
                 zone.setApps(folder);
             } else {
                 return;
@@ -238,7 +238,7 @@ public class HomeScreenLayout extends RelativeLayout implements SwipeTouchListen
                 return;
             }
             if (dragged != null && dragged != zone && dragged.getApps() instanceof AppInfo2) {
-                ((FolderInfo) zone.getApps()).items.add((AppInfo2) dragged.getApps());
+                ((FolderInfo) zone.getApps()).apps.add((AppInfo2) dragged.getApps());
                 zone.launchContent();
                 dock.removeItem(dragged);
                 for (SwipePage page : pages) {
@@ -808,14 +808,24 @@ public class HomeScreenLayout extends RelativeLayout implements SwipeTouchListen
         allApps.add(app);
         for (app.home.page.SuggestPanel panel : appLibrary.libraryViews) {
             CategoryInfo category = panel.getItemCategory();
-            if (category != null && category.id == app.category) {
+            if (category != null && category.category == app.category) {
                 panel.addApp(app);
             }
         }
         if (appLibrary.searchPage.library != null) {
             appLibrary.searchPage.library.filter("");
         }
-        LauncherGrid grid = lastGridWithSpace(app.getArea());
+        placeAppIcon(app);
+    }
+
+    /** Puts an icon of the app on the last page with room, or on a new page, and saves. */
+    public void placeAppIcon(AppInfo2 app) {
+        putOnLastPage(app);
+        AppDataConverter.saveLayout(getContext(), pages, dock);
+    }
+
+    public final AppIconView putOnLastPage(AppInfo app) {
+        LauncherGrid grid = lastGridWithSpace(app.getSize());
         if (grid == null) {
             addPage();
             grid = (LauncherGrid) pages.get(pages.size() - 2);
@@ -824,7 +834,7 @@ public class HomeScreenLayout extends RelativeLayout implements SwipeTouchListen
         if (statusMode == DragMode.RING) {
             icon.enterRingState();
         }
-        AppDataConverter.saveLayout(getContext(), pages, dock);
+        return icon;
     }
 
     public final LauncherGrid lastGridWithSpace(int size) {
@@ -865,7 +875,7 @@ public class HomeScreenLayout extends RelativeLayout implements SwipeTouchListen
             if (info instanceof AppInfo2 && ((AppInfo2) info).packageName.equals(packageName)) {
                 icon.setApps(info);
             } else if (info instanceof FolderInfo && icon instanceof FolderIconView) {
-                for (AppInfo2 app : ((FolderInfo) info).items) {
+                for (AppInfo2 app : ((FolderInfo) info).apps) {
                     if (app.packageName.equals(packageName)) {
                         ((FolderIconView) icon).launchContent();
                         break;
@@ -914,7 +924,7 @@ public class HomeScreenLayout extends RelativeLayout implements SwipeTouchListen
 
     public final String categoryName(int id) {
         for (CategoryInfo category : AppPrefs.getCategories(getContext())) {
-            if (category.id == id && id >= 0) {
+            if (category.category == id && id >= 0) {
                 return category.name;
             }
         }
@@ -952,7 +962,7 @@ public class HomeScreenLayout extends RelativeLayout implements SwipeTouchListen
         view.titleView.setStatus(statusMode == DragMode.RING);
         view.folderContent.mode = statusMode;
         view.folderContent.currentPage = 0;
-        view.folderContent.setApps(folder.items);
+        view.folderContent.setApps(folder.apps);
         view.applyBackground();
         addView(view, new RelativeLayout.LayoutParams(-1, -1));
 
@@ -998,7 +1008,7 @@ public class HomeScreenLayout extends RelativeLayout implements SwipeTouchListen
         if (!(icon.getApps() instanceof FolderInfo)) {
             return;
         }
-        ArrayList<AppInfo2> apps = new ArrayList<>(((FolderInfo) icon.getApps()).items);
+        ArrayList<AppInfo2> apps = new ArrayList<>(((FolderInfo) icon.getApps()).apps);
         if (!dock.removeItem(icon)) {
             for (SwipePage page : pages) {
                 if (page instanceof LauncherGrid && ((LauncherGrid) page).items.contains(icon)) {
@@ -1007,15 +1017,7 @@ public class HomeScreenLayout extends RelativeLayout implements SwipeTouchListen
             }
         }
         for (AppInfo2 app : apps) {
-            LauncherGrid grid = lastGridWithSpace(1);
-            if (grid == null) {
-                addPage();
-                grid = (LauncherGrid) pages.get(pages.size() - 2);
-            }
-            AppIconView view = grid.createItemView(app);
-            if (statusMode == DragMode.RING) {
-                view.enterRingState();
-            }
+            putOnLastPage(app);
         }
         AppDataConverter.saveLayout(getContext(), pages, dock);
     }
@@ -1180,7 +1182,7 @@ public class HomeScreenLayout extends RelativeLayout implements SwipeTouchListen
         }
         CardItem settings = null;
         if (info instanceof ClockTheme) {
-            settings = info.getArea() == 4 ? new ClockCard(getContext()) : new CitiesCard(getContext());
+            settings = info.getSize() == 4 ? new ClockCard(getContext()) : new CitiesCard(getContext());
         } else if (info instanceof PlainItem) {
             settings = new WeatherCard(getContext());
         } else if (info instanceof PhotoGroup) {

@@ -463,7 +463,7 @@ public class IconHelper {
 
     // Keeps the colour's RGB and replaces its alpha with i (0..255). An unparseable string throws
     // from Color.parseColor.
-    public static int semitone(String str, int i) {
+    public static int colorWithAlpha(String str, int i) {
         int parseColor = Color.parseColor(str);
         return Color.argb(i, Color.red(parseColor), Color.green(parseColor), Color.blue(parseColor));
     }
@@ -545,7 +545,7 @@ public class IconHelper {
 
     // i is Calendar.DAY_OF_WEEK, where 1 is Sunday and 2..7 are Monday..Saturday. Any other value
     // also yields Sunday.
-    public static String getDayName(int i, Context context) {
+    public static String getWeekdayName(int i, Context context) {
         if (i == 2) {
             return context.getResources().getString(R.string.mon_camel);
         }
@@ -736,7 +736,7 @@ public class IconHelper {
     /**
      * Loads the app icon while holding the shared lock.
      */
-    public static void loadAppIconLocked(ImageView imageView, AppInfo2 appInfo, int i) {
+    public static void loadIcon(ImageView imageView, AppInfo2 appInfo, int i) {
         synchronized (bitmapLock) {
             MyApp myApp = (MyApp) imageView.getContext().getApplicationContext();
             loadAppIcon(imageView, appInfo, i, myApp);

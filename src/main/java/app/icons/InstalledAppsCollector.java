@@ -110,7 +110,13 @@ public final class InstalledAppsCollector implements Runnable {
                             !hiddenApps.contains(themeItem.preview)) {
                         // restoredItems follows savedItems order. Saved items with no match are
                         // dropped.
-                        restoredItems.add(new AppInfo2(themeItem));
+                        AppInfo2 restored = new AppInfo2(themeItem);
+                        // the saved record holds the user's changes; the icon and user come from
+                        // the device
+                        restored.icon = info.icon;
+                        restored.user = info.user;
+                        restored.system = info.system;
+                        restoredItems.add(restored);
                         // The break must follow the removal at once, since another next() would
                         // throw ConcurrentModificationException. Each app restores at most one
                         // saved item.

@@ -121,7 +121,7 @@ public class SwipeTouchListener implements View.OnTouchListener {
                     AppInfo2 app = (AppInfo2) w.touchedApp.getApps();
 
                     FolderDragListener l = (FolderDragListener) listener;
-                    l.homeScreen.launchSource = 1;
+                    l.homeScreen.launchState = 1;
                     l.homeScreen.launchApp(app);
                 }
             } else {

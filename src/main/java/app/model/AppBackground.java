@@ -23,6 +23,10 @@ public class AppBackground extends WidgetInfo {
     @SerializedName("showBg")
     public boolean showBackground = true;
 
+    /** The id the system widget is bound to in the launcher's widget host. */
+    @SerializedName("widgetId")
+    public int widgetId;
+
     public AppBackground(int width, int height, String name) {
         // Always uses id -1 instead of a time-based id, so all instances share that id.
         super(-1L, width, height, name);

@@ -37,7 +37,7 @@ public final class AppClickListener implements View.OnClickListener {
 			// while lockAndLaunch runs.
 			HomeScreenLayout homeScreenLayout = (HomeScreenLayout) ((ColorOkListener) appPageView.pageLibraryResult).target;
 			homeScreenLayout.launchState = 1;
-			homeScreenLayout.lockAndLaunch(app);
+			homeScreenLayout.launchApp(app);
 
 		}
 	}

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.toggle.AppItemView;
-import preview.PreviewHeaderView;
+import app.widget.picker3.PreviewListView;
 import widget.ui.ItemListener;
 import widget.ui.WidgetProviderGroup;
 
@@ -45,7 +45,7 @@ public class AppListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolde
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int pos) {
         // The int argument here is the view type from getItemViewType, not a position.
-        return pos == 0 ? new PreviewViewHolder(new PreviewHeaderView(viewGroup.getContext())) :
+        return pos == 0 ? new PreviewViewHolder(new PreviewListView(viewGroup.getContext())) :
                pos == 2 ? new BottomViewHolder(com.google.android.material.datepicker.c_2.a(viewGroup, R.layout.item_bot, viewGroup, false)) :
                           new AppViewHolder(new AppItemView(viewGroup.getContext()));
     }
@@ -68,7 +68,7 @@ public class AppListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
         public PreviewViewHolder(View view) {
             super(view);
-            ((PreviewHeaderView) view).setPreviewClickResult(AppListAdapter2.this.callback);
+            ((PreviewListView) view).setPreviewClickResult(AppListAdapter2.this.callback);
         }
     }
 

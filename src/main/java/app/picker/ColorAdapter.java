@@ -147,9 +147,9 @@ public class ColorAdapter extends RecyclerView.Adapter {
 
             ColorSpec spec = item.owner;
             // With both the centre and end colour at -1, the item is a solid colour.
-            if (spec.centerColor == -1 && spec.endColor == -1) {
+            if (spec.secondary == -1 && spec.tertiary == -1) {
                 colorHolder.colorView.setImageResource(0);
-                colorHolder.colorView.setBackgroundColor(item.owner.startColor);
+                colorHolder.colorView.setBackgroundColor(item.owner.primary);
                 return;
             }
 
@@ -158,9 +158,9 @@ public class ColorAdapter extends RecyclerView.Adapter {
             colorHolder.colorView.setBackgroundColor(0);
             ImageView colorView = colorHolder.colorView;
             ColorSpec gradientSpec = item.owner;
-            int startColor = gradientSpec.startColor;
-            int centerColor = gradientSpec.centerColor;
-            int endColor = gradientSpec.endColor;
+            int startColor = gradientSpec.primary;
+            int centerColor = gradientSpec.secondary;
+            int endColor = gradientSpec.tertiary;
             LocationRequest locationRequest = IconHelper.locationRequest;
             // Gradients run from the top left to the bottom right corner.
             GradientDrawable.Orientation orientation = GradientDrawable.Orientation.TL_BR;

@@ -119,9 +119,9 @@ public class Dock extends RelativeLayout implements View.OnClickListener {
             AppInfo apps = folderIconView.getApps();
             HomeScreenLayout homeLayout = callback.homeLayout;
             // Apps open only in default drag mode; folders open in any mode.
-            if (homeLayout.dragMode == DragMode.DEFAULT && apps instanceof AppInfo2) {
-                homeLayout.launchMode = 1;
-                homeLayout.openApp((AppInfo2) apps);
+            if (homeLayout.statusMode == DragMode.DEFAULT && apps instanceof AppInfo2) {
+                homeLayout.launchState = 1;
+                homeLayout.launchApp((AppInfo2) apps);
             } else if (apps instanceof FolderInfo) {
                 homeLayout.draggedItem = folderIconView;
                 homeLayout.openFolder(folderIconView);

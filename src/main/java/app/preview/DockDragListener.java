@@ -33,8 +33,8 @@ public final class DockDragListener implements View.OnDragListener {
                 dock.draggedItem = null;
             } else if (eventAction == DragEvent.ACTION_DRAG_ENTERED) {
                 HomeScreenLayout.DockResultHandler callback = (HomeScreenLayout.DockResultHandler) dock.resultListener;
-                // Nothing happens while the drop zone is attached to the home layout.
-                if (callback.homeLayout.indexOfChild(callback.homeLayout.dropZone) == -1) {
+                // Nothing happens while a folder is open on the home layout.
+                if (callback.homeLayout.indexOfChild(callback.homeLayout.folderView) == -1) {
                     // Wobble cards never go in the dock, and the dock holds at most 4 items.
                     if (!(callback.homeLayout.draggedItem instanceof WobbleCardView) && !(callback.homeLayout.dock.items.size() == 4)) {
                         for (SwipePage page : callback.homeLayout.pages) {
@@ -48,7 +48,7 @@ public final class DockDragListener implements View.OnDragListener {
                 }
             } else if (eventAction == DragEvent.ACTION_DRAG_EXITED) {
                 HomeScreenLayout.DockResultHandler callback = (HomeScreenLayout.DockResultHandler) dock.resultListener;
-                if (callback.homeLayout.indexOfChild(callback.homeLayout.dropZone) == -1) {
+                if (callback.homeLayout.indexOfChild(callback.homeLayout.folderView) == -1) {
                     // An icon leaves the dock only if the current page has room for its size.
                     if (!(callback.homeLayout.draggedItem instanceof WobbleCardView) && ((LauncherGrid) callback.homeLayout.pages.get(callback.homeLayout.currentPage)).hasFreeSpace(callback.homeLayout.draggedItem.getApps().getSize())) {
                         if (callback.homeLayout.dock.removeItem(callback.homeLayout.draggedItem)) {
@@ -74,9 +74,8 @@ public final class DockDragListener implements View.OnDragListener {
                 for (int i=dock.items.indexOf(dock.draggedItem)+1; i < dock.items.size(); i++) {
                     if (x > dock.items.get(i).getTranslationX() + packageWidth/2){
                         dock.items.remove(dock.draggedItem);
-                        // The item is reinserted at index 0 in both directions, not beside the
-                        // item it passed.
-                        dock.items.add(0, dock.draggedItem);
+                        // The item is reinserted at the index of the item it passed.
+                        dock.items.add(i, dock.draggedItem);
                         dock.layoutItems(true);
                         break;
                     }
@@ -85,7 +84,7 @@ public final class DockDragListener implements View.OnDragListener {
                 for (int i=dock.items.indexOf(dock.draggedItem)-1; i >= 0; i--) {
                     if (x < dock.items.get(i).getTranslationX() + packageWidth / 2) {
                         dock.items.remove(dock.draggedItem);
-                        dock.items.add(0, dock.draggedItem);
+                        dock.items.add(i, dock.draggedItem);
                         dock.layoutItems(true);
                         break;
                     }
@@ -96,7 +95,7 @@ public final class DockDragListener implements View.OnDragListener {
             // layout.
             int[] postion = new int[2];
             dock.getLocationInWindow(postion);
-            ((HomeScreenLayout.DockResultHandler) dock.resultListener).homeLayout.onDragLocation(event.getX() + (float) postion[0], event.getY() + (float) postion[1]);
+            ((HomeScreenLayout.DockResultHandler) dock.resultListener).homeLayout.onDragMove(event.getX() + (float) postion[0], event.getY() + (float) postion[1]);
         }
         return true;
     }

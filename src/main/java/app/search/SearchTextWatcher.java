@@ -126,7 +126,7 @@ public class SearchTextWatcher implements TextWatcher {
                             break;
                         }
                         CategoryInfo category = iterator.next();
-                        if (category.id == categoryId) {
+                        if (category.category == categoryId) {
                             categoryName = category.name;
                             break;
                         }

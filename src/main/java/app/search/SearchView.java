@@ -73,7 +73,7 @@ public class SearchView extends RelativeLayout {
     public SearchDelegate delegate;
     public SearchSuggestionsView hotWordView;
     public SiriSuggestionsView appListView;
-    public ThemeAdapter recommendView;
+    public PhonePickerPopup recommendView;
     public BlurImageView searchHeader;
     public LinearLayout resultContainer;
     /**
@@ -127,12 +127,12 @@ public class SearchView extends RelativeLayout {
             }
 
             @Override
-            public void onLongPress2() {
+            public void onLongPressed() {
                 hide();
             }
 
             @Override
-            public void onDoubleTap2() {
+            public void onDoubleTapped() {
                 DragBinder.bind(this);
             }
 
@@ -522,6 +522,12 @@ public class SearchView extends RelativeLayout {
 
     public void setDelegate(SearchDelegate delegate) {
         this.delegate = delegate;
+    }
+
+    /** Empties the field and closes the search, as after a launch from it. */
+    public void clear() {
+        searchInput.setText("");
+        hide();
     }
 
     public void setTextSearch(String str) {

@@ -3,7 +3,7 @@ package app.suggestions;
 import android.view.View;
 
 import app.contacts.ui.AppItemView;
-import home.HomeScreen.HomeSearchController;
+import app.home.HomeScreenLayout.SearchCallbackImpl;
 import launcher.item.AppInfo2;
 
 import java.util.Objects;
@@ -25,7 +25,7 @@ public final class AppClickListener implements View.OnClickListener {
         if (app != null) {
             // Assumes the section's search controller is a HomeSearchController; any other type
             // throws ClassCastException.
-            HomeSearchController controller = (HomeSearchController)owner.searchResult;
+            SearchCallbackImpl controller = (SearchCallbackImpl)owner.searchResult;
 
             controller.home.launchApp(app);
             controller.home.searchView.clear();

@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.folder.AppIconView;
 import app.folder.FolderIconView;
-import home.HomeScreen.HomeSearchController;
+import app.home.HomeScreenLayout.SearchCallbackImpl;
 import app.search.SearchController;
 import launcher.item.AppInfo2;
 
@@ -27,7 +27,7 @@ public final class SuggestionAppClickListener implements View.OnClickListener {
         // Assumes the tile holds an AppInfo2 and the controller is a HomeSearchController.
         AppInfo2 appInfo = (AppInfo2) appIconView.getApps();
 
-        HomeSearchController controller = (HomeSearchController) searchController;
+        SearchCallbackImpl controller = (SearchCallbackImpl) searchController;
         controller.home.launchApp(appInfo);
         controller.home.searchView.clear();
     }

@@ -46,7 +46,7 @@ public class BottomSheetDialog extends RelativeLayout
         sheet.setOnClickListener(EmptyClickListener.instance);
         int backgroundColor = Color.parseColor("#faf7f7f7");
         int cornerRadius = screenWidth * 21 / 100;
-        Drawable backgroundDrawable = IconHelper.roundedDrawable(backgroundColor, cornerRadius);
+        Drawable backgroundDrawable = IconHelper.createTopRoundedDrawable(backgroundColor, cornerRadius);
         sheet.setBackground(backgroundDrawable);
 
         LayoutParams params = new LayoutParams(-1, -2);

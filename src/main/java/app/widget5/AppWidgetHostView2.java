@@ -37,7 +37,7 @@ public class AppWidgetHostView2 extends AppWidgetHostView {
             this.scrollEnabled = false;
             if (this.itemTouchResult != null) {
                 AppIconView appIconView = ((AppWidgetListenerAdapter) this.itemTouchResult).owner;
-                appIconView.touchListener.onTouchDown(appIconView);
+                appIconView.touchListener.onItemClick(appIconView);
             }
         }
         // Intercepts the gesture from child views while scrolling is enabled or ring is set.

@@ -6,12 +6,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.theme.PickableAppItemView;
 
-import launcher.item.AppInfo;
+import launcher.item.AppInfo2;
 
 import java.util.ArrayList;
 
 /**
- * Shows the given AppInfo list, one PickableAppItemView per row.
+ * Shows the given AppInfo2 list, one PickableAppItemView per row.
  */
 public class AppListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final AppListAdapterListener listener;
@@ -19,12 +19,12 @@ public class AppListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
      * The list is held, not copied; after changing it, notify the adapter or counts and binds
      * drift apart.
      */
-    public final ArrayList<AppInfo> items;
+    public final ArrayList<AppInfo2> items;
 
     public interface AppListAdapterListener {
     }
 
-    public AppListAdapter(ArrayList<AppInfo> items, AppListAdapterListener listener) {
+    public AppListAdapter(ArrayList<AppInfo2> items, AppListAdapterListener listener) {
         super();
         this.items = items;
         this.listener = listener;
@@ -39,7 +39,7 @@ public class AppListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // Position must be below items.size(), which getItemCount reports.
-        AppInfo app = this.items.get(position);
+        AppInfo2 app = this.items.get(position);
         // The cast holds only because onCreateViewHolder always returns AppViewHolder.
         AppViewHolder viewHolder = (AppViewHolder) holder;
         viewHolder.appView.setApp(app);

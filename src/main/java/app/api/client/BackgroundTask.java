@@ -30,9 +30,9 @@ import app.launcher.layout.LauncherGrid;
 import app.preview.Dock;
 import launcher.item.AppInfo2;
 import launcher.item.FolderInfo;
-import converter.AppDataConverter;
+import data.AppDataConverter;
 import country.CountryItem;
-import items.ItemRef;
+import model.store.ItemRef;
 import com.google.gson.Gson;
 import model.PhotoItem;
 import service.BundleLoader;
@@ -244,8 +244,7 @@ public final class BackgroundTask implements Runnable {
                 ArrayList pages = (ArrayList)this.target;
                 Context context = (Context)this.data;
                 Dock dock = (Dock)this.extra;
-                // kept across icons: an icon of no known kind adds the last converted item again
-                Object pageItem = null;
+                Object pageItem;
                 // Saves each grid page and the dock to shared preferences as JSON.
                 if (pages != null) {
                     // Starts at -1 so the first grid page gets number 0; pages that aren't grids
@@ -264,12 +263,14 @@ public final class BackgroundTask implements Runnable {
                                 itemRef.app = AppDataConverter.convertApp((AppInfo2)icon.getApps());
                                 items.add(itemRef);
                             } else {
+                                // an icon of no known kind is not saved
+                                pageItem = null;
                                 if (icon.getApps() instanceof FolderInfo) {
                                     pageItem = AppDataConverter.convertFolder((FolderIconView)icon);
                                 } else if (icon instanceof WobbleCardView) {
                                     pageItem = AppDataConverter.convertCard((WobbleCardView)icon);
                                 }
-                                items.add(pageItem);
+                                if (pageItem != null) items.add(pageItem);
                             }
                         }
                         context.getSharedPreferences("sharedpreferences", 0).edit()

@@ -56,6 +56,7 @@ import wallpaper.WallpaperTabFragment;
 import widget.ui.WidgetPanelView;
 import dialogs.ConfirmDialog;
 import menu.ActionMenu;
+import photo.PhotoPicker;
 import data.AppDataConverter;
 import scroll.ScrollablePager;
 import com.google.gson.JsonParseException;
@@ -290,7 +291,7 @@ public final class DeferredRunnable implements Runnable {
                     }
                 }
                 HomeScreenLayout homeLayout = dragListener.homeLayout;
-                homeLayout.removeView(homeLayout.folderPopup);
+                homeLayout.removeView(homeLayout.folderView);
                 // In RING mode the dragged item is kept once loaded so it can still be placed.
                 if (homeLayout.statusMode == DragMode.RING) {
                     ViewUtils.setShown(homeLayout.addButton, true);
@@ -305,11 +306,11 @@ public final class DeferredRunnable implements Runnable {
                 int pageIndex;
                 if (homeLayout.dropAllowed) {
                     // Nothing is placed when the folder holds no dragged app.
-                    if (homeLayout.folderPopup.getAppDragInFolder() == null) {
+                    if (homeLayout.folderView.getAppDragInFolder() == null) {
                         return;
                     }
                     homeLayout.draggedItem = ((LauncherGrid) homeLayout.pages.get(homeLayout.currentPage))
-                            .createItemView(homeLayout.folderPopup.getAppDragInFolder().getApps());
+                            .createItemView(homeLayout.folderView.getAppDragInFolder().getApps());
                     homeLayout.draggedItem.setVisibility(4);
                     if (homeLayout.draggedItem.getParent() == null) {
                         // A new view with no room on the current page is dropped.
@@ -454,6 +455,9 @@ public final class DeferredRunnable implements Runnable {
                 }
                 break;
             }
+            case 28:
+                ((PhotoPicker) this.target).scrollToLast();
+                break;
             // Reached only by type 27, the WidgetPanelView constructor.
             default: {
                 WidgetPanelView widgetPanelView = (WidgetPanelView) this.target;
@@ -596,5 +600,10 @@ public final class DeferredRunnable implements Runnable {
     public DeferredRunnable(ContactsPanel contactsPanel) {
         this.type = 23;
         this.target = contactsPanel;
+    }
+
+    public DeferredRunnable(PhotoPicker photoPicker) {
+        this.type = 28;
+        this.target = photoPicker;
     }
 }

@@ -698,7 +698,7 @@ public final class TaskRunnable implements Runnable {
                         // On page 0 the screen editor opens; on other pages the long press enters
                         // edit mode and an open folder view is synced to the new drag mode.
                         if (fragmentHolder.homeScreen.currentPage == 0) {
-                            fragmentHolder.homeScreen.screenEditor.open();
+                            fragmentHolder.homeScreen.widgetPage.enterEditMode();
                         } else {
                             fragmentHolder.homeScreen.onLongPress2();
                             if (fragmentHolder.homeScreen.indexOfChild(fragmentHolder.homeScreen.folderView) != -1) {
@@ -735,7 +735,7 @@ public final class TaskRunnable implements Runnable {
                         fragmentHolder.homeScreen.showRemoveWidgetDialog(appIconView.getApps());
                     } else if (i3 == R.string.edit_widget) {
                         if (appIconView instanceof WobbleCardView) {
-                            fragmentHolder.homeScreen.editWidget((WobbleCardView) appIconView, (WidgetInfo) appIconView.getApps());
+                            fragmentHolder.homeScreen.openWidgetSettings((WobbleCardView) appIconView, (WidgetInfo) appIconView.getApps());
                         }
                     } else if (i3 == R.string.share_app) {
                         if (appIconView.getApps() instanceof AppInfo2) {
@@ -764,8 +764,8 @@ public final class TaskRunnable implements Runnable {
                         }
                         // The popup is removed by hand here, because the rename branch returns
                         // before hideMenu() below.
-                        if (fragmentHolder.homeScreen.container.indexOfChild(fragmentHolder.homeScreen.popupView) != -1) {
-                            fragmentHolder.homeScreen.container.removeView(fragmentHolder.homeScreen.popupView);
+                        if (fragmentHolder.homeScreen.rootLayout.indexOfChild(fragmentHolder.homeScreen.actionMenu) != -1) {
+                            fragmentHolder.homeScreen.rootLayout.removeView(fragmentHolder.homeScreen.actionMenu);
                         }
                     }
                     // Rename keeps its own UI flow and must not call hideMenu().

@@ -341,7 +341,7 @@ public final class TaskRunner implements Runnable {
                     if (tag instanceof AppInfo2) {
                         HomeScreenLayout home4 = (HomeScreenLayout) ((FragmentHolder) menu.listener).homeScreen;
                         home4.launchState = 1;
-                        home4.openApp((AppInfo2) tag);
+                        home4.launchApp((AppInfo2) tag);
                     }
                 }
                 FragmentHolder result = (FragmentHolder) menu.listener;

@@ -21,6 +21,6 @@ public class AppItemView extends AppIconView {
         // Only AppInfo2 items get the icon layout, sized to 15% of screen width, e.g. 1080 px wide
         // gives 162 px.
         if (app instanceof AppInfo2)
-            IconHelper.setIconLayout(this.icon, (AppInfo2) app, getResources().getDisplayMetrics().widthPixels * 15 / 100);
+            IconHelper.loadIcon(this.icon, (AppInfo2) app, getResources().getDisplayMetrics().widthPixels * 15 / 100);
     }
 }

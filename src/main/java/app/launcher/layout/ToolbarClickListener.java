@@ -15,6 +15,6 @@ public final class ToolbarClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        this.controller.pendingStatus.show();
+        this.controller.pendingStatus.showWidgetPicker();
     }
 }

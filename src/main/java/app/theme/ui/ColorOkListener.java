@@ -16,7 +16,7 @@ import androidx.activity.result.ActivityResult;
 
 import app.home.HomeScreenLayout;
 import app.home.cards.WidgetCard;
-import app.home.page.HomePageCallback;
+import app.home.page.PageLibraryResult;
 import app.icons.AppPrefs;
 import app.icons.IconHelper;
 import app.model.AppBackground;
@@ -66,7 +66,7 @@ import java.util.Objects;
  * instance and picks the branch in onColorPicked and b(). `target` is cast to whatever type that
  * role expects, so calling a method meant for another kind throws ClassCastException.
  */
-public class ColorOkListener implements zaj, zabz, OnDelegateCreatedListener, InterstitialListener, ResultCallback, androidx.activity.result.ActivityResultCallback, HomePageCallback, RenameListener, com.onesignal.i_2 {
+public class ColorOkListener implements zaj, zabz, OnDelegateCreatedListener, InterstitialListener, ResultCallback, androidx.activity.result.ActivityResultCallback, PageLibraryResult, RenameListener, com.onesignal.i_2 {
     public final int kind;
     public Object target;
 

@@ -43,7 +43,7 @@ public class AppGridAdapter extends RecyclerView.Adapter {
             // Face argument scales 42 per 180 of size, e.g. 108 px gives 25.2.
             actionItemLayout.icon.setImageBitmap(ClockFaceRenderer.drawPlainFace(actionItemLayout.getContext(), size, (((float) size) * 42.0f) / 180.0f));
         } else if (type != 2) {
-            IconHelper.setAppIcon(actionItemLayout.icon, appInfo, size);
+            IconHelper.loadIcon(actionItemLayout.icon, appInfo, size);
         } else {
             actionItemLayout.icon.setImageBitmap(IconHelper.renderDrawableToBitmap(actionItemLayout.getContext(), size));
         }

@@ -30,7 +30,7 @@ public class AppItemView extends RelativeLayout {
 
         // 12.5% size icon
         int size = (int) (getResources().getDisplayMetrics().widthPixels * 12.5f/100);
-        IconHelper.setAppIcon(icon, app, size);
+        IconHelper.loadIcon(icon, app, size);
     }
 
     @SuppressLint("ResourceType")

@@ -21,8 +21,8 @@ import com.welrovan.themefree.theme.WatchRewardCallback;
 import com.welrovan.themefree.ui.splash.ActivityPolicy;
 import dialogs.ConfirmDialog;
 import dialogs.RateDialog;
-import shortcut.LibraryFolderView;
-import shortcut.ShortcutHost;
+import app.shortcut.LibraryFolderView;
+import app.shortcut.ShortcutHost;
 
 import java.io.IOException;
 

@@ -96,17 +96,17 @@ public class DefaultPopup extends BaseEditor {
                 if (str2 == null || str2.isEmpty()) {
                     ThemeSettings themeSettings = settings;
                     ColorSpec colorSpec = namedRef.owner;
-                    themeSettings.primaryColor = colorSpec.startColor;
-                    themeSettings.secondaryColor = colorSpec.centerColor;
-                    themeSettings.tertiaryColor = colorSpec.endColor;
+                    themeSettings.primaryColor = colorSpec.primary;
+                    themeSettings.secondaryColor = colorSpec.secondary;
+                    themeSettings.tertiaryColor = colorSpec.tertiary;
                 } else {
                     settings.imageBackground = namedRef.label;
                 }
             } else if (i2 == R.string.tv_color) {
                 // Only the picked primary color is used for text and other colors.
-                settings.textColor = namedRef.owner.startColor;
+                settings.textColor = namedRef.owner.primary;
             } else if (i2 == R.string.other) {
-                settings.otherColor = namedRef.owner.startColor;
+                settings.otherColor = namedRef.owner.primary;
             }
             updatePreviewImage();
         }

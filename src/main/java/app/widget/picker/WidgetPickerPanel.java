@@ -135,7 +135,7 @@ public class WidgetPickerPanel extends RelativeLayout {
         widgetBinder.background.packageName = info.packageName;
         widgetBinder.setHeader(info.label, R.drawable.sel_add_widget_system);
         // Icon size is 12.5% of screen width, e.g. 135 px at 1080 px.
-        IconHelper.loadAppIcon(widgetBinder.appIcon, info, (int) ((12.5f * widgetBinder.getContext().getResources().getDisplayMetrics().widthPixels) / 100.0f));
+        IconHelper.loadIcon(widgetBinder.appIcon, info, (int) ((12.5f * widgetBinder.getContext().getResources().getDisplayMetrics().widthPixels) / 100.0f));
         widgetBinder.bindTexts(new int[]{R.string.title_system}, new int[]{R.string.content_system});
         // The same preview drawable is shared by all three cards.
         Drawable loadPreviewImage = appWidgetProviderInfo.loadPreviewImage(widgetBinder.getContext(), widgetBinder.getResources().getDisplayMetrics().densityDpi);
@@ -154,7 +154,7 @@ public class WidgetPickerPanel extends RelativeLayout {
         imageView3.setImageDrawable(loadPreviewImage);
         widgetBinder.getCard(2).addView(imageView3, -1, -1);
         widgetBinder.getCard(2).setCardBackgroundColor(Color.parseColor("#eeeeee"));
-        host.showDetailPopup(widgetBinder, sheet, false);
+        host.showWidgetPage(widgetBinder, sheet, false);
     }
 
     public final void onSectionSelected(int sectionId) {
@@ -175,6 +175,6 @@ public class WidgetPickerPanel extends RelativeLayout {
             ClockColorPage clockColorPage = new ClockColorPage(getContext());
             widgetPanelView = clockColorPage;
         }
-        homeScreenLayout.showDetailPopup(widgetPanelView, relativeLayout, detailFlag);
+        homeScreenLayout.showWidgetPage(widgetPanelView, relativeLayout, detailFlag);
     }
 }

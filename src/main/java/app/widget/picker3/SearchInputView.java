@@ -39,7 +39,7 @@ public class SearchInputView extends RelativeLayout {
 
         searchBar.cancelButton.setTextColor(white);
         // The corner radius is 17% of screen width, which is 183 px at 1080 px.
-        searchBar.searchBox.setBackground(IconHelper.createRoundedRectangleDrawable(bgColor, (int) (17.0f * searchBar.getResources().getDisplayMetrics().widthPixels / 100)));
+        searchBar.searchBox.setBackground(IconHelper.createRoundedDrawable(bgColor, (int) (17.0f * searchBar.getResources().getDisplayMetrics().widthPixels / 100)));
         searchBar.clearButton.setColorFilter(iconColor);
         searchBar.searchIcon.setColorFilter(iconColor1);
         searchBar.searchInput.setHintTextColor(textColor);

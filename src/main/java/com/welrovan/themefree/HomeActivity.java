@@ -47,9 +47,8 @@ import folderview.FolderItemsView;
 import folderview.FolderPopup;
 import app.home.DragMode;
 import app.home.HomeBridge;
-import home.HomeRunnable;
 import app.home.HomeScreenLayout;
-import home.LoadCallback;
+import app.home.HomeLayoutBuilder;
 import app.widget5.WidgetHost;
 import app.folder.AppIconView;
 import app.folder.FolderIconView;
@@ -158,8 +157,30 @@ public class HomeActivity extends BaseActivity implements SharedPreferences.OnSh
             }
         }
     };
-    public final HomeBridge resultListener = new HomeBridge() {
-    };
+    public final HomeBridge resultListener = new HomeBridgeImpl(this);
+
+    /**
+     * What the home screen is handed: the activity, for the dialogs, widget host and results it
+     * needs.
+     */
+    public static final class HomeBridgeImpl implements HomeBridge, HomeCallback {
+        public final HomeActivity activity;
+        public final HomeActivity outer;
+
+        public HomeBridgeImpl(HomeActivity activity) {
+            this.activity = activity;
+            this.outer = activity;
+        }
+
+        @Override
+        public HomeActivity getActivity() {
+            return activity;
+        }
+    }
+
+    public interface HomeCallback {
+        HomeActivity getActivity();
+    }
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -171,7 +192,7 @@ public class HomeActivity extends BaseActivity implements SharedPreferences.OnSh
             } else if (requestCode == 52) {
                 HomeScreenLayout launcherScreen = workspace;
                 launcherScreen.detailPopup.dismiss(true);
-                launcherScreen.widgetPicker.hide();
+                launcherScreen.widgetPicker.close();
                 WidgetInfo desktopWidget = launcherScreen.widgetData;
                 if (desktopWidget instanceof ContactGroup) {
                     ContactGroup contactWidget = (ContactGroup) desktopWidget;
@@ -201,7 +222,7 @@ public class HomeActivity extends BaseActivity implements SharedPreferences.OnSh
                         || widgetToPlace instanceof ContactGroup
                         || widgetToPlace instanceof FeedTheme || widgetToPlace instanceof PostTheme || widgetToPlace instanceof ThemeSettings) {
                     if (launcherScreen.currentPage == 0) {
-                        launcherScreen.widgetPage.addWidget(widgetToPlace);
+                        launcherScreen.widgetPage.addItem(widgetToPlace);
                     } else if (!(launcherScreen.pages.get(launcherScreen.currentPage) instanceof LauncherGrid) ||
                             !((LauncherGrid) launcherScreen.pages.get(launcherScreen.currentPage)).addDroppedItem(launcherScreen.widgetData)) {
                         launcherScreen.addPage();
@@ -374,8 +395,8 @@ public class HomeActivity extends BaseActivity implements SharedPreferences.OnSh
         HomeScreenLayout layout = workspace;
         loadingDialog.show();
         Context applicationContext = layout.getContext().getApplicationContext();
-        LoadCallback loadCallback = new LoadCallback(layout);
-        new Thread(new InstalledAppsCollector(applicationContext, new ArrayList<>(), new ArrayList<>(), new ArrayList<>(), loadCallback, loadingDialog)).start();
+        HomeLayoutBuilder loadCallback = new HomeLayoutBuilder(layout);
+        new Thread(new InstalledAppsCollector(applicationContext, AppListSaver.read(applicationContext), new ArrayList<>(), new ArrayList<>(), loadCallback, loadingDialog)).start();
         workspace.setRlAll(rl);
         rl.addView(workspace, -1, -1);
         setContentView(rl);
@@ -428,7 +449,7 @@ public class HomeActivity extends BaseActivity implements SharedPreferences.OnSh
             if (launcherScreen != null) {
                 boolean shouldScroll = true;
                 if (launcherScreen.popupPanel != null && launcherScreen.rootLayout.indexOfChild(launcherScreen.popupPanel) != -1) {
-                    launcherScreen.popupPanel.close();
+                    launcherScreen.popupPanel.hidePanel();
                     shouldScroll = false;
                 }
                 if (launcherScreen.inputOverlay != null && launcherScreen.rootLayout.indexOfChild(launcherScreen.inputOverlay) != -1) {
@@ -439,16 +460,16 @@ public class HomeActivity extends BaseActivity implements SharedPreferences.OnSh
                     launcherScreen.overlayPanel.hide();
                     shouldScroll = false;
                 }
-                if (launcherScreen.widgetOverlay != null && launcherScreen.indexOfChild(launcherScreen.widgetOverlay) != -1) {
+                if (launcherScreen.widgetOverlay != null && launcherScreen.rootLayout.indexOfChild(launcherScreen.widgetOverlay) != -1) {
                     launcherScreen.widgetOverlay.hide();
                     shouldScroll = false;
                 }
-                if (launcherScreen.detailPopup != null && launcherScreen.indexOfChild(launcherScreen.detailPopup) != -1) {
+                if (launcherScreen.detailPopup != null && launcherScreen.rootLayout.indexOfChild(launcherScreen.detailPopup) != -1) {
                     launcherScreen.detailPopup.dismiss(false);
                     shouldScroll = false;
                 }
-                if (launcherScreen.indexOfChild(launcherScreen.widgetPicker) != -1) {
-                    launcherScreen.widgetPicker.hide();
+                if (launcherScreen.rootLayout.indexOfChild(launcherScreen.widgetPicker) != -1) {
+                    launcherScreen.widgetPicker.close();
                     shouldScroll = false;
                 }
                 if (launcherScreen.rootLayout.indexOfChild(launcherScreen.searchView) != -1) {
@@ -672,8 +693,8 @@ public class HomeActivity extends BaseActivity implements SharedPreferences.OnSh
                                 if (page == 0) {
                                     home.onSwipeLeft();
                                 } else if (page == home.pages.size() - 1) {
-                                    if (home.appLibrary.isSearching()) {
-                                        home.appLibrary.searchBox.setVisibility(View.GONE);
+                                    if (home.appLibrary.isSearchVisible()) {
+                                        home.appLibrary.searchBar.setVisibility(View.GONE);
                                     }
                                     home.onSwipeRight();
                                 }
@@ -728,7 +749,7 @@ public class HomeActivity extends BaseActivity implements SharedPreferences.OnSh
                         }
                     } else if (keyId == 8) {
                         if (workspace != null) {
-                            workspace.wallpaperImage.setWallpaper(workspace.wallpaperBitmap);
+                            workspace.wallpaperImage.drawThumbnail(workspace.wallpaperBitmap);
                             if (!AppPrefs.isNavigationBarShown(workspace.getContext())) {
                                 workspace.layoutViews();
                             }
@@ -797,7 +818,7 @@ public class HomeActivity extends BaseActivity implements SharedPreferences.OnSh
                                                     boolean isSystem = (appInfo.getApplicationInfo().flags & ApplicationInfo.FLAG_SYSTEM) != 0;
                                                     int cateId = AppInfoHelper.getCategory(appInfo.getApplicationInfo(), pkgName);
                                                     appInfo2 = new AppInfo2(contexts, label, pkgName, cNameClass, icon, isSystem, cateId);
-                                                    appInfo2.userHandle = userHandle;
+                                                    appInfo2.user = userHandle;
                                                     break;
                                                 }
                                             }
@@ -834,11 +855,11 @@ public class HomeActivity extends BaseActivity implements SharedPreferences.OnSh
                                     }
                                     layouts.dock.removeApp(packageName, className);
                                     for (SwipePage pageView : layouts.pages) {
-                                        pageView.removeApp(packageName, className);
+                                        pageView.onFilterChanged(packageName, className);
                                     }
                                     // drop the first page that became empty
                                     for (SwipePage pageView : layouts.pages) {
-                                        if (pageView instanceof LauncherGrid && ((LauncherGrid) pageView).isPageEmpty()) {
+                                        if (pageView instanceof LauncherGrid && ((LauncherGrid) pageView).isEmpty()) {
                                             layouts.removePage((LauncherGrid) pageView);
                                             break;
                                         }
@@ -1027,7 +1048,7 @@ public class HomeActivity extends BaseActivity implements SharedPreferences.OnSh
                                     if (appInfo != null) {
                                         for (SuggestPanel panel : launcherScreen.appLibrary.libraryViews) {
                                             if (panel.getItemCategory() != null) {
-                                                if (panel.getItemCategory().id != appInfo.category) {
+                                                if (panel.getItemCategory().category != appInfo.category) {
                                                     panel.removeApp(appInfo.packageName, appInfo.className);
                                                 } else {
                                                     panel.addApp(appInfo);
@@ -1087,7 +1108,7 @@ public class HomeActivity extends BaseActivity implements SharedPreferences.OnSh
                     }
                     layout.dock.removeApp(packageName, null);
                     for (SwipePage pageView : layout.pages) {
-                        pageView.removePackage(packageName);
+                        pageView.onAppRemoved(packageName);
                     }
                     if (layout.indexOfChild(layout.appWorkspace) != -1) {
                         FolderItemsView itemsView = layout.appWorkspace.itemsView;
@@ -1101,12 +1122,12 @@ public class HomeActivity extends BaseActivity implements SharedPreferences.OnSh
                     }
                     if (layout.statusMode == DragMode.DEFAULT) {
                         for (SwipePage pageView : layout.pages) {
-                            if (pageView instanceof LauncherGrid && ((LauncherGrid) pageView).isPageEmpty()) {
+                            if (pageView instanceof LauncherGrid && ((LauncherGrid) pageView).isEmpty()) {
                                 layout.removePage((LauncherGrid) pageView);
                                 break;
                             }
                         }
-                        layout.uiHandler.postDelayed(new HomeRunnable(layout, 0), 250);
+                        layout.uiHandler.postDelayed(new app.home.DeferredRunnable(layout, 0), 250);
                     }
                 }
             } else if (!replacing) {

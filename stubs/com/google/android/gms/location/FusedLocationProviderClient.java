@@ -9,6 +9,7 @@ import android.location.Location;
 import android.location.LocationListener;
 import android.location.LocationManager;
 import android.os.Looper;
+import android.os.SystemClock;
 
 import java.util.Collections;
 import java.util.HashMap;
@@ -28,7 +29,7 @@ public class FusedLocationProviderClient {
         LocationListener listener = new LocationListener() {
             @Override
             public void onLocationChanged(Location location) {
-                if (System.currentTimeMillis() > request.expirationTime) {
+                if (SystemClock.elapsedRealtime() > request.expirationTime) {
                     removeLocationUpdates(callback);
                     return;
                 }

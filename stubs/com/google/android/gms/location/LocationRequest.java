@@ -28,7 +28,7 @@ public final class LocationRequest {
         return this;
     }
 
-    /** The time, in System.currentTimeMillis() terms as the tree passes it, after which fixes stop. */
+    /** The time since boot (SystemClock.elapsedRealtime()) after which fixes stop. */
     public LocationRequest setExpirationTime(long millis) {
         expirationTime = millis;
         return this;

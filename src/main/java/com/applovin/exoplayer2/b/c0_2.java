@@ -30,7 +30,7 @@ public final class c0_2 implements Runnable {
         }
         ArrayList<String> names = AppPrefs.getThemeBuyList(context);
         // The download folder of a theme is named after the theme.
-        if (names.remove(theme.folder)) {
+        if (names.remove(theme.name)) {
             AppPrefs.setThemeBuyList(context, names);
         }
     }

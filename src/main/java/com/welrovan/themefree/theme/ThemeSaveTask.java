@@ -121,7 +121,7 @@ public final class ThemeSaveTask implements Runnable {
             int col = row2 % 4;
             row = row2 / 4;
 
-            Bitmap icon = thumbnail.items.get(row2).drawIcon(thumbnail.markBitmap, null, iconPaint);
+            Bitmap icon = thumbnail.items.get(row2).renderIconWithOverlay(thumbnail.markBitmap, null, iconPaint);
             int xStart = (col + 1) * gGrid + (col * wGrid);
             int yStart = ((row + 1) * gGrid) + (row * wGrid);
             thumbCanvas.drawBitmap(icon, null, new Rect(xStart, yStart, xStart + wGrid, yStart + wGrid), null);
@@ -173,7 +173,7 @@ public final class ThemeSaveTask implements Runnable {
         for (int row3 = 0; row3 < thumbnail.items.size() && row3 < 24; row3++) {
             AppInfo2 item = thumbnail.items.get(row3);
             preferPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_IN));
-            Bitmap icon2 = item.drawIcon(thumbnail.markBitmap, null, preferPaint);
+            Bitmap icon2 = item.renderIconWithOverlay(thumbnail.markBitmap, null, preferPaint);
             if (row3 < 4) {
                 int xShift = row3 + 1;
                 int xStart2 = (row3 * paddingWidth) + (margin * xShift);
