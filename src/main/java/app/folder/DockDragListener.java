@@ -24,7 +24,7 @@ public final class DockDragListener implements View.OnDragListener {
                         this.zone.touchListener.onDragEntered(this.zone);
                         if ((this.zone.app instanceof FolderInfo)) {
                             // Hovering over a folder schedules the timeout runnable after 500 ms.
-                            this.zone.handler.postDelayed(this.zone.hideRunnable, 500);
+                            this.zone.handler.postDelayed(this.zone.pendingAction, 500);
                         }
                         return true;
                     }
@@ -33,14 +33,14 @@ public final class DockDragListener implements View.OnDragListener {
                     }
                 }
                 // Drag end and drag exit both cancel the pending runnable and report an exit.
-                this.zone.handler.removeCallbacks(this.zone.hideRunnable);
+                this.zone.handler.removeCallbacks(this.zone.pendingAction);
                 DockListener dockListener = this.zone.touchListener;
                 if (dockListener != null) {
                     dockListener.onDragExited(this.zone);
                 }
             } else {
                 // A drop cancels the timeout, then reports through onDragStarted.
-                this.zone.handler.removeCallbacks(this.zone.hideRunnable);
+                this.zone.handler.removeCallbacks(this.zone.pendingAction);
                 this.zone.touchListener.onDragStarted(this.zone);
             }
         }

@@ -54,7 +54,7 @@ import app.home.page.AppPageView;
 import app.home.page.SuggestPanel;
 import app.picker.AppListAdapter;
 import app.search.CloseClickListener;
-import app.search.SearchContactResult;
+import app.search.SearchListenerTwo;
 import app.search.SearchTextWatcher;
 import app.search.SearchView;
 import app.search.VoiceSearchClickListener;
@@ -738,7 +738,7 @@ public class HomeLayoutBuilder implements AppsLoadedListener {
 
         searchView.historyView = new ContactsSectionView(searchView.getContext());
         searchView.historyView.setId(125);
-        searchView.historyView.setContactResult(new SearchContactResult(searchView));
+        searchView.historyView.setContactResult(new SearchListenerTwo(searchView));
         linearParams = new LinearLayout.LayoutParams(-1, -2);
         linearParams.setMargins(0, padding, 0, 0);
         contentLayout.addView(searchView.historyView, linearParams);

@@ -49,7 +49,7 @@ public final class DeferredTask implements Runnable {
         taskId = 0;
         this.target = target;
     }
-    public DeferredTask(ThemeAdapter target) {
+    public DeferredTask(PhonePickerPopup target) {
         taskId = 1;
         this.target = target;
     }
@@ -73,7 +73,7 @@ public final class DeferredTask implements Runnable {
 
             case 1:
                 // Only works when the adapter's listener is a SearchListenerOne.
-                SearchView searchView = ((SearchListenerOne) ((ThemeAdapter) target).listener).owner;
+                SearchView searchView = ((SearchListenerOne) ((PhonePickerPopup) target).resultCallback).owner;
                 searchView.removeView(searchView.recommendView);
                 break;
 

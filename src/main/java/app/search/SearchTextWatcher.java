@@ -36,10 +36,10 @@ public class SearchTextWatcher implements TextWatcher {
         String query = s.toString();
 
         // Suggested apps: label or alternate label contains the query, accents ignored
-        SiriSuggestionsView siri = searchView.siriSuggestions;
+        SiriSuggestionsView siri = searchView.appListView;
         // Visibility values are the View constants: 0 visible, 4 invisible, 8 gone.
         if (siri.allApps.size() != 0) {
-            ArrayList<AppInfo2> matches = siri.matchedApps;
+            ArrayList<AppInfo2> matches = siri.shownApps;
             if (matches != null) {
                 matches.clear();
                 // An empty query matches every app here, since contains("") is true; only the apps
@@ -64,18 +64,18 @@ public class SearchTextWatcher implements TextWatcher {
                             continue;
                         }
                     }
-                    siri.matchedApps.add(app);
+                    siri.shownApps.add(app);
                 }
-                if (siri.matchedApps.size() != 0) {
+                if (siri.shownApps.size() != 0) {
                     siri.setVisibility(0);
-                    siri.updateLayout();
+                    siri.updateMoreVisibility();
                     // Every slot is rebound; slots past the last match get null so apps from an
                     // earlier query do not stay shown.
-                    for (int i = 0; i < siri.appViews.size(); i++) {
-                        if (i < siri.matchedApps.size()) {
-                            siri.appViews.get(i).setApps(siri.matchedApps.get(i));
+                    for (int i = 0; i < siri.appItems.size(); i++) {
+                        if (i < siri.shownApps.size()) {
+                            siri.appItems.get(i).setApps(siri.shownApps.get(i));
                         } else {
-                            siri.appViews.get(i).setApps(null);
+                            siri.appItems.get(i).setApps(null);
                         }
                     }
                 } else {
@@ -89,10 +89,10 @@ public class SearchTextWatcher implements TextWatcher {
         }
 
         // Apps section: at most 10 results, each with its category name
-        AppsSectionView section = searchView.appsSection;
+        AppsSectionView section = searchView.suggestionView;
         appResults:
         {
-            // itemViews must hold at least 10 rows, because shown indexes it up to 9.
+            // appRows must hold at least 10 rows, because shown indexes it up to 9.
             if (!query.isEmpty()) {
                 int shown = 0;
                 for (AppInfo2 app : section.apps) {
@@ -115,10 +115,10 @@ public class SearchTextWatcher implements TextWatcher {
                     if (section.getVisibility() == 8) {
                         section.setVisibility(0);
                     }
-                    AppItemView itemView = section.itemViews.get(shown);
+                    AppItemView itemView = section.appRows.get(shown);
                     int categoryId = app.category;
                     // Linear lookup of the category by id; an unknown id shows an empty name.
-                    Iterator<CategoryInfo> iterator = section.categories.iterator();
+                    Iterator<CategoryInfo> iterator = section.items.iterator();
                     String categoryName;
                     while (true) {
                         if (!iterator.hasNext()) {
@@ -150,7 +150,7 @@ public class SearchTextWatcher implements TextWatcher {
                     }
                     // Unused rows are bound to null so results from the previous query disappear.
                     for (; shown < 10; shown++) {
-                        section.itemViews.get(shown).bind(null, null, false);
+                        section.appRows.get(shown).bind(null, null, false);
                     }
                 } else {
                     section.setVisibility(8);
@@ -160,7 +160,7 @@ public class SearchTextWatcher implements TextWatcher {
             }
         }
 
-        SearchSuggestionsView suggestions = searchView.searchSuggestions;
+        SearchSuggestionsView suggestions = searchView.hotWordView;
         // Stored even when the query is empty.
         suggestions.query = query;
         if (query.isEmpty()) {
@@ -169,11 +169,11 @@ public class SearchTextWatcher implements TextWatcher {
             if (suggestions.getVisibility() == 8) {
                 suggestions.setVisibility(0);
             }
-            suggestions.secondSuggestion.setTextSearch(query);
-            suggestions.firstSuggestion.setTextSearch(query);
-            suggestions.thirdSuggestion.setTextSearch(query);
+            suggestions.storeItem.setTextSearch(query);
+            suggestions.mapsItem.setTextSearch(query);
+            suggestions.safariItem.setTextSearch(query);
         }
-        searchView.resultsView.search(query);
+        searchView.historyView.filter(query);
 
         // Microphone icon while the field is empty, delete icon otherwise
         boolean empty = s.toString().isEmpty();
@@ -181,18 +181,18 @@ public class SearchTextWatcher implements TextWatcher {
         // Returns early when the icon already matches, so the image is set only when the field
         // switches between empty and non-empty.
         if (empty) {
-            if (this.host.iconRes == R.drawable.ic_microphone) {
+            if (this.host.offset == R.drawable.ic_microphone) {
                 return;
             }
         } else {
-            if (this.host.iconRes == R.drawable.ic_del) {
+            if (this.host.offset == R.drawable.ic_del) {
                 return;
             }
             icon = R.drawable.ic_del;
         }
         SearchView target = this.host;
-        target.iconRes = icon;
-        target.actionButton.setImageResource(icon);
+        target.offset = icon;
+        target.searchIcon.setImageResource(icon);
     }
 
     @Override

@@ -252,9 +252,9 @@ public class SearchView extends RelativeLayout {
             // Unlike the sections above, this reads the theme from the view's own app and not the
             // section's.
             MyApp localApp = app;
-            hotWordView.mapsItem.app.applyTheme(localApp);
-            hotWordView.storeItem.app.applyTheme(localApp);
-            hotWordView.safariItem.app.applyTheme(localApp);
+            hotWordView.mapsItem.text.applyTheme(localApp);
+            hotWordView.storeItem.text.applyTheme(localApp);
+            hotWordView.safariItem.text.applyTheme(localApp);
 
             SearchTheme hotWordSearchTheme = null;
             if (localApp != null && localApp.themeConfig != null) {

@@ -11,7 +11,7 @@ public final class ContactsLoadCallback implements ContactLoader.ContactLoadList
     public final ContactsSectionView host;
 
     @Override // app.icons.ContactLoader.ContactLoadListener
-    public final void onContactsLoaded(ArrayList contacts) {
+    public final void onAppsLoaded(ArrayList contacts) {
         ContactsSectionView host = this.host;
         // Appends rather than replaces; loadContacts clears the list before each load, which keeps
         // duplicates out.

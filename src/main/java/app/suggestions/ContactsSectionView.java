@@ -138,7 +138,7 @@ public class ContactsSectionView extends LinearLayout {
         permissionButton.setVisibility(8);
         // Cleared before the asynchronous load because the callback appends.
         contacts.clear();
-        ContactLoader.load(getContext(), new ContactsLoadCallback(this));
+        ContactLoader.loadApps(getContext(), new ContactsLoadCallback(this));
     }
 
     public void setContactResult(ContactResultCallback result) {

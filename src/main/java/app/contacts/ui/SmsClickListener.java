@@ -17,8 +17,8 @@ import java.util.List;
 
 import app.icons.AnimationHelper;
 import app.search.PhonePickerPopup;
-import app.search.SearchContactResult;
-import app.search.SearchPhoneResult;
+import app.search.SearchListenerOne;
+import app.search.SearchListenerTwo;
 import app.search.SearchView;
 
 import model.NameCount;
@@ -66,19 +66,19 @@ public final class SmsClickListener implements View.OnClickListener {
             item.smsButton.getLocationInWindow(location);
             int x = location[0];
             int y = location[1];
-            // Assumes the row's listener is a SearchContactResult; any other listener type fails
+            // Assumes the row's listener is a SearchListenerTwo; any other listener type fails
             // this cast.
-            SearchContactResult contactResult = (SearchContactResult)item.resultListener;
+            SearchListenerTwo contactResult = (SearchListenerTwo)item.resultListener;
             final SearchView searchView = contactResult.owner;
             // The popup is created once and kept on the search view for later clicks.
             if (searchView.recommendView == null) {
                 searchView.recommendView = new PhonePickerPopup(searchView.getContext());
-                searchView.recommendView.setShowPhoneResult(new SearchPhoneResult(searchView));
+                searchView.recommendView.setShowPhoneResult(new SearchListenerOne(searchView));
             }
             searchView.addView(searchView.recommendView, -1, -1);
             final PhonePickerPopup view = searchView.recommendView;
             // Clears the previous list so numbers from an earlier contact do not remain.
-            view.container.removeAllViews();
+            view.cardView.removeAllViews();
             final int width = view.getResources().getDisplayMetrics().widthPixels;
             // Each number row is 16.2% of screen width: 174 px on a 1080 px screen.
             final int height = (int) (16.2f * width / 100f);
@@ -88,14 +88,14 @@ public final class SmsClickListener implements View.OnClickListener {
             if (numbers2.size() < 5) {
                 // add all
                 stopHeight = numbers2.size() * height + numbers2.size() - 1;
-                view.container.addView(layout, -1, -2);
+                view.cardView.addView(layout, -1, -2);
             } else {
                 // scroll
                 int sz = 4 * height + 3;
                 stopHeight = sz;
                 final ScrollView scrollView = new ScrollView(view.getContext());
                 scrollView.setVerticalScrollBarEnabled(false);
-                view.container.addView(scrollView, -1, sz);
+                view.cardView.addView(scrollView, -1, sz);
                 scrollView.addView(layout, -1, -1);
                 n_2.e(scrollView);
             }
@@ -115,13 +115,13 @@ public final class SmsClickListener implements View.OnClickListener {
             int margin = width / 23;
             // The extra margin (width/23) lifts the popup clear of the button.
             final int contentHeight = stopHeight + margin;
-            view.container.setTranslationX((float) (x - contentWidth));
-            view.container.setTranslationY((float) (y - contentHeight));
-            view.container.setPivotX((float) contentWidth);
-            view.container.setPivotY((float) contentHeight);
+            view.cardView.setTranslationX((float) (x - contentWidth));
+            view.cardView.setTranslationY((float) (y - contentHeight));
+            view.cardView.setPivotX((float) contentWidth);
+            view.cardView.setPivotY((float) contentHeight);
             // Starts from whatever scale and alpha the container has and springs to full size and
             // opacity over 400 ms.
-            view.container.animate().scaleX(1.0f).scaleY(1.0f).alpha(1.0f).setDuration(400L).setInterpolator(new OvershootInterpolator()).start();
+            view.cardView.animate().scaleX(1.0f).scaleY(1.0f).alpha(1.0f).setDuration(400L).setInterpolator(new OvershootInterpolator()).start();
 
         }
     }

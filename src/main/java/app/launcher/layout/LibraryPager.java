@@ -33,7 +33,7 @@ import java.util.Iterator;
 
 import launcher.item.AppInfo2;
 import overscroll.ScrollBounceEffect;
-import theme.SearchStyle;
+import themes.SearchTheme;
 import app.theme.ui.ColorOkListener;
 
 /**
@@ -138,7 +138,7 @@ public class LibraryPager extends BlurSwipePage {
     @Override
     public void onPageShown() {
         searchPage.library.notifyDataSetChanged();
-        searchBar.searchIcon.applyTheme(app);
+        searchBar.searchIcon.setColorFilter(AppPrefs.getTextColor(getContext()));
         int widthPixels = searchBar.getResources().getDisplayMetrics().widthPixels;
         ThemeConfig appTheme;
         // Without a theme, a built-in color and bundled font are used.
@@ -149,12 +149,12 @@ public class LibraryPager extends BlurSwipePage {
         }
         // Corner radius is 17% of screen width, e.g. 1080 px gives 183.6 px.
         if (appTheme == null) {
-            searchBar.searchBackground.setBackground(IconHelper.createRoundedDrawable(
+            searchBar.searchBox.setBackground(IconHelper.createRoundedDrawable(
                     searchBar.getResources().getColor(R.color.bg_layout), widthPixels * 17.0F / 100.0F));
-            searchBar.searchText.setTypeface(Typeface.createFromAsset(searchBar.getResources().getAssets(), "fonts/IOS_1.ttf"));
+            searchBar.searchInput.setTypeface(Typeface.createFromAsset(searchBar.getResources().getAssets(), "fonts/IOS_1.ttf"));
         } else {
-            searchBar.searchText.setTypeface(app.getFont(2));
-            SearchStyle searchStyle = appTheme.search;
+            searchBar.searchInput.setTypeface(app.getFont(2));
+            SearchTheme searchStyle = appTheme.search;
             BitmapDrawable drawable;
             if (searchStyle != null) {
                 String image = (String) searchStyle.image;
@@ -178,10 +178,10 @@ public class LibraryPager extends BlurSwipePage {
                 drawable = null;
             }
             if (drawable != null) {
-                searchBar.searchBackground.setBackground(drawable);
+                searchBar.searchBox.setBackground(drawable);
             } else {
                 int color = searchBar.getResources().getColor(R.color.bg_search);
-                SearchStyle style = appTheme.search;
+                SearchTheme style = appTheme.search;
                 if (style != null) {
                     String colorValue = (String) style.color;
                     if (colorValue != null && !colorValue.isEmpty()) {
@@ -189,7 +189,7 @@ public class LibraryPager extends BlurSwipePage {
                         color = IconHelper.colorWithAlpha((String) appTheme.search.color, 90);
                     }
                 }
-                searchBar.searchBackground.setBackground(IconHelper.createRoundedDrawable(color, widthPixels * 17.0F / 100.0F));
+                searchBar.searchBox.setBackground(IconHelper.createRoundedDrawable(color, widthPixels * 17.0F / 100.0F));
             }
         }
 
