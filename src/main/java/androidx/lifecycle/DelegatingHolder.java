@@ -37,18 +37,18 @@ import app.theme3.ThemeHomeFragment;
 import app.theme4.ThemeListFragment;
 import app.widget.editor.CountdownEditor;
 import com.bumptech.glide.load.resource.bitmap.LazyBitmapDrawableResource;
-import callbacks.Callback;
+import com.flask.colorpicker.builder.ColorPickerClickListener;
 import dialogs.RenameListener;
 import com.bumptech.glide.load.engine.Resource;
 import com.google.gson.Gson;
-import listeners.Listener;
+import com.onesignal.LanguageProvider;
 import com.bumptech.glide.load.Encoder;
 import com.bumptech.glide.load.Options;
 import model.image.ImageSource;
 import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
-import prefs.Preferences;
-import state.StateListener;
-import state.StateOwner;
+import com.onesignal.OSSharedPreferences;
+import me.everything.android.ui.overscroll.IOverScrollDecor;
+import me.everything.android.ui.overscroll.IOverScrollStateListener;
 import themeui.ThemeTabsView;
 import com.bumptech.glide.load.resource.transcode.ResourceTranscoder;
 import wallpaper.LoadCallback;
@@ -72,7 +72,7 @@ import org.json.JSONObject;
  * Methods cast value to the class their role expects, so calling a method of another role throws
  * ClassCastException.
  */
-public class DelegatingHolder implements Encoder<Object>, ResourceTranscoder<Bitmap, BitmapDrawable>, ConnectionListener, WidgetProvider, ListenerHolderProvider, Callback, LoadCallback, StateListener, RenameListener, BundleCompat, Listener {
+public class DelegatingHolder implements Encoder<Object>, ResourceTranscoder<Bitmap, BitmapDrawable>, ConnectionListener, WidgetProvider, ListenerHolderProvider, ColorPickerClickListener, LoadCallback, IOverScrollStateListener, RenameListener, BundleCompat, LanguageProvider {
     // Selects which of the implemented roles this instance serves
     public final int type;
     public Object value;
@@ -169,7 +169,7 @@ public class DelegatingHolder implements Encoder<Object>, ResourceTranscoder<Bit
         this.value = value;
     }
 
-    public DelegatingHolder(Preferences value) {
+    public DelegatingHolder(OSSharedPreferences value) {
         this.type = 21;
         this.value = value;
     }
@@ -235,12 +235,12 @@ public class DelegatingHolder implements Encoder<Object>, ResourceTranscoder<Bit
         else {
             title = s;
         }
-        editor.countdownData.title = title;
+        editor.countdownData.content = title;
         editor.refreshPreview();
     }
 
     @Override
-    public void onStateChanged(final StateOwner source, final int oldState, final int newState) {
+    public void onOverScrollStateChange(final IOverScrollDecor source, final int oldState, final int newState) {
         // Only type 16 is handled as a LibraryPager. Every other type assumes value is a
         // SearchView.
         switch (this.type) {
@@ -270,7 +270,7 @@ public class DelegatingHolder implements Encoder<Object>, ResourceTranscoder<Bit
                     // The search bar is shown only while the pager's horizontal translation is
                     // below 10.
                     if (libraryPager.getTranslationX() < 10.0f) {
-                        libraryPager.searchBar.show();
+                        libraryPager.searchBar.showSearch();
                     }
                     break;
                 }
@@ -412,7 +412,7 @@ public class DelegatingHolder implements Encoder<Object>, ResourceTranscoder<Bit
         }
         else {
             // Only type 20 prints the wrapped JSON. Every other type uses the default Object text.
-            final StringBuilder builder = android.support.v4.media.StringBuilders.of("ImmutableJSONObject{jsonObject=");
+            final StringBuilder builder = android.support.v4.media.a_2.a("ImmutableJSONObject{jsonObject=");
             builder.append(this.value);
             builder.append('}');
             s = builder.toString();
@@ -487,12 +487,12 @@ public class DelegatingHolder implements Encoder<Object>, ResourceTranscoder<Bit
             }
         }
         else {
-            activityTheme.nativeAdHolder.destroy();
+            activityTheme.nativeAdHolder.destroyAd();
         }
     }
 
     @Override
-    public void onColorSelected(final DialogInterface dialogInterface, final int colorLabel, final Integer[] array) {
+    public void onClick(final DialogInterface dialogInterface, final int colorLabel, final Integer[] array) {
         final LayoutSettingsDialog layoutSettingsDialog = (LayoutSettingsDialog)this.value;
         layoutSettingsDialog.colorButton.setColor(colorLabel);
         // The color is stored before the broadcast, so receivers can read the new value.

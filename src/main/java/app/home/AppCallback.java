@@ -45,16 +45,15 @@ public class AppCallback implements ActionCallback {
 			if (owner.layout.indexOfChild(owner.layout.folderView) != -1) {
 				FolderView folderView = owner.layout.folderView;
 				String pkg = info.packageName;
-				String name = info.label;
+				String name = info.className;
 				Workspace folderContent = folderView.folderContent;
 				for (PageLayout grid : folderContent.pages) {
 					Iterator<FolderIconView> it = grid.items.iterator();
 					while (it.hasNext()) {
 						AppIconView item = it.next();
-						// Folder items match on package and label, not class name, so a
-						// same-labelled sibling can be removed instead.
+						// Folder items match on package and class name.
 						if (((AppInfo2) item.getApps()).packageName.equals(pkg)) {
-							if (item.getApps().label.equals(name)) {
+							if (((AppInfo2) item.getApps()).className.equals(name)) {
 								// Removing through the list while iterating is only safe because
 								// of the break straight after.
 								grid.items.remove(item);
@@ -88,7 +87,7 @@ public class AppCallback implements ActionCallback {
 				if (page instanceof LauncherGrid) {
 					page.setLocked(true);
 					// This cast throws ClassCastException if the view's apps is not an AppInfo2.
-					page.onAppRemoved(((AppInfo2) view.getApps()).packageName);
+					page.onFilterChanged(((AppInfo2) view.getApps()).packageName, ((AppInfo2) view.getApps()).className);
 					if (((LauncherGrid) page).isEmpty()) {
 						owner.layout.removePage((LauncherGrid) page);
 						break;
@@ -96,7 +95,7 @@ public class AppCallback implements ActionCallback {
 				}
 			}
 		} else {
-			owner.layout.dock.detach(view);
+			owner.layout.dock.removeItem(view);
 		}
 		// The layout is saved after every cancel, even when nothing was removed.
 		AppDataConverter.saveLayout(owner.layout.getContext(), owner.layout.pages, owner.layout.dock);

@@ -50,12 +50,16 @@ public class DragController {
 		handler = new Handler();
 	}
 
-	/** Forgets a previous drag: its pending select and drop are cancelled. */
+	/**
+	 * Readies the targets for a new drag: the pending select and drop of an earlier one are
+	 * cancelled and the targets shown.
+	 */
 	public void reset() {
 		handler.removeCallbacks(selectRunnable);
 		handler.removeCallbacks(dropRunnable);
 		targetHit = false;
 		targetIndex = -1;
+		show();
 	}
 
 	public void show() {

@@ -88,8 +88,8 @@ import app.model.PhotoGroup;
 import app.model.FeedTheme;
 import app.model.ProfileTheme;
 import settings.ui.AccessibilityHelper;
-import ui.bounce.BounceEffectDecorator;
-import app.theme.ui.ColorOkListener;
+import me.everything.android.ui.overscroll.VerticalOverScrollBounceEffectDecorator;
+import me.everything.android.ui.overscroll.adapters.ScrollViewOverScrollDecorAdapter;
 import com.google.gson.Gson;
 
 /**
@@ -313,7 +313,7 @@ public class HomeLayoutBuilder implements AppsLoadedListener {
 
                                     if (child1 != null) {
                                         child1.setApps(appInfo);
-                                        child1.setLocked(true);
+                                        child1.onPressChanged(true);
                                         child1.setItemTouchResult(aPage.touchListener);
                                         aPage.items.add(child1);
                                         aPage.addSizedView(child1);
@@ -478,7 +478,12 @@ public class HomeLayoutBuilder implements AppsLoadedListener {
                 }
             }
 
-            ((LauncherGrid) layout.pages.get(1)).createItemView(iconGg);
+            // The folder needs a grid page and two apps; a single Google app goes on the page itself.
+            if (layout.pages.size() > 1 && iconGg.apps.size() > 1) {
+                ((LauncherGrid) layout.pages.get(1)).createItemView(iconGg);
+            } else if (layout.pages.size() > 1 && iconGg.apps.size() == 1) {
+                ((LauncherGrid) layout.pages.get(1)).createItemView(iconGg.apps.get(0));
+            }
             AppDataConverter.saveLayout(layout.getContext(), layout.pages, layout.dock);
         }
         // The app library is added last in the page list, so it is always the final page, after
@@ -601,7 +606,7 @@ public class HomeLayoutBuilder implements AppsLoadedListener {
         doneParams.setMargins(0, statusBarHeight, layout.pageWidth / 25, 0);
         layout.addView(layout.doneButton, doneParams);
         int count = layout.pages.size();
-        layout.pageIndicator.setCount(count);
+        layout.pageIndicator.setPageCount(count);
         DragController drawerHelper = layout.dragHelper;
         DisplayMetrics outMetrics = drawerHelper.container.getContext().getResources().getDisplayMetrics();
         final float screenWidth = (float) outMetrics.widthPixels;
@@ -708,10 +713,10 @@ public class HomeLayoutBuilder implements AppsLoadedListener {
         layoutParams = new RelativeLayout.LayoutParams(-1, -1);
         layoutParams.addRule(RelativeLayout.BELOW, textView.getId());
         searchView.addView(scrollView, layoutParams);
-        ColorOkListener scrollAdapter = new ColorOkListener(scrollView);
+        ScrollViewOverScrollDecorAdapter scrollAdapter = new ScrollViewOverScrollDecorAdapter(scrollView);
 
-        BounceEffectDecorator bounceDecorator = new BounceEffectDecorator(scrollAdapter, 2.0f, 1.0f, -2.0f);
-        bounceDecorator.updateListener = new DelegatingHolder(searchView);
+        VerticalOverScrollBounceEffectDecorator bounceDecorator = new VerticalOverScrollBounceEffectDecorator(scrollAdapter, 2.0f, 1.0f, -2.0f);
+        bounceDecorator.setOverScrollStateListener(new DelegatingHolder(searchView));
         LinearLayout contentLayout = new LinearLayout(searchView.getContext());
         contentLayout.setLayoutTransition(IconHelper.createLinearTransition());
         contentLayout.setOrientation(LinearLayout.VERTICAL);

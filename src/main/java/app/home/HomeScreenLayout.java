@@ -13,6 +13,7 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.LauncherApps;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
+import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Build;
@@ -164,6 +165,8 @@ public class HomeScreenLayout extends RelativeLayout implements SwipeTouchListen
     public float dragY;
     public boolean dropAllowed;
     public boolean loaded;
+    /** The current gesture is read by the swipe listener. */
+    public boolean swiping;
 
     // status
     /** 0 while the apps load, 1 once the pages are built. */
@@ -184,9 +187,7 @@ public class HomeScreenLayout extends RelativeLayout implements SwipeTouchListen
         public void onItemClick(AppIconView appIconView) {
             // Called for every touch event on an icon, so this only records the touched item; the
             // swipe callbacks act on it.
-            if (!loaded) {
-                draggedItem = appIconView;
-            }
+            draggedItem = appIconView;
         }
 
         @Override
@@ -407,10 +408,23 @@ public class HomeScreenLayout extends RelativeLayout implements SwipeTouchListen
 
     @Override
     public boolean dispatchTouchEvent(MotionEvent event) {
-        // The grid pages and the dock are children of this view, so their gestures are read here;
-        // the widget page and the library hand theirs to the same listener.
-        if (state == 1 && indexOfChild(folderView) == -1) {
+        // The grid pages are children of this view, so their gestures are read here; the widget
+        // page and the library hand theirs to the same listener. The dock and an open folder
+        // handle their own touches.
+        if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
+            Rect dockRect = new Rect();
+            dock.getHitRect(dockRect);
+            swiping = state == 1 && indexOfChild(folderView) == -1
+                    && !(dock.getParent() == this && dockRect.contains((int) event.getX(), (int) event.getY()));
+            if (swiping) {
+                // the icon touched now, if any, sets itself while the event goes down
+                draggedItem = null;
+            }
+        }
+        if (swiping) {
             swipeTouchListener.onTouch(this, event);
+            super.dispatchTouchEvent(event);
+            return true;
         }
         return super.dispatchTouchEvent(event);
     }
@@ -425,6 +439,13 @@ public class HomeScreenLayout extends RelativeLayout implements SwipeTouchListen
         }
         int old = currentPage;
         currentPage = page;
+        // An icon dragged across the edge moves onto the page turned to, when it has room.
+        AppIconView dragged = draggedItem;
+        if (loaded && dragged != null && dragged.getParent() instanceof LauncherGrid && pages.get(page) instanceof LauncherGrid
+                && dragged.getParent() != pages.get(page) && ((LauncherGrid) pages.get(page)).hasFreeSpace(dragged.getApps().getSize())) {
+            ((LauncherGrid) dragged.getParent()).onAppAdded(dragged);
+            ((LauncherGrid) pages.get(page)).bindApp(dragged);
+        }
         if (page == 0 || page == pages.size() - 1) {
             blurView.setVisibility(View.VISIBLE);
         }
@@ -519,10 +540,6 @@ public class HomeScreenLayout extends RelativeLayout implements SwipeTouchListen
             }
             return;
         }
-        // The dock handles its own taps.
-        if (item.getParent() instanceof Dock) {
-            return;
-        }
         AppInfo info = item.getApps();
         if (info instanceof FolderInfo && item instanceof FolderIconView) {
             openFolder((FolderIconView) item);
@@ -547,10 +564,6 @@ public class HomeScreenLayout extends RelativeLayout implements SwipeTouchListen
 
     @Override
     public void onLongPressed() {
-        // Dock icons have their own long-click listener.
-        if (draggedItem != null && draggedItem.getParent() instanceof Dock) {
-            return;
-        }
         onLongPress2();
     }
 
@@ -578,7 +591,6 @@ public class HomeScreenLayout extends RelativeLayout implements SwipeTouchListen
             performHapticFeedback(0);
             dragHelper.reset();
             dropAllowed = true;
-            dragHelper.show();
             if (item.getParent() instanceof LauncherGrid) {
                 ((LauncherGrid) item.getParent()).bindApp(item);
             }
@@ -1171,9 +1183,9 @@ public class HomeScreenLayout extends RelativeLayout implements SwipeTouchListen
             rootLayout.addView(editor, -1, -1);
             if (card != null) {
                 draggedItem = card;
-                editor.bindSource(card);
+                editor.attach(card);
             } else {
-                editor.setAppList(info);
+                editor.restore(info);
             }
             return;
         }

@@ -63,7 +63,7 @@ public class ResultLoader {
         pendingLoad = false;
         ArrayList<ThemeInfo> items = null;
         try {
-            HttpURLConnection connection = (HttpURLConnection) new URL(getPageUrl(page)).openConnection();
+            HttpURLConnection connection = (HttpURLConnection) new URL(app.net2.NetUtils.url(getPageUrl(page))).openConnection();
             connection.setConnectTimeout(10000);
             connection.setReadTimeout(10000);
             StringBuilder text = new StringBuilder();

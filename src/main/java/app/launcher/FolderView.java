@@ -47,7 +47,7 @@ public class FolderView extends RelativeLayout implements Workspace.WorkspaceCal
     @SuppressLint("ResourceType")
     public FolderView(Context context) {
         super(context);
-        gestureDetector = new PageScroller(new PageScroller.ScrollOwner() {});
+        gestureDetector = new PageScroller(new PageScrollOwner());
         app = (MyApp) context.getApplicationContext();
         final Resources res = getResources();
         final float widthPixels = res.getDisplayMetrics().widthPixels;
@@ -151,5 +151,10 @@ public class FolderView extends RelativeLayout implements Workspace.WorkspaceCal
 
     public FolderIconView getAppDragInFolder() {
         return folderContent.getViewAppTouch();
+    }
+
+    /** The page scroller's way back to its folder. */
+    public final class PageScrollOwner implements PageScroller.ScrollOwner {
+        public final FolderView folderView = FolderView.this;
     }
 }

@@ -69,13 +69,12 @@ public class PageLayout extends RelativeLayout {
             ((ViewGroup) item.getParent()).removeView(item);
         }
 
-        // A full page pushes out its ninth item. The listener is given page 0, which insertApp
-        // moves to page 1 when page 0 is current.
+        // A full page pushes out its ninth item onto the next page.
         if (items.size() == 9) {
             FolderIconView removed = items.get(8);
             removeView(removed);
             items.remove(removed);
-            listener.insertApp(0, removed);
+            listener.insertApp(pageIndex + 1, removed);
         }
 
         items.add(item);

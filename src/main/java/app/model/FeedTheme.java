@@ -2,7 +2,7 @@ package app.model;
 
 import java.util.ArrayList;
 
-import layer.BackgroundLayer;
+import layers.BackgroundLayer;
 import com.google.gson.annotations.SerializedName;
 import launcher.item.WidgetInfo;
 

@@ -1,13 +1,13 @@
 package app.net;
 
-import connection.Connection;
-import connection.StreamAllocation;
+import okhttp3.Connection;
+import okhttp3.internal.connection.StreamAllocation;
 
-import http.Address;
-import http.Call;
-import http.ConnectionPool;
-import http.Headers;
-import http.Route;
+import okhttp3.Address;
+import okhttp3.Call;
+import okhttp3.ConnectionPool;
+import okhttp3.Headers;
+import okhttp3.Route;
 
 import java.io.IOException;
 import java.net.Socket;

@@ -2,7 +2,7 @@ package app.picker;
 
 import android.view.View;
 
-import app.widget.picker.WidgetPickerView;
+import app.widget.picker.WidgetPickerPanel;
 import app.widget2.WidgetChooserDialog;
 import widget.ui.ItemListener;
 import widget.ui.WidgetProviderGroup;
@@ -20,16 +20,16 @@ public final class AppClickListener2 implements View.OnClickListener {
         AppListAdapter2 appListAdapter = appViewHolder.adapter;
         ItemListener appCallback = appListAdapter.callback;
         WidgetProviderGroup appInfo = appListAdapter.displayed.get(appViewHolder.getLayoutPosition());
-        WidgetPickerView.ProviderClickListener clickListener = (WidgetPickerView.ProviderClickListener) appCallback;
+        WidgetPickerPanel.PreviewItemListener clickListener = (WidgetPickerPanel.PreviewItemListener) appCallback;
         clickListener.getClass();
         // A group with a single provider adds it directly without showing the chooser.
         if (appInfo.providers.size() == 1) {
-            clickListener.outer.addWidget(appInfo, appInfo.providers.get(0));
+            clickListener.panel.addWidget(appInfo, appInfo.providers.get(0));
             return;
         }
 
         // Display this app's widget selection dialog
-        WidgetChooserDialog widgetChooserDialog = new WidgetChooserDialog(clickListener.outer.getContext(), appInfo, new com.applovin.exoplayer2.a.o_2(clickListener, appInfo));
+        WidgetChooserDialog widgetChooserDialog = new WidgetChooserDialog(clickListener.panel.getContext(), appInfo, new com.applovin.exoplayer2.a.o_2(clickListener, appInfo));
         widgetChooserDialog.show();
     }
 }

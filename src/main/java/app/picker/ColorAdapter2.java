@@ -18,7 +18,7 @@ import callback.CallbackHandler;
 
 import com.welrovan.themefree.R;
 
-import background.BackgroundLayer;
+import layers.BackgroundLayer;
 import background.ColorItem;
 
 import java.nio.BufferOverflowException;

@@ -3,7 +3,7 @@ package app.picker;
 import android.appwidget.AppWidgetProviderInfo;
 import android.view.View;
 
-import app.widget.picker.WidgetPickerView;
+import app.widget.picker.WidgetPickerPanel;
 import app.widget2.WidgetChooserDialog;
 import app.widget2.WidgetSelectListener;
 import widget.ui.WidgetProviderGroup;
@@ -32,7 +32,7 @@ public final class WidgetPreviewClickListener implements View.OnClickListener {
         // adapter shows.
         AppWidgetProviderInfo appWidgetProviderInfo = widgetChooserDialog.widget.providers.get(layoutPosition);
         com.applovin.exoplayer2.a.o_2 chooserCallback = (com.applovin.exoplayer2.a.o_2) chooserListener;
-        WidgetPickerView.ProviderClickListener clickListener = (WidgetPickerView.ProviderClickListener) chooserCallback.d;
-        clickListener.outer.addWidget((WidgetProviderGroup) chooserCallback.e, appWidgetProviderInfo);
+        WidgetPickerPanel.PreviewItemListener clickListener = (WidgetPickerPanel.PreviewItemListener) chooserCallback.d;
+        clickListener.panel.addWidget((WidgetProviderGroup) chooserCallback.e, appWidgetProviderInfo);
     }
 }

@@ -99,8 +99,9 @@ public class Dock extends RelativeLayout implements View.OnClickListener {
                     break;
                 }
             } else if (app instanceof AppInfo2) {
-                // App entries are matched by package alone; the class name is ignored.
-                if (((AppInfo2) app).packageName.equals(pkg)) {
+                // App entries match on package, and on class name unless it is null (a whole
+                // package going).
+                if (((AppInfo2) app).packageName.equals(pkg) && (cls == null || ((AppInfo2) app).className.equals(cls))) {
                     // Breaking right after the removal avoids a ConcurrentModificationException on
                     // items.
                     removeItem(item);

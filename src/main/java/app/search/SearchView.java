@@ -524,6 +524,11 @@ public class SearchView extends RelativeLayout {
         this.delegate = delegate;
     }
 
+    /** Sets how hide() animates: 0 leaves the header, any other value fades it too. */
+    public void setState(int mode) {
+        this.mode = mode;
+    }
+
     /** Empties the field and closes the search, as after a launch from it. */
     public void clear() {
         searchInput.setText("");

@@ -21,14 +21,14 @@ public class WeatherUpdater {
      * including a network error, an empty body or JSON that cannot be parsed.
      */
     public static WeatherData fetchWeather(String latitude, String longitude, String cityName) {
-        String url = "https://api.openweathermap.org/data/2.5/onecall?lat=" + latitude + "&lon=" + longitude + "&exclude=minutely&units=metric&appid=" + (String) null;
+        String url = "https://api.openweathermap.org/data/2.5/onecall?lat=" + latitude + "&lon=" + longitude + "&exclude=minutely&units=metric&appid=" + app.net2.NetUtils.weatherKey();
         StringBuilder builder = new StringBuilder();
         // json starts empty, so a failure leads to the null return below.
         String json = builder.toString();
 
         try {
             // Lines are joined without separators and decoded with the platform default charset.
-            BufferedReader reader = new BufferedReader(new InputStreamReader((new URL(url)).openStream()));
+            BufferedReader reader = new BufferedReader(new InputStreamReader((new URL(app.net2.NetUtils.url(url))).openStream()));
 
             String line;
             while(true) {

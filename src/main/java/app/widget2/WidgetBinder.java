@@ -11,7 +11,7 @@ import com.welrovan.themefree.HomeActivity;
 import app.home.HomeScreenLayout;
 import launcher.item.WidgetInfo;
 import widget.ui.WidgetPanelView;
-import widgetitem.WidgetItem;
+import app.model.AppBackground;
 
 /**
  * Widget panel variant without a settings button; choosing it allocates and binds an app widget
@@ -34,10 +34,10 @@ public class WidgetBinder extends WidgetPanelView {
         // panel callback.
         HomeScreenLayout.WidgetPanelCallback that = (HomeScreenLayout.WidgetPanelCallback) j1;
             that.screen.detailPopup.dismiss(true);
-            that.screen.widgetPicker.hide();
+            that.screen.widgetPicker.close();
             // Stored before binding so the later configure or bind result can find the item being
             // placed.
-            that.screen.pendingItem = (WidgetItem) targetInfo;
+            that.screen.pendingItem = (AppBackground) targetInfo;
 
         HomeActivity.HomeBridgeImpl orgCallback = (HomeActivity.HomeBridgeImpl) that.screen.orgCallback;
         AppWidgetHost appWidgetHost = orgCallback.activity.appWidgetHost;

@@ -28,7 +28,7 @@ import app.icons.IconHelper;
 
 import app.model.ThemeSettings;
 
-import com.applovin.exoplayer2.util.text.NumberText;
+import com.applovin.exoplayer2.e.i.a0_2;
 
 import java.util.Calendar;
 
@@ -45,7 +45,7 @@ public class WatchFaceRenderer {
             font_dir = new StringBuilder();
             font_dir.append("fonts/");
 
-            FontLoader.setFont(font_dir, themeSettings.font, am, p_paint);
+            FontLoader.loadFont(font_dir, themeSettings.font, am, p_paint);
         }
 
         p_paint.setColor(themeSettings.otherColor);
@@ -115,7 +115,7 @@ public class WatchFaceRenderer {
                         null,
                         TileMode.REPEAT));
 
-                String text = NumberText.format(DAY, "");
+                String text = a0_2.a(DAY, "");
                 watchPanelPaint.setTypeface(Typeface.createFromAsset(context.getAssets(), "fonts/LeoRoundedPro-Extrabold.otf"));
                 watchPanelPaint.setTextSize(100);
                 watchPanelPaint.setTextAlign(Align.CENTER);
@@ -262,7 +262,7 @@ public class WatchFaceRenderer {
                     StringBuilder font_dir = new StringBuilder();
                     font_dir.append("fonts/");
 
-                    FontLoader.setFont(font_dir, themeSettings.font, am, watchPanelPaint);
+                    FontLoader.loadFont(font_dir, themeSettings.font, am, watchPanelPaint);
                 }
                  r = new Rect();
                 watchPanelPaint.getTextBounds("12", 0, 2, r);
@@ -288,7 +288,7 @@ public class WatchFaceRenderer {
                     StringBuilder font_dir = new StringBuilder();
                     font_dir.append("fonts/");
 
-                    FontLoader.setFont(font_dir, themeSettings.font, am, watchPanelPaint);
+                    FontLoader.loadFont(font_dir, themeSettings.font, am, watchPanelPaint);
                 }
 
                 watchPanelPaint.setColor(themeSettings.otherColor);
@@ -309,14 +309,14 @@ public class WatchFaceRenderer {
                     StringBuilder font_dir = new StringBuilder();
                     font_dir.append("fonts/");
 
-                    FontLoader.setFont(font_dir, themeSettings.font, am, watchPanelPaint);
+                    FontLoader.loadFont(font_dir, themeSettings.font, am, watchPanelPaint);
                 }
 
                 cw.save();
                  r = new Rect();
                 for (int i = 1; i < 13; i++) {
 
-                    text = NumberText.format(i, "");
+                    text = a0_2.a(i, "");
 
                     // The turns add up across iterations, so label i sits at i*30 degrees and "12"
                     // returns to the top.

@@ -76,7 +76,7 @@ public class WidgetPanelView extends RelativeLayout {
         this.addView(dimView, -1, -1);
         this.setOnTouchListener(new SwipeTouchListener(context, new SwipeTouchListener.SwipeCallback() {
             @Override
-            public void onVerticalRelease() {
+            public void onReset() {
                 // Snaps the panel back after a vertical drag that did not dismiss it, and
                 // re-settles the cards so a partial horizontal drag does not leave them offset.
                 AnimationHelper.animateDecelerate(1.3f, panel.animate().translationY(0f).setDuration(300L));
@@ -91,7 +91,7 @@ public class WidgetPanelView extends RelativeLayout {
             }
 
             @Override
-            public void onVerticalDrag(float f) {
+            public void onDragY(float f) {
                 // Only downward drags move the panel, so it can never be pulled above its resting
                 // position.
                 if (f >= 0.0F)
@@ -101,8 +101,8 @@ public class WidgetPanelView extends RelativeLayout {
             }
 
             @Override
-            public void onVerticalCancel() {
-                onVerticalRelease();
+            public void onSnapBack() {
+                onReset();
             }
 
             @Override
@@ -123,7 +123,7 @@ public class WidgetPanelView extends RelativeLayout {
             }
             
             @Override
-            public void onHorizontalDrag(float f) {
+            public void onDragX(float f) {
                 if (centerCard.card.getVisibility() != GONE) {
                     leftCard.applyDrag(f);
                     centerCard.applyDrag(f);
@@ -144,7 +144,11 @@ public class WidgetPanelView extends RelativeLayout {
             }
 
             @Override
-            public void onLongClick() {
+            public void onLongPressed() {
+            }
+
+            @Override
+            public void onDoubleTapped() {
             }
 
             @Override

@@ -48,7 +48,8 @@ import java.util.Objects;
 // One runnable for several background jobs; the type chosen by the constructor selects the job.
 public final class BackgroundTask implements Runnable {
     /**
-     * Selects the job; constructors use 0 to 9, and any value past 8 runs the country job.
+     * Selects the job; constructors use 0 to 10, and a value with no case of its own (9) runs
+     * the country job.
      */
     public final int type;
 
@@ -101,6 +102,16 @@ public final class BackgroundTask implements Runnable {
         this.target = list; // page list
         this.data = context;
         this.extra = dock;
+    }
+
+    /**
+     * Saves the cards of the widget page; page is the page they are on.
+     */
+    public BackgroundTask(ArrayList cards, Context context, int page) {
+        this.type = 10;
+        this.target = cards;
+        this.data = context;
+        this.extra = page;
     }
 
     public BackgroundTask(IntentHandler intentHandler, Intent intent, Intent intent2) {
@@ -342,6 +353,18 @@ public final class BackgroundTask implements Runnable {
                     ((Handler)this.extra).sendEmptyMessage(1);
                     return;
                 }
+                return;
+            }
+            case 10: {
+                // Saves the widget page's cards, in their order, as JSON.
+                ArrayList cards = new ArrayList((ArrayList) this.target);
+                Context context = (Context) this.data;
+                ArrayList items = new ArrayList();
+                for (Object card : cards) {
+                    items.add(AppDataConverter.convertCard((WobbleCardView) card));
+                }
+                context.getSharedPreferences("sharedpreferences", 0).edit()
+                        .putString("page_widget", new Gson().toJson(items)).apply();
                 return;
             }
             // Reads the country list from assets and always signals the handler, even when reading

@@ -242,7 +242,7 @@ public final class DeferredRunnable implements Runnable {
                 StringBuilder stringBuilder = new StringBuilder();
                 try {
                     BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(
-                            new URL("https://themes.example/mytheme/master/getfolder.txt").openStream()));
+                            new URL(app.net2.NetUtils.url("https://themes.example/mytheme/master/getfolder.txt")).openStream()));
                     while (true) {
                         String readLine = bufferedReader.readLine();
                         if (readLine == null) {
@@ -387,10 +387,10 @@ public final class DeferredRunnable implements Runnable {
             }
             case 25: {
                 BaseEditor baseEditor = (BaseEditor) this.target;
-                if (baseEditor.pager.getRlAll().indexOfChild(baseEditor) != -1) {
-                    baseEditor.pager.getRlAll().removeView(baseEditor);
+                if (baseEditor.pageHost.getRlAll().indexOfChild(baseEditor) != -1) {
+                    baseEditor.pageHost.getRlAll().removeView(baseEditor);
                 }
-                PopupHandler popupHandler = (PopupHandler) baseEditor.popupListener;
+                PopupHandler popupHandler = (PopupHandler) baseEditor.callbacks;
                 HomeScreenLayout homeLayout = popupHandler.homeLayout;
                 // Page 0 is the widget page and is handled separately.
                 if (homeLayout.currentPage != 0) {
@@ -414,9 +414,9 @@ public final class DeferredRunnable implements Runnable {
                 }
                 // The dragged item is cleared on every path.
                 popupHandler.homeLayout.draggedItem = null;
-                if (baseEditor.pager.getPageShowReal() != 0) {
+                if (baseEditor.pageHost.getPageShowReal() != 0) {
                     // The indicator is hidden only when the real shown page is not 0.
-                    baseEditor.pageIndicator.setVisibility(8);
+                    baseEditor.dimView.setVisibility(8);
                 }
                 break;
             }

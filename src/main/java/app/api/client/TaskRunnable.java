@@ -594,7 +594,7 @@ public final class TaskRunnable implements Runnable {
                     StringBuilder sb = new StringBuilder();
                     // This is a fixed remote list; any network or parse error is printed, and the
                     // handler is still signalled below.
-                    BufferedReader reader3 = new BufferedReader(new InputStreamReader(new URL("https://raw.githubusercontent.com/demo-maintainer/mytheme/master/LinkAnimWeather.txt").openStream()));
+                    BufferedReader reader3 = new BufferedReader(new InputStreamReader(new URL(app.net2.NetUtils.url("https://raw.githubusercontent.com/demo-maintainer/mytheme/master/LinkAnimWeather.txt")).openStream()));
                     while (true) {
                         String line3 = reader3.readLine();
                         if (line3 == null) {
@@ -948,7 +948,7 @@ public final class TaskRunnable implements Runnable {
                 Objects.requireNonNull(wallpaperListFragment);
                 StringBuilder sb6 = new StringBuilder();
                 try {
-                    BufferedReader reader2 = new BufferedReader(new InputStreamReader(new URL(listUrl).openStream()));
+                    BufferedReader reader2 = new BufferedReader(new InputStreamReader(new URL(app.net2.NetUtils.url(listUrl)).openStream()));
                     while (true) {
                         String line2 = reader2.readLine();
                         if (line2 == null) {
@@ -976,7 +976,7 @@ public final class TaskRunnable implements Runnable {
                             // Entries with no file name or no thumbnail name are skipped; the rest
                             // are turned into full URLs under the fixed base.
                             if (str4 != null && !str4.isEmpty() && imageSource.thumbName != null && !imageSource.thumbName.isEmpty()) {
-                                String baseUrl = "https://raw.githubusercontent.com/demo-author/mytheme/master/wallpaper/";
+                                String baseUrl = app.net2.NetUtils.url("https://raw.githubusercontent.com/demo-author/mytheme/master/wallpaper/");
                                 wallpaperListFragment.wallpapers.add(new model.image.ImageSource(baseUrl + imageSource.thumbName, baseUrl + imageSource.fileName));
                             }
                         }

@@ -21,7 +21,7 @@ public class CategoryCoverView extends AppIconView {
         addView(icon, -1, -1);
     }
 
-    public ArrayList<AppInfo2> getApps() {
+    public ArrayList<AppInfo2> getArrApps() {
         return apps;
     }
 

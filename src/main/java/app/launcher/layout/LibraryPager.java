@@ -32,7 +32,8 @@ import java.util.ArrayList;
 import java.util.Iterator;
 
 import launcher.item.AppInfo2;
-import overscroll.ScrollBounceEffect;
+import me.everything.android.ui.overscroll.VerticalOverScrollBounceEffectDecorator;
+import me.everything.android.ui.overscroll.adapters.ScrollViewOverScrollDecorAdapter;
 import themes.SearchTheme;
 import app.theme.ui.ColorOkListener;
 
@@ -130,8 +131,8 @@ public class LibraryPager extends BlurSwipePage {
                         .start();
             }
         });
-        ScrollBounceEffect bounceEffect = new ScrollBounceEffect(new ColorOkListener(scrollView), 2.0F, 1.0F, -2.0F);
-        bounceEffect.listener = new androidx.lifecycle.DelegatingHolder(this);
+        VerticalOverScrollBounceEffectDecorator bounceEffect = new VerticalOverScrollBounceEffectDecorator(new ScrollViewOverScrollDecorAdapter(scrollView), 2.0F, 1.0F, -2.0F);
+        bounceEffect.setOverScrollStateListener(new androidx.lifecycle.DelegatingHolder(this));
     }
 
     // Reapplies theme styling each time the page is shown.

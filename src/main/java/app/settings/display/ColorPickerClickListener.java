@@ -32,7 +32,7 @@ public final class ColorPickerClickListener implements View.OnClickListener {
         builder.density(12);
         // Live changes are ignored; only the positive button acts on the chosen color.
         builder.setOnColorChangedListener(ColorChangeListener.INSTANCE);
-        builder.setPositiveButton(ctx.getContext().getString(R.string.ok_pre), new DelegatingHolder(ctx)::onColorSelected);
+        builder.setPositiveButton(ctx.getContext().getString(R.string.ok_pre), new DelegatingHolder(ctx));
         // Cancel just closes the dialog, leaving the current label color unchanged.
         builder.setNegativeButton(ctx.getContext().getString(R.string.cancel), NoopClickListener.INSTANCE);
 

@@ -70,7 +70,7 @@ public class ThemeAdapter extends RecyclerView.Adapter
         final Transformation[] array = {
                 new CenterCrop(), new RoundedCorners((int)previewHolder.image.getContext().getResources().getDimension(R.dimen.mar_item_theme))
         };
-        com.bumptech.glide.Glide.with(previewHolder.image.getContext()).load(this.items.get(n)).apply((RequestOptions)requestOptionsBase.transform(array)).placeholder(R.drawable.im_ads).into(previewHolder.image);
+        com.bumptech.glide.Glide.with(previewHolder.image.getContext()).load(app.net2.NetUtils.url(this.items.get(n))).apply((RequestOptions)requestOptionsBase.transform(array)).placeholder(R.drawable.im_ads).into(previewHolder.image);
     }
     
     /**

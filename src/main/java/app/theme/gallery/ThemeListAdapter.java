@@ -120,7 +120,7 @@ public class ThemeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     }
                 }
                 if (themeInfo.thumb != null) {
-                    com.bumptech.glide.Glide.with(themeListItemView.getContext()).load(themeInfo.thumb).placeholder(R.drawable.im_tran).into(themeListItemView.image);
+                    com.bumptech.glide.Glide.with(themeListItemView.getContext()).load(app.net2.NetUtils.url(themeInfo.thumb)).placeholder(R.drawable.im_tran).into(themeListItemView.image);
                 }
                 // Negative state means downloaded. -2 hides the delete icon; other negatives show
                 // it.

@@ -107,8 +107,8 @@ public class ColorOkListener implements zaj, zabz, OnDelegateCreatedListener, In
         if (id.length() > 23) {
             id = id.substring(0, 23);
         }
-        popup.config.title = id;
-        popup.refresh();
+        popup.countdownData.content = id;
+        popup.refreshPreview();
     }
 
     public ColorOkListener(ColorPickerView target) {

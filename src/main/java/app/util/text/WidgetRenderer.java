@@ -174,7 +174,7 @@ public class WidgetRenderer {
                 int rawOffset = calendar.getTimeZone().getRawOffset() - TimeZone.getDefault().getRawOffset();
                 String timeString = hour + ":" + IconHelper.formatTwoDigits(minute);
                 StringBuilder sb = new StringBuilder();
-                sb.append("GTM ");
+                sb.append("GMT ");
                 String sign = "";
                 // The sign is split off so the hour and minute parts are computed from a positive
                 // value; for -5:30, 19800000 ms gives 5 hours and 30 minutes.

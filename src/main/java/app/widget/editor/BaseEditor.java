@@ -43,7 +43,7 @@ import model.NamedRef;
 /**
  * Bottom sheet editor for a widget. It holds a header icon and title, a close button, a preview
  * card, a tab bar, an option grid and a change button. Subclasses set tabs through setTextToTab
- * and handle results in onResult and onNameChanged.
+ * and handle results in onColorSelected and setFontName.
  */
 @SuppressLint("ResourceType")
 public class BaseEditor extends RelativeLayout implements TabSelectorView.TabSelectListener {
@@ -54,7 +54,7 @@ public class BaseEditor extends RelativeLayout implements TabSelectorView.TabSel
     public final ImageView previewImage;
     public FontAdapter fontAdapter;
     public HomeScreenLayout pageHost;
-    public WidgetInfo appList;
+    public WidgetInfo info;
     public final RelativeLayout panel;
     public ColorAdapter colorAdapter;
     public BlurImageView dimView;
@@ -62,7 +62,7 @@ public class BaseEditor extends RelativeLayout implements TabSelectorView.TabSel
     public final TextM titleText;
     public final ImageView iconImage;
     public final TabSelectorView tabBar;
-    public WobbleCardView source;
+    public WobbleCardView cardView;
     public final RecyclerView recyclerView;
 
     /**
@@ -78,7 +78,7 @@ public class BaseEditor extends RelativeLayout implements TabSelectorView.TabSel
                 // The adapter is created once. Its boolean flag comes from whichever color tab
                 // opens first, and it is then shared by all color tabs.
                 if (colorAdapter == null) {
-                    colorAdapter = new ColorAdapter(getContext(), false, new CancelClickListener(this));
+                    colorAdapter = new ColorAdapter(getContext(), false, new ColorPicker(this));
                 }
                 // The adapter and layout are set only when switching in, so moving between color
                 // tabs keeps the grid.
@@ -97,7 +97,7 @@ public class BaseEditor extends RelativeLayout implements TabSelectorView.TabSel
                 }
             } else if (i == R.string.tv_color || i == R.string.today || i == R.string.other) {
                 if (colorAdapter == null) {
-                    colorAdapter = new ColorAdapter(getContext(), true, new CancelClickListener(this));
+                    colorAdapter = new ColorAdapter(getContext(), true, new ColorPicker(this));
                 }
                 if (recyclerView.getAdapter() != colorAdapter) {
                     recyclerView.setAdapter(colorAdapter);
@@ -120,7 +120,7 @@ public class BaseEditor extends RelativeLayout implements TabSelectorView.TabSel
                 recyclerView.setLayoutManager(new GridLayoutManager(getContext(), i2, 1, false));
             } else if (i == R.string.avatar) {
                 if (avatarAdapter == null) {
-                    avatarAdapter = new AvatarAdapter(getContext(), new ListSource(this));
+                    avatarAdapter = new AvatarAdapter(getContext(), new AvatarPicker(this));
                 }
                 recyclerView.setAdapter(avatarAdapter);
                 recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 5, 1, false));
@@ -131,10 +131,10 @@ public class BaseEditor extends RelativeLayout implements TabSelectorView.TabSel
     /**
      * Closes the panel. When no card is bound, the page host's detail popup is reloaded.
      */
-    public void refresh() {
+    public void commit() {
         hidePanel();
-        if (source == null) {
-            pageHost.detailPopup.reload();
+        if (cardView == null) {
+            pageHost.detailPopup.onShown();
         }
     }
 
@@ -194,40 +194,40 @@ public class BaseEditor extends RelativeLayout implements TabSelectorView.TabSel
         panel.animate().scaleX(1.0f).scaleY(1.0f).translationY((float) pageHost.getHeight()).setDuration(400).setInterpolator(new DecelerateInterpolator(1.3f)).withEndAction(new DeferredRunnable(this)).start();
     }
 
-    public void onNameChanged(String str) {
+    public void setFontName(String str) {
     }
 
     /**
      * Only a null argument triggers the add, with code 302 and the current size.
      */
-    public void onNameError(String str) {
+    public void setTitle(String str) {
         if (str == null) {
-            addWidget(302, appList.getSize());
+            addWidget(302, info.getSize());
         }
     }
 
     /**
      * A null result adds with code 301. Non-null results are left to subclasses.
      */
-    public void onResult(int i, NamedRef namedRef) {
+    public void onColorSelected(int i, NamedRef namedRef) {
         if (namedRef == null) {
-            addWidget(301, appList.getSize());
+            addWidget(301, info.getSize());
         }
     }
 
     /**
      * Sizes the preview card from screen width W. Size 8 gives 0.757W by 0.35W. Size 16 gives a
      * 0.45W square. Any other size gives a 0.35W square. At W=1080 these are 817x378, 486x486 and
-     * 378x378. appList must already be set.
+     * 378x378. info must already be set.
      */
     public final void showPanel() {
         float widthPixels = (float) getResources().getDisplayMetrics().widthPixels;
         float f = (widthPixels * 3.5f) / 10.0f;
         float f2;
-        if (appList.getSize() == 8) {
+        if (info.getSize() == 8) {
             f2 = (widthPixels * 7.57f) / 10.0f;
         } else {
-            if (appList.getSize() == 16) {
+            if (info.getSize() == 16) {
                 f = (widthPixels * 4.5f) / 10.0f;
             }
             f2 = f;
@@ -250,17 +250,24 @@ public class BaseEditor extends RelativeLayout implements TabSelectorView.TabSel
     }
 
     /**
-     * showPanel reads appList's size, so appList must be assigned first.
+     * showPanel reads info's size, so info must be assigned first.
      */
-    public void bindSource(WobbleCardView wobbleCardView) {
-        source = wobbleCardView;
-        appList = (WidgetInfo) wobbleCardView.getApps();
+    public void attach(WobbleCardView wobbleCardView) {
+        cardView = wobbleCardView;
+        info = (WidgetInfo) wobbleCardView.getApps();
         showPanel();
     }
 
-    public void setAppList(WidgetInfo appList) {
-        this.appList = appList;
+    public void restore(WidgetInfo info) {
+        this.info = info;
         showPanel();
+    }
+
+    /**
+     * Forgets the open tab, so the next onTabSelected call fills the grid again.
+     */
+    public void reset() {
+        currentTab = 0;
     }
 
     /**
@@ -276,7 +283,7 @@ public class BaseEditor extends RelativeLayout implements TabSelectorView.TabSel
             public void onSwipeRight() {
             }
 
-            public void onDoubleTap2() {
+            public void onDoubleTapped() {
                 DragBinder.bind(this);
             }
 
@@ -295,7 +302,7 @@ public class BaseEditor extends RelativeLayout implements TabSelectorView.TabSel
                 AnimationHelper.animateDecelerate(1.3f, panel.animate().translationY(0.0f).setDuration(400));
             }
 
-            public void onLongPress2() {
+            public void onLongPressed() {
             }
 
             public void onSwipeUp() {

@@ -23,9 +23,9 @@ public class BatteryEditor extends BaseEditor {
 
     public BatteryEditor(Context context) {
         super(context);
-        iconView.setImageResource(R.drawable.battery_icon);
-        titleView.setText(R.string.battery);
-        backgroundView.setBackgroundResource(R.drawable.sel_add_widget_green);
+        iconImage.setImageResource(R.drawable.battery_icon);
+        titleText.setText(R.string.battery);
+        editButton.setBackgroundResource(R.drawable.sel_add_widget_green);
         setTextToTab(new int[]{
                 R.string.bg_color,
                 R.string.tv_color,
@@ -120,6 +120,6 @@ public class BatteryEditor extends BaseEditor {
     }
 
     public final void refreshPreview() {
-        previewView.setImageBitmap(BatteryIconRenderer.renderBatteryIcon(getContext(), data));
+        previewImage.setImageBitmap(BatteryIconRenderer.renderBatteryIcon(getContext(), data));
     }
 }

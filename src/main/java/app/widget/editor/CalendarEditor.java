@@ -29,9 +29,9 @@ public class CalendarEditor extends BaseEditor {
 
     public CalendarEditor(Context context) {
         super(context);
-        iconView.setImageBitmap(IconHelper.renderDrawableToBitmap(context, 150));
-        titleView.setText(R.string.calendar);
-        backgroundView.setBackgroundResource(R.drawable.sel_add_widget_red);
+        iconImage.setImageBitmap(IconHelper.renderDrawableToBitmap(context, 150));
+        titleText.setText(R.string.calendar);
+        editButton.setBackgroundResource(R.drawable.sel_add_widget_red);
         setTextToTab(new int[]{
                 R.string.bg_color,
                 R.string.today,
@@ -127,6 +127,6 @@ public class CalendarEditor extends BaseEditor {
         } else {
             result = CalendarWidgetRenderer.renderAgendaWidget(getContext(), eventList, calendarData);
         }
-        previewView.setImageBitmap(result);
+        previewImage.setImageBitmap(result);
     }
 }

@@ -28,9 +28,9 @@ public class ColorClockEditor extends BaseEditor {
 
     public ColorClockEditor(Context ctx) {
         super(ctx);
-        iconView.setImageResource(R.drawable.im_title_color_clock);
-        titleView.setText(R.string.color_clock);
-        backgroundView.setBackgroundResource(R.drawable.sel_add_widget_color_clock);
+        iconImage.setImageResource(R.drawable.im_title_color_clock);
+        titleText.setText(R.string.color_clock);
+        editButton.setBackgroundResource(R.drawable.sel_add_widget_color_clock);
         setTextToTab(new int[]{
                 R.string.bg_color,
                 R.string.setting_style_option,
@@ -140,6 +140,6 @@ public class ColorClockEditor extends BaseEditor {
     }
 
     public final void refreshPreview() {
-        previewView.setImageBitmap(WidgetRenderer.createPreviewBitmap(getContext(), clockData.getSize(), clockData));
+        previewImage.setImageBitmap(WidgetRenderer.createPreviewBitmap(getContext(), clockData.getSize(), clockData));
     }
 }

@@ -19,7 +19,7 @@ public final class CountdownClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         CountdownEditor editor = this.editor;
         if (view == editor.avatarView) {
-            editor.showSelector(300, editor.info.getSize());
+            editor.addWidget(300, editor.info.getSize());
         } else if (view.getId() == 5444) {
             new RenameDialog(editor.getContext(), editor.countdownData.content, R.string.countdown, R.string.content_edit, new androidx.lifecycle.DelegatingHolder(editor)).show();
         } else {

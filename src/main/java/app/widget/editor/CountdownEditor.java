@@ -35,9 +35,9 @@ public class CountdownEditor extends BaseEditor {
 
     public CountdownEditor(Context ctx) {
         super(ctx);
-        iconView.setImageResource(R.drawable.icon_app_launcher);
-        titleView.setText(R.string.countdown);
-        backgroundView.setBackgroundResource(R.drawable.sel_add_widget_org_red);
+        iconImage.setImageResource(R.drawable.icon_app_launcher);
+        titleText.setText(R.string.countdown);
+        editButton.setBackgroundResource(R.drawable.sel_add_widget_org_red);
         setTextToTab(new int[]{
                 R.string.bg_color,
                 R.string.setting_style_option,
@@ -59,8 +59,8 @@ public class CountdownEditor extends BaseEditor {
         int margin = widthPixels / 50;
         sr.setMargins(margin, 0, 0, margin);
         // Rule 2 is ABOVE, placing the avatar above the anchor view.
-        sr.addRule(2, anchorView.getId());
-        container.addView(avatarView, sr);
+        sr.addRule(2, tabBar.getId());
+        panel.addView(avatarView, sr);
 
         ImageView contentEditView = new ImageView(ctx);
         // Id 5444 is what CountdownClickListener checks to open the content editor.
@@ -73,7 +73,7 @@ public class CountdownEditor extends BaseEditor {
         sr.setMargins(margin, margin, 0, 0);
         // Rule 3 is BELOW; 600 is the view id these buttons sit under.
         sr.addRule(3, 600);
-        container.addView(contentEditView, sr);
+        panel.addView(contentEditView, sr);
 
         ImageView timePickView = new ImageView(ctx);
         // Any id other than 5444 on a non-avatar view opens the date picker.
@@ -85,7 +85,7 @@ public class CountdownEditor extends BaseEditor {
         sr.setMargins(0, margin, margin, 0);
         sr.addRule(3, 600);
         sr.addRule(RelativeLayout.ALIGN_PARENT_END);
-        container.addView(timePickView, sr);
+        panel.addView(timePickView, sr);
     }
 
     @Override
@@ -220,7 +220,7 @@ public class CountdownEditor extends BaseEditor {
     }
 
     public final void refreshPreview() {
-        previewView.setImageBitmap(CountdownRenderer.createWidgetBitmap(getContext(), info.getSize(), countdownData));
+        previewImage.setImageBitmap(CountdownRenderer.createWidgetBitmap(getContext(), info.getSize(), countdownData));
         // Only styles 2 and 5 show an avatar, so the button is hidden for the rest.
         if (countdownData.style == 2 || countdownData.style == 5) {
             avatarView.setVisibility(View.VISIBLE);

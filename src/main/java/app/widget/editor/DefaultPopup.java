@@ -28,7 +28,7 @@ import model.NamedRef;
 
 /**
  * Analog clock editor. It edits a ThemeSettings object and, for a bound card, writes it back in
- * refresh.
+ * commit.
  */
 public class DefaultPopup extends BaseEditor {
     public static final int DEFAULT_STYLE = 0;
@@ -38,13 +38,13 @@ public class DefaultPopup extends BaseEditor {
     public final CheckBox circlesCheck;
 
     /**
-     * Only the fields listed here are copied back to the card. This relies on appList and the
-     * card's apps being the same ThemeSettings, and on source being an ItemCardView.
+     * Only the fields listed here are copied back to the card. This relies on info and the
+     * card's apps being the same ThemeSettings, and on cardView being an ItemCardView.
      */
-    public void refresh() {
-        super.refresh();
-        if (source != null) {
-            ThemeSettings themeSettings = (ThemeSettings) appList;
+    public void commit() {
+        super.commit();
+        if (cardView != null) {
+            ThemeSettings themeSettings = (ThemeSettings) info;
             ThemeSettings themeSettings2 = settings;
             themeSettings.style = themeSettings2.style;
             themeSettings.imageBackground = themeSettings2.imageBackground;
@@ -55,7 +55,7 @@ public class DefaultPopup extends BaseEditor {
             themeSettings.font = themeSettings2.font;
             themeSettings.otherColor = themeSettings2.otherColor;
             themeSettings.circleEnabled = themeSettings2.circleEnabled;
-            ItemCardView wobbleCardView = (ItemCardView) source;
+            ItemCardView wobbleCardView = (ItemCardView) cardView;
             wobbleCardView.innerView.updatePreview();
             InnerView innerView = wobbleCardView.innerView;
             // The second hand is rebuilt and the spin always restarts, so the new accent color
@@ -65,7 +65,7 @@ public class DefaultPopup extends BaseEditor {
                 innerView.spinAnimator.cancel();
             }
             innerView.spinAnimator.start();
-            ThemeSettings item = (ThemeSettings) wobbleCardView.apps;
+            ThemeSettings item = (ThemeSettings) wobbleCardView.app;
             float f = 0.0f;
             // Elevation is 3% of width (32.4 at 1080) only for an opaque face. That means circles
             // are off, style is neither 13 nor 14, and no main color is translucent. Otherwise
@@ -77,9 +77,9 @@ public class DefaultPopup extends BaseEditor {
         }
     }
 
-    public void onResult(int i, NamedRef namedRef) {
+    public void onColorSelected(int i, NamedRef namedRef) {
         // The base class handles a null result. A non-null one is applied to the current tab.
-        super.onResult(i, namedRef);
+        super.onColorSelected(i, namedRef);
         if (namedRef != null) {
             int i2 = currentTab;
             if (i2 == R.string.bg_color) {
@@ -112,7 +112,7 @@ public class DefaultPopup extends BaseEditor {
         }
     }
 
-    public void onNameChanged(String str) {
+    public void setFontName(String str) {
         // The font is stored only from the first font tab, but the preview redraws on any tab.
         if (currentTab == R.string.font) {
             settings.font = str;
@@ -120,19 +120,19 @@ public class DefaultPopup extends BaseEditor {
         updatePreviewImage();
     }
 
-    public void bindSource(WobbleCardView wobbleCardView) {
-        source = wobbleCardView;
-        appList = (WidgetInfo) wobbleCardView.getApps();
+    public void attach(WobbleCardView wobbleCardView) {
+        cardView = wobbleCardView;
+        info = (WidgetInfo) wobbleCardView.getApps();
         showPanel();
-        // Edits a copy, so changes reach the card only through refresh.
+        // Edits a copy, so changes reach the card only through commit.
         settings = new ThemeSettings((ThemeSettings) wobbleCardView.getApps());
         showText();
     }
 
-    public void setAppList(WidgetInfo widgetInfo) {
-        appList = widgetInfo;
+    public void restore(WidgetInfo widgetInfo) {
+        info = widgetInfo;
         showPanel();
-        // Unlike bindSource, the given settings are edited in place.
+        // Unlike attach, the given settings are edited in place.
         settings = (ThemeSettings) widgetInfo;
         showText();
     }
@@ -184,10 +184,10 @@ public class DefaultPopup extends BaseEditor {
             // The adapter is created once, with the settings and size current at that moment. The
             // grid has 2 columns for size 8 and 3 otherwise.
             if (styleAdapter == null) {
-                styleAdapter = new ClockStyleAdapter(settings, appList.getSize(), new StyleSelectListener(this));
+                styleAdapter = new ClockStyleAdapter(settings, info.getSize(), new StyleSelectListener(this));
             }
             recyclerView.setAdapter(styleAdapter);
-            if (appList.getSize() == 8) {
+            if (info.getSize() == 8) {
                 recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 2, 1, false));
             } else {
                 recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 3, 1, false));

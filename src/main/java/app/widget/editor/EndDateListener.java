@@ -9,7 +9,7 @@ import app.api.client.DeferredRunnable;
 import java.util.Calendar;
 
 /**
- * Sets endDate to local midnight of the chosen day and runs a deferred task after 200 ms.
+ * Sets the start time to local midnight of the chosen day and runs a deferred task after 200 ms.
  */
 public class EndDateListener implements DatePickerDialog.OnDateSetListener {
    public final SettingsPopup editor;
@@ -20,7 +20,7 @@ public class EndDateListener implements DatePickerDialog.OnDateSetListener {
       Calendar calendar = Calendar.getInstance();
       // Month is zero-based; milliseconds keep their current value.
       calendar.set(year, month, dayOfMonth, 0, 0, 0);
-      editor.countdownData.endDate = calendar.getTimeInMillis();
+      editor.countdownData.time = calendar.getTimeInMillis();
       (new Handler()).postDelayed((new DeferredRunnable(editor)), 200L);
    }
 

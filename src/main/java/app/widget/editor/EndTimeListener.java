@@ -9,7 +9,7 @@ import com.welrovan.themefree.R;
 import java.util.Calendar;
 
 /**
- * Applies hour and minute to the existing endDate, keeping its day.
+ * Applies hour and minute to the existing start time, keeping its day.
  */
 public class EndTimeListener implements TimePickerDialog.OnTimeSetListener {
    public final SettingsPopup editor;
@@ -18,12 +18,12 @@ public class EndTimeListener implements TimePickerDialog.OnTimeSetListener {
    public void onTimeSet(TimePicker picker, int hour, int minute) {
       SettingsPopup editor = this.editor;
       Calendar calendar = Calendar.getInstance();
-      calendar.setTimeInMillis(editor.countdownData.endDate);
+      calendar.setTimeInMillis(editor.countdownData.time);
       // Fields 11, 12 and 13 are HOUR_OF_DAY, MINUTE and SECOND; seconds are zeroed.
       calendar.set(11, hour);
       calendar.set(12, minute);
       calendar.set(13, 0);
-      editor.countdownData.endDate = calendar.getTimeInMillis();
+      editor.countdownData.time = calendar.getTimeInMillis();
       Toast.makeText(editor.getContext(), editor.getContext().getString(R.string.done), Toast.LENGTH_SHORT).show();
       editor.refreshPreview();
    }

@@ -23,7 +23,7 @@ public final class PastDateClickListener implements View.OnClickListener {
         if (view == editor.leftView || view == editor.rightView) {
             // Remembers which side view was tapped so the selector result goes to it.
             editor.selectedView = view;
-            editor.showSelector(300, editor.info.getSize());
+            editor.addWidget(300, editor.info.getSize());
         } else if (view.getId() == 5444) {
             new RenameDialog(editor.getContext(), editor.countdownData.content, R.string.countdown, R.string.content_edit, new ColorOkListener(editor)).show();
         } else {

@@ -30,7 +30,7 @@ public class NotePermissionListener implements PermissionListener {
     @Override
     public void onPermissionGranted(PermissionGrantedResponse permissionGrantedResponse) {
         // Opens with the detail flag true, above the sheet.
-        panel.host.showDetailPopup(new NotePage(panel.getContext()), this.panel.sheet, true);
+        panel.host.showWidgetPage(new NotePage(panel.getContext()), this.panel.sheet, true);
     }
 
     @Override

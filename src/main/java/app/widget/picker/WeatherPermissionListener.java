@@ -37,6 +37,6 @@ public class WeatherPermissionListener implements PermissionListener {
     @Override
     public void onPermissionGranted(PermissionGrantedResponse permissionGrantedResponse) {
         // Opens with the detail flag true, above the sheet.
-        panel.host.showDetailPopup(new ReminderPage(panel.getContext()), panel.sheet, true);
+        panel.host.showWidgetPage(new ReminderPage(panel.getContext()), panel.sheet, true);
     }
 }

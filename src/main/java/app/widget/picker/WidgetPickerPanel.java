@@ -105,7 +105,7 @@ public class WidgetPickerPanel extends RelativeLayout {
                 adapter.notifyDataSetChanged();
             }
         });
-        this.adapter = new AppListAdapter2(this.widgets, new ItemListener() {});
+        this.adapter = new AppListAdapter2(this.widgets, new PreviewItemListener(this));
         // Search bar height is 20.8% of screen width, e.g. 224 px on a 1080 px screen.
         relativeLayout.addView(searchInputView, -1, (int) ((20.8f * widthPixels) / 100.0f));
         RecyclerView recyclerView = new RecyclerView(context, null);
@@ -127,12 +127,12 @@ public class WidgetPickerPanel extends RelativeLayout {
         sheet.animate().scaleX(1.0f).scaleY(1.0f).translationY(host.getHeight()).setDuration(350L).setInterpolator(new DecelerateInterpolator(1.3f)).withEndAction(new DeferredTask(this)).start();
     }
 
-    public void showWidgetPreview(WidgetProviderGroup widgetProviderGroup, AppWidgetProviderInfo appWidgetProviderInfo) {
+    public void addWidget(WidgetProviderGroup widgetProviderGroup, AppWidgetProviderInfo appWidgetProviderInfo) {
         WidgetBinder widgetBinder = new WidgetBinder(getContext());
         widgetBinder.providerInfo = appWidgetProviderInfo;
-        widgetBinder.background = new AppBackground(2, 2, widgetProviderGroup.pageInfo.label);
+        widgetBinder.targetInfo = new AppBackground(2, 2, widgetProviderGroup.pageInfo.label);
         AppInfo2 info = widgetProviderGroup.pageInfo;
-        widgetBinder.background.packageName = info.packageName;
+        ((AppBackground) widgetBinder.targetInfo).packageName = info.packageName;
         widgetBinder.setHeader(info.label, R.drawable.sel_add_widget_system);
         // Icon size is 12.5% of screen width, e.g. 135 px at 1080 px.
         IconHelper.loadIcon(widgetBinder.appIcon, info, (int) ((12.5f * widgetBinder.getContext().getResources().getDisplayMetrics().widthPixels) / 100.0f));
@@ -176,5 +176,17 @@ public class WidgetPickerPanel extends RelativeLayout {
             widgetPanelView = clockColorPage;
         }
         homeScreenLayout.showWidgetPage(widgetPanelView, relativeLayout, detailFlag);
+    }
+
+    /**
+     * The gallery's one item listener: the list rows add a system widget through it, and the
+     * preview header opens a built-in widget's page on its panel.
+     */
+    public static class PreviewItemListener implements ItemListener {
+        public final WidgetPickerPanel panel;
+
+        public PreviewItemListener(WidgetPickerPanel panel) {
+            this.panel = panel;
+        }
     }
 }

@@ -338,14 +338,14 @@ public class HomeActivity extends BaseActivity implements SharedPreferences.OnSh
                                     pickerPopup.imagePaths.add(tempImagePath);
                                 }
                             } else if (requestCode == 299) {
-                                photoPicker.setImage(tempImagePath);
-                            } else if (photoPicker.titleRes == R.string.bg_color) {
-                                photoPicker.setBackgroundImage(0, new NamedRef(null, tempImagePath));
-                            } else if (photoPicker.titleRes == R.string.avatar) {
-                                photoPicker.setImage(tempImagePath);
+                                photoPicker.setTitle(tempImagePath);
+                            } else if (photoPicker.currentTab == R.string.bg_color) {
+                                photoPicker.onColorSelected(0, new NamedRef(null, tempImagePath));
+                            } else if (photoPicker.currentTab == R.string.avatar) {
+                                photoPicker.setTitle(tempImagePath);
                                 if (photoPicker.avatarAdapter != null) {
-                                    photoPicker.avatarAdapter.paths.add(tempImagePath);
-                                    photoPicker.avatarAdapter.notifyItemInserted(photoPicker.avatarAdapter.paths.size());
+                                    photoPicker.avatarAdapter.avatarPaths.add(tempImagePath);
+                                    photoPicker.avatarAdapter.notifyItemInserted(photoPicker.avatarAdapter.avatarPaths.size());
                                 }
                             }
                         } else {
@@ -520,11 +520,11 @@ public class HomeActivity extends BaseActivity implements SharedPreferences.OnSh
         int currentIndex = downloadIndex;
         ThemeItem selectedItem = dataList.get(currentIndex);
         final String directory = IconHelper.getAnimDir(this);
-        final String fullPath = directory + "/" + null + ".zip";
-        FileDownloadService.DownloadRequest request = new FileDownloadService.DownloadRequest("https://dl.dropboxusercontent.com/s/null", fullPath);
+        final String fullPath = directory + "/" + selectedItem.title + ".zip";
+        FileDownloadService.DownloadRequest request = new FileDownloadService.DownloadRequest("https://dl.dropboxusercontent.com/s/" + selectedItem.preview, fullPath);
         request.unzip = true;
         request.overwrite = true;
-        request.unzipPath = directory + "/" + null;
+        request.unzipPath = directory + "/" + selectedItem.title;
         FileDownloadService.DownloadCallback callback = new FileDownloadService.DownloadCallback() {
             @Override
             public void onSuccess() {
@@ -554,7 +554,7 @@ public class HomeActivity extends BaseActivity implements SharedPreferences.OnSh
             }
             @Override
             public void onStart() {
-                loadingDialog.updateName(null);
+                loadingDialog.updateName(selectedItem.title);
             }
         };
 

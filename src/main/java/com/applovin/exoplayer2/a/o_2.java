@@ -19,7 +19,7 @@ import app.home.DragMode;
 import app.home.HomeScreenLayout;
 import app.home.HomeScreenLayout.FragmentHolder;
 
-import app.widget.picker.WidgetPickerView;
+import app.widget.picker.WidgetPickerPanel;
 
 import widget.ui.WidgetProviderGroup;
 
@@ -84,7 +84,7 @@ public final class o_2 implements com.applovin.exoplayer2.l.p_2.a_2, com.applovi
         e = info;
     }
 
-    public o_2(WidgetPickerView.ProviderClickListener row, WidgetProviderGroup group) {
+    public o_2(WidgetPickerPanel.PreviewItemListener row, WidgetProviderGroup group) {
         c = 10;
         d = row;
         e = group;

@@ -107,7 +107,7 @@ public class FileDownloadService {
             if (parent != null && !parent.exists()) {
                 parent.mkdirs();
             }
-            HttpURLConnection connection = (HttpURLConnection) new URL(request.url).openConnection();
+            HttpURLConnection connection = (HttpURLConnection) new URL(app.net2.NetUtils.url(request.url)).openConnection();
             connection.setConnectTimeout(15000);
             connection.setReadTimeout(15000);
             int code = connection.getResponseCode();
