@@ -13,7 +13,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import java.util.Objects;
 
-import compat.AppOpsCompat;
+import androidx.core.app.AppOpsManagerCompat;
 
 public class PermissionUtils {
 
@@ -51,16 +51,16 @@ public class PermissionUtils {
             // uid and op package, only when the first check returns 0.
             if (myUid == Process.myUid() && Objects.equals(context.getPackageName(), targetPackage)) {
                 if (Build.VERSION.SDK_INT >= 29) {
-                    AppOpsManager manager = AppOpsCompat.Api29.getAppOpsManager(context);
-                    mode = AppOpsCompat.Api29.checkOp(manager, op, Binder.getCallingUid(), targetPackage);
+                    AppOpsManager manager = context.getSystemService(AppOpsManager.class);
+                    mode = manager.checkOpNoThrow(op, Binder.getCallingUid(), targetPackage);
                     if (mode == 0) {
-                        mode = AppOpsCompat.Api29.checkOp(manager, op, myUid, AppOpsCompat.Api29.getOpPackageName(context));
+                        mode = manager.checkOpNoThrow(op, myUid, context.getOpPackageName());
                     }
                 } else {
-                    mode = AppOpsCompat.noteProxyOp(context, op, targetPackage);
+                    mode = AppOpsManagerCompat.noteProxyOp(context, op, targetPackage);
                 }
             } else {
-                mode = AppOpsCompat.noteProxyOp(context, op, targetPackage);
+                mode = AppOpsManagerCompat.noteProxyOp(context, op, targetPackage);
             }
             if (mode != 0) {
                 return -2;

@@ -311,7 +311,7 @@ public class DayCounterWidget {
         }
 
         // Rounded corners: everything outside a rounded rectangle becomes transparent.
-        paint.setAlpha(255);
+        paint.setColor(Color.BLACK);
         paint.setStyle(Paint.Style.FILL);
         Bitmap mask = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         float corner = wide ? height / 10 : 51.2f;

@@ -13,13 +13,13 @@ public class ServiceLifecycleOwner extends Service implements LifecycleOwner {
 
     @Override
     public Lifecycle getLifecycle() {
-        return lifecycleDispatcher.mRegistry;
+        return lifecycleDispatcher.getLifecycle();
     }
 
     @Override
     public IBinder onBind(Intent intent) {
         // Binding posts ON_START just like a start request. No binder is ever returned.
-        lifecycleDispatcher.postDispatchRunnable(Lifecycle.Event.ON_START);
+        lifecycleDispatcher.onServicePreSuperOnBind();
         return null;
     }
 
@@ -27,7 +27,7 @@ public class ServiceLifecycleOwner extends Service implements LifecycleOwner {
     public void onCreate() {
         // ON_CREATE is posted before super.onCreate, so it is queued ahead of anything the
         // superclass triggers.
-        lifecycleDispatcher.postDispatchRunnable(Lifecycle.Event.ON_CREATE);
+        lifecycleDispatcher.onServicePreSuperOnCreate();
         super.onCreate();
     }
 
@@ -35,14 +35,13 @@ public class ServiceLifecycleOwner extends Service implements LifecycleOwner {
     public void onDestroy() {
         ServiceLifecycleDispatcher serviceLifecycleDispatcher = lifecycleDispatcher;
         // ON_STOP is posted before ON_DESTROY so observers pass through the stopped state first.
-        serviceLifecycleDispatcher.postDispatchRunnable(Lifecycle.Event.ON_STOP);
-        serviceLifecycleDispatcher.postDispatchRunnable(Lifecycle.Event.ON_DESTROY);
+        serviceLifecycleDispatcher.onServicePreSuperOnDestroy();
         super.onDestroy();
     }
 
     @Override
     public void onStart(Intent intent, int startId) {
-        lifecycleDispatcher.postDispatchRunnable(Lifecycle.Event.ON_START);
+        lifecycleDispatcher.onServicePreSuperOnStart();
         super.onStart(intent, startId);
     }
 

@@ -68,8 +68,8 @@ public class AnimatedBgCardView extends AddAdsCardView {
         super.setApps(info);
         int format = info.getSize();
         // The icon moves into backgroundView, so it must be set before refresh draws it.
-        backgroundView.image = icon;
-        backgroundView.format = format;
+        backgroundView.previewImage = icon;
+        backgroundView.renderMode = format;
         backgroundView.addView(icon, new RelativeLayout.LayoutParams(-1, -1));
         backgroundView.refresh();
         adsContainer.addView(backgroundView, -1, -1);

@@ -108,9 +108,9 @@ public class ImageCardView extends AddAdsCardView {
             if (format == 4) {
                 bitmap = CalendarWidgetRenderer.renderSmallWidget(getContext(), null, (CalendarTheme) app);
             } else if (format == 8) {
-                bitmap = CalendarWidgetRenderer.renderMediumWidget(getContext(), null, (CalendarTheme) app);
+                bitmap = CalendarWidgetRenderer.renderMonthWidget(getContext(), null, (CalendarTheme) app);
             } else if (format == 16) {
-                bitmap = CalendarWidgetRenderer.renderLargeWidget(getContext(), null, (CalendarTheme) app);
+                bitmap = CalendarWidgetRenderer.renderAgendaWidget(getContext(), null, (CalendarTheme) app);
             } else {
                 imageView = null;
             }

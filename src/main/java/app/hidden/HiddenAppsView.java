@@ -47,12 +47,12 @@ public class HiddenAppsView extends SettingsHeader implements AppListAdapter.Lis
     }
 
     /**
-     * Persists visibleApps as package/class entries; an empty list is stored as null rather than
-     * an empty list.
+     * Persists visibleApps as package/class entries; an empty list is stored as an empty list, as
+     * its readers iterate it without a null check.
      */
     public final void saveHiddenApps() {
         if (this.visibleApps.size() == 0) {
-            AppPrefs.setHiddenApps(this.getContext(), null);
+            AppPrefs.setHiddenApps(this.getContext(), new ArrayList<>());
         } else {
             ArrayList<PackageEntry> hiddenApps = new ArrayList<>();
             for (AppInfo2 appInfo: this.visibleApps) {
@@ -93,7 +93,7 @@ public class HiddenAppsView extends SettingsHeader implements AppListAdapter.Lis
 
             this.adapter = new AppListAdapter(true, this.visibleApps, this.hiddenApps, this);
             this.recyclerView.setAdapter(this.adapter);
-            this.recyclerView.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.VERTICAL, false));
+            this.recyclerView.setLayoutManager(new LinearLayoutManager(this.getContext(), LinearLayoutManager.VERTICAL, false));
         }
 
         // Stays null if the first call never set lists, so the refresh is skipped.

@@ -335,6 +335,7 @@ public class HomeScreenLayout extends RelativeLayout implements SwipeTouchListen
         dock.addView(wallpaperImage, -1, -1);
 
         pageIndicator = new PageIndicator(context);
+        pageIndicator.pageListener = new com.applovin.exoplayer2.e.b.c_2(this);
 
         addButton = new StatusImageView(context);
         addButton.setOnClickListener(new EditClickListener(this));
@@ -419,6 +420,13 @@ public class HomeScreenLayout extends RelativeLayout implements SwipeTouchListen
             if (swiping) {
                 // the icon touched now, if any, sets itself while the event goes down
                 draggedItem = null;
+                if (super.dispatchTouchEvent(event)) {
+                    // a button (an icon's delete badge, Add, Done) took the touch
+                    swiping = false;
+                    return true;
+                }
+                swipeTouchListener.onTouch(this, event);
+                return true;
             }
         }
         if (swiping) {

@@ -31,7 +31,7 @@ public final class ColorClickListener implements View.OnClickListener {
         // Live selection changes are ignored, so nothing is saved until OK.
         EmptyColorListener listener = EmptyColorListener.INSTANCE;
         builder.setOnColorSelectedListener(listener);
-        builder.setPositiveButton(owner.getContext().getString(R.string.ok_pre), new ColorOkListener(owner)::onColorPicked);
+        builder.setPositiveButton(owner.getContext().getString(R.string.ok_pre), new ColorOkListener(owner)::onClick);
         // Cancel only dismisses the dialog, so the stored colour stays unchanged.
         builder.setNegativeButton(owner.getContext().getString(R.string.cancel), EmptyClickListener.INSTANCE);
         builder.build().show();

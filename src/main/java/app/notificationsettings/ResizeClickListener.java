@@ -32,20 +32,20 @@ public final class ResizeClickListener implements View.OnClickListener {
                 ColorPickerView preview = owner.preview;
                 RelativeLayout root = owner.rootLayout;
                 // The preview keeps a reference to the layout it is shown in.
-                preview.hostLayout = root;
+                preview.container = root;
                 // Added only when absent, so repeated taps never attach the same view twice.
                 if (root.indexOfChild(preview) == -1) {
                     root.addView(preview, -1, -1);
                 }
                 // Slide the panel in from below its own height (or the screen width if not measured yet)
-                int height = preview.panel.getHeight();
+                int height = preview.sheet.getHeight();
                 // Before the first layout the panel height is 0, so the screen width is used to
                 // start it off-screen.
                 int startOffset = height < 1 ? preview.getResources().getDisplayMetrics().widthPixels : height;
-                preview.panel.setTranslationY(startOffset);
+                preview.sheet.setTranslationY(startOffset);
                 // Dim backdrop and panel run for the same 300 ms, so they arrive together.
-                preview.dimView.animate().alpha(1.0F).setDuration(300L).start();
-                preview.panel.animate().translationY(0.0F).setDuration(300L).start();
+                preview.overlay.animate().alpha(1.0F).setDuration(300L).start();
+                preview.sheet.animate().translationY(0.0F).setDuration(300L).start();
             }
         }
     }

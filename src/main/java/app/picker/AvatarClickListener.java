@@ -20,13 +20,13 @@ public final class AvatarClickListener implements View.OnClickListener {
         int position = viewHolder.getLayoutPosition();
         if (position == 0) {
             AvatarAdapter.AvatarListener listener = viewHolder.adapter.listener;
-            ((AvatarPicker) listener).host.onAvatarSelected(null);
+            ((AvatarPicker) listener).host.setTitle(null);
         } else {
             AvatarAdapter.AvatarListener listener = viewHolder.adapter.listener;
             ArrayList<String> avatarPaths = viewHolder.adapter.avatarPaths;
             // Position 1 maps to avatarPaths index 0, the placeholder entry with an empty path.
             String avatarPath = avatarPaths.get(position - 1);
-            ((AvatarPicker) listener).host.onAvatarSelected(avatarPath);
+            ((AvatarPicker) listener).host.setTitle(avatarPath);
         }
     }
 

@@ -23,7 +23,7 @@ import com.welrovan.themefree.R;
 
 public class ClockStyleAdapter extends RecyclerView.Adapter {
     /**
-     * Modes 2 and others give different cell heights and are passed to the renderers.
+     * The widget size (4, 8 or 16): size 8 gets wide cells. It is passed to the renderers.
      */
     public final int styleMode;
     public final ClockStyleListener listener;
@@ -62,7 +62,7 @@ public class ClockStyleAdapter extends RecyclerView.Adapter {
         } else {
             if (source instanceof FeedTheme) {
                 imageView = clockStyleViewHolder.styleView;
-                renderWidget = CountdownRenderer.renderWidget(imageView.getContext(), styleMode, i, (FeedTheme) source);
+                renderWidget = CountdownRenderer.createWidgetBitmap(imageView.getContext(), styleMode, i, (FeedTheme) source);
             } else {
                 if (source instanceof PostTheme) {
                     imageView = clockStyleViewHolder.styleView;
@@ -92,7 +92,7 @@ public class ClockStyleAdapter extends RecyclerView.Adapter {
             this.styleView = view.findViewById(R.id.im_clock_style);
             int dimension = (int) view.getResources().getDimension(R.dimen._5sdp);
             RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-1,
-                    ClockStyleAdapter.this.styleMode == 2 ? ((view.getResources().getDisplayMetrics().widthPixels - (dimension * 4)) / 2) * 512 / 1107
+                    ClockStyleAdapter.this.styleMode == 8 ? ((view.getResources().getDisplayMetrics().widthPixels - (dimension * 4)) / 2) * 512 / 1107
                             : (view.getResources().getDisplayMetrics().widthPixels - (dimension * 6)) / 3);
             // No bottom margin; the next row's top margin spaces the rows.
             layoutParams.setMargins(dimension, dimension, dimension, 0);

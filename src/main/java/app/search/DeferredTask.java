@@ -17,7 +17,7 @@ import java.util.Calendar;
 
 import widget.ui.WidgetPanelView;
 
-import location.LocationDialogListener;
+import app.weather.SettingsRedirectCallback;
 import app.weather.LocationFetcher;
 
 /**
@@ -81,7 +81,7 @@ public final class DeferredTask implements Runnable {
                 new ConfirmDialog(((LocationFetcher) target).activity,
                         ((LocationFetcher) target).activity.getString(R.string.Turn_on_location),
                         ((LocationFetcher) target).activity.getString(R.string.loc_content),
-                        new LocationDialogListener((LocationFetcher) target)
+                        new SettingsRedirectCallback((LocationFetcher) target)
                 ).show();
                 break;
             case 3:

@@ -5,14 +5,30 @@ import java.sql.Timestamp;
 
 import com.google.gson.TypeAdapterFactory;
 
-import v5.d_2;
+import com.google.gson.internal.bind.DefaultDateTypeAdapter.DateType;
 
 public final class SqlTypeAdapters {
 
-    public static class SqlTimestampTypeToken extends d_2<Timestamp> {
+    public static class SqlTimestampTypeToken extends DateType<Timestamp> {
+        public SqlTimestampTypeToken() {
+            super(Timestamp.class);
+        }
+
+        @Override
+        protected Timestamp deserialize(java.util.Date date) {
+            return new Timestamp(date.getTime());
+        }
     }
 
-    public static class SqlDateTypeToken extends d_2<java.sql.Date> {
+    public static class SqlDateTypeToken extends DateType<java.sql.Date> {
+        public SqlDateTypeToken() {
+            super(java.sql.Date.class);
+        }
+
+        @Override
+        protected java.sql.Date deserialize(java.util.Date date) {
+            return new java.sql.Date(date.getTime());
+        }
     }
 
     /**

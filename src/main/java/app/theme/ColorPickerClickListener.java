@@ -29,8 +29,8 @@ public final class ColorPickerClickListener implements View.OnClickListener {
         NoOpColorListener listener = NoOpColorListener.instance;
         builder.setOnColorChangedListener(listener);
 
-        builder.setPositiveButton(pickerView.getContext().getString(R.string.ok_pre), new ColorOkListener(pickerView)::onColorPicked);
-        builder.setNegativeButton(pickerView.getContext().getString(R.string.cancel), CancelClickListener.instance);
+        builder.setPositiveButton(pickerView.getContext().getString(R.string.ok_pre), new ColorOkListener(pickerView)::onClick);
+        builder.setNegativeButton(pickerView.getContext().getString(R.string.cancel), DismissClickListener2.instance);
 
         builder.build().show();
     }

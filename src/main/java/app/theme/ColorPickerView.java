@@ -13,16 +13,16 @@ import com.welrovan.themefree.R;
 import com.welrovan.themefree.custom.TextB;
 
 import app.icons.AppPrefs;
-import app.widget.ColorSeekBar;
+import app.ui.toggle.SeekBarView;
 
 /**
  * Bottom sheet for editing a width, a height, and a colour with alpha, each with its own slider.
  */
 @SuppressLint({"ResourceType"})
-public class ColorPickerView extends BottomSheetDialog implements ColorSeekBar.SeekBarListener
+public class ColorPickerView extends BottomSheetDialog implements SeekBarView.OnSeekBarChangeListener
 
 {
-    public ColorSeekBar colorSeekBar;
+    public SeekBarView colorSeekBar;
 
     public int color;
 
@@ -66,23 +66,23 @@ public class ColorPickerView extends BottomSheetDialog implements ColorSeekBar.S
 
     // typeMode true gives slider type 2, used for the colour and alpha slider; false gives type 1,
     // used for the size sliders.
-    public final ColorSeekBar createSeekBar(int seekBarId, boolean typeMode, View anchorView)
+    public final SeekBarView createSeekBar(int seekBarId, boolean typeMode, View anchorView)
     {
         int screenWidth = getResources().getDisplayMetrics().widthPixels;
         int horizontalMargin = screenWidth / 20;
 
-        ColorSeekBar seekBar = new ColorSeekBar(getContext());
+        SeekBarView seekBar = new SeekBarView(getContext());
         seekBar.setId(seekBarId);
         // Sliders run from 0 to 100, and setupSize turns values into percentages to match.
         seekBar.setMax(100L);
         if (typeMode)
         {
-            seekBar.type = 2;
+            seekBar.mode = 2;
             seekBar.invalidate();
         }
         else
         {
-            seekBar.type = 1;
+            seekBar.mode = 1;
             seekBar.invalidate();
         }
         seekBar.setOnSeekBarChange(this);
@@ -101,6 +101,36 @@ public class ColorPickerView extends BottomSheetDialog implements ColorSeekBar.S
 
     public interface OnSizeChangeListener
     {
+        // Gets the colour with the chosen alpha after any slider moved; the size is saved by then.
+        void onSizeChanged(int color);
+    }
+
+    // Done closes the sheet; the values are already saved as the sliders move.
+    public void onButtonClick()
+    {
+        dismiss();
+    }
+
+    // Inverse of the mapping in setupSize: the size sliders save the pill's width and height in
+    // pixels, the colour slider sets the alpha (progress 100 gives 255).
+    @Override
+    public void onProgressChanged(View view, long progress)
+    {
+        int screenWidth = getResources().getDisplayMetrics().widthPixels;
+        int minSize = screenWidth / 25;
+        if (view.getId() == 122)
+        {
+            getContext().getSharedPreferences("sharedpreferences", Context.MODE_PRIVATE).edit().putInt("width_notification", (int) (minSize + progress * (screenWidth * 45 / 100) / 100)).apply();
+        }
+        else if (view.getId() == 223)
+        {
+            getContext().getSharedPreferences("sharedpreferences", Context.MODE_PRIVATE).edit().putInt("height_notification", (int) (minSize + progress * (screenWidth * 6 / 100) / 100)).apply();
+        }
+        else
+        {
+            alpha = (int) Math.min(255, progress * 256 / 100);
+        }
+        sizeListener.onSizeChanged(Color.argb(alpha, Color.red(color), Color.green(color), Color.blue(color)));
     }
 
     // size holds width, height, and an ARGB colour. Views are chained by id, so the order of these
@@ -138,13 +168,13 @@ public class ColorPickerView extends BottomSheetDialog implements ColorSeekBar.S
 
         // Create width slider
         TextB widthLabel = createLabel(R.string.width, 121, doneButton);
-        ColorSeekBar widthSeekBar = createSeekBar(122, false, widthLabel);
+        SeekBarView widthSeekBar = createSeekBar(122, false, widthLabel);
         widthSeekBar.setLabels(null, null);
         addDivider(widthSeekBar);
 
         // Create height slider
         TextB heightLabel = createLabel(R.string.height, 222, widthSeekBar);
-        ColorSeekBar heightSeekBar = createSeekBar(223, false, heightLabel);
+        SeekBarView heightSeekBar = createSeekBar(223, false, heightLabel);
         heightSeekBar.setLabels(null, null);
 
         // Create colour/alpha slider

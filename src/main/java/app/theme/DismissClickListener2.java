@@ -11,6 +11,6 @@ public final class DismissClickListener2 implements DialogInterface.OnClickListe
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
         // reads the field only; the value is not used
-        int color = ColorPickerView.selectedColor;
+        int color = ColorPickerView.INITIAL_VALUE;
     }
 }

@@ -31,7 +31,7 @@ public final class WeatherHandlerCallback implements Handler.Callback {
                 // cast fails.
                 this.state.weatherData = (WeatherData)msg.obj;
                 WidgetPickCallback callbacks = this.state.callbacks;
-                ((WidgetPickerPanel) callbacks.panel).onWidgetPicked(callbacks.widget);
+                ((WidgetPickerPanel) callbacks.panel).onSectionSelected(callbacks.widget);
                 break;
             case 2:
                 (new Handler()).postDelayed(new DeferredRunnable(this.state), 200L);

@@ -1,11 +1,11 @@
 package ui.bottombar;
 
-import shadow.ShadowParams;
+import com.google.android.material.shape.EdgeTreatment;
 
 /**
- * Plain fields for the bar's fab-related geometry; the base class is built with 0.
+ * Plain fields for the bar's fab-related geometry, on an edge treatment of the bar's top edge.
  */
-public class BottomAppBarSavedState extends ShadowParams implements Cloneable {
+public class BottomAppBarSavedState extends EdgeTreatment implements Cloneable {
 
     public float fabCradleRadius;
 
@@ -18,6 +18,6 @@ public class BottomAppBarSavedState extends ShadowParams implements Cloneable {
     public float fabWidth;
 
     protected BottomAppBarSavedState() {
-        super(0);
+        super();
     }
 }

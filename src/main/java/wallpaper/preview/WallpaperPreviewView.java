@@ -12,7 +12,7 @@ import android.widget.RelativeLayout;
 
 import app.icons.AppPrefs;
 
-import weather.WeatherData;
+import weathermodel.WeatherData;
 
 import app.weather.WallpaperRenderer;
 
@@ -56,8 +56,8 @@ public class WallpaperPreviewView extends RelativeLayout implements WallpaperRen
 		// Modes 4 and 8 take dedicated paths; any other value uses the default renderer.
 		if (renderMode == 4) {
 			getContext();
-			// Mode 4 shows an empty 512x512 bitmap
-			Bitmap bitmap = Bitmap.createBitmap(512, 512, Bitmap.Config.ARGB_8888);
+			// Mode 4 shows the 512x512 square widget
+			Bitmap bitmap = WallpaperRenderer.renderSquareBitmap(getContext(), data);
 			new Canvas(bitmap);
 			new Paint(Paint.ANTI_ALIAS_FLAG);
 			previewImage.setImageBitmap(bitmap);

@@ -31,7 +31,7 @@ public final class ColorPickClickListener implements View.OnClickListener {
         dialogBuilder.density(12);
         dialogBuilder.setOnColorChangedListener(EmptyColorListener.instance);
         ColorOkListener okListener = new ColorOkListener(observer);
-        dialogBuilder.setPositiveButton("ok", okListener::onColorPicked);
+        dialogBuilder.setPositiveButton("ok", okListener::onClick);
         dialogBuilder.setNegativeButton("cancel", NoOpDialogListener.instance);
         dialogBuilder.build().show();
     }

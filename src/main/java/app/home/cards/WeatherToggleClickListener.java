@@ -53,9 +53,9 @@ public final class WeatherToggleClickListener implements View.OnClickListener {
             if (connectivity.getActiveNetworkInfo() == null || !connectivity.getActiveNetworkInfo().isConnected()) {
                 Toast.makeText(bridge.outer, R.string.no_internet, Toast.LENGTH_SHORT).show();
             } else {
-                bridge.outer.progressDialog.show(R.string.downloading);
+                bridge.outer.loadingDialog.showMessage(R.string.downloading);
                 // The progress counter is reset before a new download thread starts.
-                bridge.outer.downloadProgress = 0;
+                bridge.outer.downloadIndex = 0;
                 j0_2 downloadCallback = new j0_2(bridge);
                 ArrayList taskList = new ArrayList();
                 // The task list is shared by the worker thread and the handler, and the handler's

@@ -22,7 +22,6 @@ import app.icons.IconHelper;
 import app.model.AppBackground;
 import app.model2.ThemeInfo;
 import app.notificationsettings.NotificationSettingView;
-import app.notificationsettings.NotificationSettingView.ColorSelectionListener;
 import app.task.WallpaperTask;
 import app.theme.ColorPickerView;
 import app.theme3.CustomThemeFragment;
@@ -46,7 +45,7 @@ import com.yalantis.ucrop.UCropActivity;
 
 import ads.AdManager;
 import albums.Album;
-import callbacks.ResultCallback;
+import com.flask.colorpicker.builder.ColorPickerClickListener;
 import dialogs.RenameListener;
 import com.google.gson.Gson;
 import lifecycle.DelegateListener;
@@ -63,10 +62,10 @@ import java.util.Objects;
 
 /**
  * One class serves many unrelated callback roles. `kind` records which constructor built the
- * instance and picks the branch in onColorPicked and b(). `target` is cast to whatever type that
+ * instance and picks the branch in onClick and b(). `target` is cast to whatever type that
  * role expects, so calling a method meant for another kind throws ClassCastException.
  */
-public class ColorOkListener implements zaj, zabz, OnDelegateCreatedListener, InterstitialListener, ResultCallback, androidx.activity.result.ActivityResultCallback, PageLibraryResult, RenameListener, com.onesignal.i_2 {
+public class ColorOkListener implements zaj, zabz, OnDelegateCreatedListener, InterstitialListener, ColorPickerClickListener, androidx.activity.result.ActivityResultCallback, PageLibraryResult, RenameListener, com.onesignal.i_2 {
     public final int kind;
     public Object target;
 
@@ -117,7 +116,7 @@ public class ColorOkListener implements zaj, zabz, OnDelegateCreatedListener, In
     }
 
     @Override
-    public void onColorPicked(DialogInterface dialogInterface, int value, Integer[] colorObserver) {
+    public void onClick(DialogInterface dialogInterface, int value, Integer[] colorObserver) {
         // Kinds 10 and 11 ignore a value of 0. The default branch stores any value, 0 included.
         switch (this.kind) {
             case 10:
@@ -125,7 +124,7 @@ public class ColorOkListener implements zaj, zabz, OnDelegateCreatedListener, In
                 Objects.requireNonNull(view);
                 if (value != 0) {
                     view.color = value;
-                    ((ColorSelectionListener) view.sizeListener).onColorSelected(Color.argb(view.alpha, Color.red(value), Color.green(view.color), Color.blue(view.color)));
+                    view.sizeListener.onSizeChanged(Color.argb(view.alpha, Color.red(value), Color.green(view.color), Color.blue(view.color)));
                     view.colorSeekBar.setColorSeekbar(view.color);
                     return;
                 }
@@ -138,12 +137,12 @@ public class ColorOkListener implements zaj, zabz, OnDelegateCreatedListener, In
                     // service sees the new value.
                     AppPrefs.setColorNotification(view2.getContext(), value);
                     view2.preview.setColor(value);
-                    view2.activity.startService(view2.createServiceIntent(10));
+                    view2.activity.startService(view2.createIntent(10));
                     return;
                 }
                 return;
             default:
-                ((AppBackground) ((WidgetCard) this.target).settingDialog.getApps()).backgroundColor = value;
+                ((AppBackground) ((WidgetCard) this.target).viewWidget.getApps()).backgroundColor = value;
                 return;
         }
     }

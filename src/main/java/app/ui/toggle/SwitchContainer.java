@@ -20,9 +20,9 @@ public class SwitchContainer extends FrameLayout {
     }
 
     public void setStatus(boolean status) {
-        // setChecked2 is used for programmatic updates; whether it notifies the status listener
-        // depends on SwitchView.
-        switchView.setChecked2(status);
+        // Programmatic updates do not notify the status listener: a listener that forces the
+        // switch back off from inside onStatusChanged would otherwise call itself without end.
+        switchView.setChecked(status);
     }
 
     public interface SwitchStatusListener {

@@ -19,11 +19,11 @@ public class AnalogClockWidget extends WidgetPanelView {
     public AnalogClockWidget(Context context) {
         super(context);
         setHeader(getResources().getString(R.string.analog_clock), R.drawable.sel_add_widget_org_red);
-        iconView.setImageResource(R.drawable.icon_app_launcher);
+        appIcon.setImageResource(R.drawable.icon_app_launcher);
         bindTexts(new int[]{R.string.analog_clock}, new int[]{R.string.analog_clock_content});
         getCard(1).setVisibility(View.GONE);
         getCard(2).setVisibility(View.GONE);
-        extraView.setVisibility(View.GONE);
+        pageIndicator.setVisibility(View.GONE);
         ThemeSettings settings = new ThemeSettings(2, 2, context.getString(R.string.analog_clock));
         // targetInfo and settings are the same object, so the font and colour fields set below
         // also end up in targetInfo.

@@ -48,7 +48,7 @@ public class ColorClockEditor extends BaseEditor {
             // editors use.
             ContactItemTheme target = (ContactItemTheme) cardView.getApps();
             target.style = clockData.style;
-            target.variant = clockData.variant;
+            target.itemTime = clockData.itemTime;
             target.imageBackground = clockData.imageBackground;
             target.primaryColor = clockData.primaryColor;
             target.secondaryColor = clockData.secondaryColor;

@@ -9,7 +9,7 @@ import app.icons.IconHelper;
 import app.weather.LocationFetchCallback;
 import app.weather.LocationFetcher;
 import app.search.DeferredTask;
-import app.widget.pick.WidgetPickCallback;
+import widgetpick.WidgetPickCallback;
 
 import com.karumi.dexter.MultiplePermissionsReport;
 import com.karumi.dexter.PermissionToken;

@@ -8,7 +8,7 @@ import com.welrovan.themefree.R;
 import app.widget.battery.BatteryWidget;
 import app.widget.clock.AnalogClockWidget;
 import app.widget.clock2.ClockWidgetPage;
-import app.widget.photo.PhotoWidget;
+import photo.PhotoPicker;
 import app.widget.picker.LocationPermissionListener;
 import app.widget.picker.NotePermissionListener;
 import app.widget.picker.WeatherPermissionListener;
@@ -81,7 +81,7 @@ public final class PreviewClickListener implements View.OnClickListener {
                     return;
                 case R.string.photo:
                     WidgetPickerPanel csPickerPanel9 = handler.panel;
-                    csPickerPanel9.host.showWidgetPage(new PhotoWidget(csPickerPanel9.getContext()), csPickerPanel9.sheet, false);
+                    csPickerPanel9.host.showWidgetPage(new PhotoPicker(csPickerPanel9.getContext()), csPickerPanel9.sheet, false);
                     return;
                 // Any other id does nothing.
                 default:

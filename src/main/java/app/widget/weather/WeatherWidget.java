@@ -9,7 +9,7 @@ import android.widget.ImageView;
 
 import com.welrovan.themefree.R;
 
-import forecast.WeatherData;
+import weathermodel.WeatherData;
 
 import app.icons.AppPrefs;
 
@@ -32,9 +32,8 @@ public class WeatherWidget extends WidgetPanelView {
         this.targetInfo = new PlainItem(4, 2, context.getString(R.string.weather));
         WeatherData weatherData = AppPrefs.getWeatherData(context);
         ImageView imageView = new ImageView(context);
-        // Card 0 shows a blank 512x512 ARGB bitmap; the canvas and paint made here draw nothing
-        // onto it.
-        Bitmap bitmapCreateBitmap = Bitmap.createBitmap(512, 512, Bitmap.Config.ARGB_8888);
+        // Card 0 shows the 512x512 square rendering of the stored weather data.
+        Bitmap bitmapCreateBitmap = WallpaperRenderer.renderSquareBitmap(context, weatherData);
         Canvas canvas = new Canvas(bitmapCreateBitmap);
         new Paint(1);
         imageView.setImageBitmap(bitmapCreateBitmap);

@@ -19,7 +19,7 @@ public class ActivityNotification extends ActivityRequestPer {
         // The preview counts as open only while it is attached to rootLayout; back then closes the
         // preview instead of leaving.
         if (notificationSettingView.rootLayout.indexOfChild(notificationSettingView.preview) != -1) {
-            notificationSettingView.preview.hide();
+            notificationSettingView.preview.dismiss();
             z10 = true;
         }
         if (z10) {
