@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
-import app.home.PremiumListenerAdapter;
+import app.home.ListenerAdapter;
 import app.icons.IconHelper;
 
 import com.welrovan.themefree.R;
@@ -34,13 +34,13 @@ public class PremiumDialog extends BaseDialog {
 
     /**
      * Every click closes the dialog. Only the premium button with a listener set goes further, and
-     * that path requires the listener to be a PremiumListenerAdapter.
+     * that path requires the listener to be a ListenerAdapter.
      */
     public void onClick(View view) {
         // 123 is the id of the go-premium button
         if (listener != null && view.getId() == 123) {
             // Throws if the owner's orgCallback is null, before cancel runs.
-            Objects.requireNonNull(((PremiumListenerAdapter) listener).owner.orgCallback);
+            Objects.requireNonNull(((ListenerAdapter) listener).owner.orgCallback);
         }
         cancel();
     }

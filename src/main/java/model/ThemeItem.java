@@ -19,7 +19,7 @@ public class ThemeItem {
     /**
      * Copies every field from the record, so later changes to the record do not reach this item.
      */
-    public ThemeItem(remote.ThemeRecord themeInfo) {
+    public ThemeItem(ThemeItem themeInfo) {
         title = themeInfo.title;
         author = themeInfo.author;
         preview = themeInfo.preview;

@@ -11,10 +11,10 @@ import android.view.View;
 import app.icons.AppPrefs;
 import app.icons.IconHelper;
 import app.model.ContactGroup;
-import contact.ContactDragView;
-import contact.DefaultDragView;
-import contact.DragView;
-import contact.TouchDragView;
+import contactviews.ContactDragView;
+import contactviews.DefaultDragView;
+import contactviews.DragView;
+import contactviews.TouchDragView;
 import launcher.item.AppInfo;
 
 public class DragCardView extends AddAdsCardView {

@@ -1,6 +1,6 @@
 package app.folder;
 
-import contact.DragView;
+import contactviews.DragView;
 
 /**
  * Links drag-view results back to the owning card.

@@ -119,6 +119,6 @@ public class PickableAppItemView extends RelativeLayout {
     }
 
     public interface ItemClickCallback {
-
+        void onRowClick();
     }
 }

@@ -7,9 +7,9 @@ import android.view.View;
  */
 public final class RowClickListener implements View.OnClickListener {
 
-    public final ItemOwner owner;
+    public final PickableAppItemView owner;
 
-    public RowClickListener(ItemOwner whichClass) {
+    public RowClickListener(PickableAppItemView whichClass) {
         this.owner = whichClass;
     }
 

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import app.picker.FontAdapter;
-import util.PathUtils;
+import text.StringUtil;
 
 /**
  * Applies the font picked in the dialog to whichever of the three options was clicked.
@@ -23,7 +23,7 @@ public final class FontApplier implements FontAdapter.FontPickListener {
     @Override
     public final void onFontSelected(String s) {
         // Names given by the picker are relative to the fonts/ asset folder.
-        String path = PathUtils.concat("fonts/", s);
+        String path = StringUtil.concat(new StringBuilder(), "fonts/", s);
         if (target == picker.lightText) {
             picker.lightFont = path;
             picker.lightText.setTypeface(Typeface.createFromAsset(picker.getContext().getAssets(), picker.lightFont));

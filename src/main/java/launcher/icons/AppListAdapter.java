@@ -52,13 +52,27 @@ public class AppListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
     public class AppViewHolder extends RecyclerView.ViewHolder {
         public PickableAppItemView appView;
+        public final AppListAdapter adapter = AppListAdapter.this;
 
         public AppViewHolder( PickableAppItemView view) {
             super(view);
             this.appView = view;
-            // Click callback gets an empty body; taps on the item do nothing here.
-            this.appView.setLayoutClick(new PickableAppItemView.ItemClickCallback() {
-            });
+            // The row's buttons reach this holder through the callback (PickPhotoClickListener,
+            // ResetIconClickListener).
+            this.appView.setLayoutClick(new ClickableAppViewHolder(this));
+        }
+
+        public class ClickableAppViewHolder implements PickableAppItemView.ItemClickCallback {
+            public final AppViewHolder holder;
+
+            public ClickableAppViewHolder(AppViewHolder holder) {
+                this.holder = holder;
+            }
+
+            @Override
+            public void onRowClick() {
+                // Click callback gets an empty body; taps on the item do nothing here.
+            }
         }
     }
 

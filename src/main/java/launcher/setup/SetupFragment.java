@@ -18,7 +18,7 @@ import androidx.fragment.app.Fragment;
 
 import allapps.AllAppsView;
 import app.hidden.HiddenAppsView;
-import app.icons.AppListLoader;
+import app.icons.InstalledAppsCollector;
 import app.icons.DeviceUtils;
 import app.icons.IconHelper;
 import launcher.item.AppInfo2;
@@ -184,7 +184,7 @@ public class SetupFragment extends Fragment implements IconPickerDialog.DismissL
         try {
             InitDataLoader initDataLoader = new InitDataLoader(context);
             initDataLoader.show();
-            new Thread(new AppListLoader(context, items, new ArrayList(), new ArrayList(), callback, initDataLoader)).start();
+            new Thread(new InstalledAppsCollector(context, items, new ArrayList(), new ArrayList(), callback, initDataLoader)).start();
         } catch (Exception ignored) {
         }
     }

@@ -64,6 +64,17 @@ public class FolderContent {
         this.card.setTranslationX((f / this.cardWidth * this.offsetX) + (this.offsetX * (float) (this.position - this.current)));
     }
 
+    /**
+     * Puts the card back at its rest angle and starts the idle tilt again, as after a dismiss
+     * stopped it.
+     */
+    public void reset() {
+        this.tiltAnimator.cancel();
+        this.card.setRotationX(0f);
+        this.card.setRotationY(0f);
+        this.startTilt();
+    }
+
     public void startTilt() {
         // The guard avoids restarting a running set, which would cause a visible jump.
         if (!this.tiltAnimator.isStarted()) {

@@ -114,7 +114,7 @@ public class ContactsCard extends CardItem {
         contactGroup.contacts.clear();
         contactGroup.contacts.addAll(pis);
         DragCardView view = (DragCardView) viewWidget;
-        view.dragView.setData((ContactGroup) view.data);
+        view.dragView.setData((ContactGroup) view.app);
     }
 
     /**

@@ -195,8 +195,8 @@ public class LayoutSettingsDialog extends SettingsHeader implements SeekBarView.
         notchEnabled = sharedPreferences.getBoolean("view_notch", false);
 
         StatusRowView notchRow = new StatusRowView(context);
-        notchRow.title.setText(R.string.auto);
-        notchRow.statusSwitch.setStatus(notchEnabled);
+        notchRow.titleView.setText(R.string.auto);
+        notchRow.statusView.setStatus(notchEnabled);
         notchRow.setStatusResult(new NotchSwitchListener(this));
 
         params = new LinearLayout.LayoutParams(-1, height);

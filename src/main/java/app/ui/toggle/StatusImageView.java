@@ -30,8 +30,8 @@ public class StatusImageView extends AppCompatImageView {
             setBackgroundResource(R.drawable.sel_tv_done);
             return;
         }
-        if (item.themeConfig != null && item.themeConfig.colorConfig != null) {
-            s = item.themeConfig.colorConfig.color;
+        if (item.themeConfig != null && item.themeConfig.iconOther != null) {
+            s = item.themeConfig.iconOther.color;
         } else {
             s = null;
         }

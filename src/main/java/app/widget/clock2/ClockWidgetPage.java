@@ -11,7 +11,7 @@ import app.model.ClockTheme;
 import app.widget.FourClockView;
 import app.widget.GridClockView;
 import app.widget.SingleClockView;
-import widget.ui.TiltCard;
+import widget.ui.FolderContent;
 import widget.ui.WidgetPanelView;
 
 /**
@@ -45,9 +45,9 @@ public class ClockWidgetPage extends WidgetPanelView {
         // At 1080 px wide the square cards are 453 px and the wide card is 842 by 388 px.
         int smallCardW = width * 42 / 100;
         int smallWidgetW = width * 78 / 100;
-        this.leftCard = new TiltCard(createCard(getContext(), smallCardW, smallCardW), 0, 0, smallCardW);
-        this.centerCard = new TiltCard(createCard(getContext(), smallCardW, smallCardW), 1, 0, smallCardW);
-        this.rightCard = new TiltCard(createCard(getContext(), smallWidgetW, width * 36 / 100), 2, 0, smallWidgetW);
+        this.leftCard = new FolderContent(createCard(getContext(), smallCardW, smallCardW), 0, 0, smallCardW);
+        this.centerCard = new FolderContent(createCard(getContext(), smallCardW, smallCardW), 1, 0, smallCardW);
+        this.rightCard = new FolderContent(createCard(getContext(), smallWidgetW, width * 36 / 100), 2, 0, smallWidgetW);
         this.analogItem = new SingleClockView(context);
         int clockIconSize = screenWidth * 42 / 100;
         analogItem.attachImage(new android.widget.ImageView(context), clockIconSize, clockIconSize);

@@ -33,7 +33,7 @@ public final class ImageCleanupTask implements Runnable {
         // three delete in the same way.
         switch (kind) {
             case 1:
-                int i = FolderContent.DEFAULT_STYLE;
+                int i = CalendarEditor.DEFAULT_STYLE;
                 File file = new File(path);
                 if (file.exists()) {
                     file.delete();
@@ -48,7 +48,7 @@ public final class ImageCleanupTask implements Runnable {
                 }
                 return;
             default:
-                int i2 = LocationCallbackListener.DEFAULT_STYLE;
+                int i2 = DefaultPopup.DEFAULT_STYLE;
                 File file3 = new File(path);
                 if (file3.exists()) {
                     file3.delete();
