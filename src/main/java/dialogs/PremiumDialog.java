@@ -14,6 +14,8 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
+import ads.AdManager;
+
 import app.home.ListenerAdapter;
 import app.icons.IconHelper;
 
@@ -33,14 +35,16 @@ public class PremiumDialog extends BaseDialog {
     public final int adsType;
 
     /**
-     * Every click closes the dialog. Only the premium button with a listener set goes further, and
-     * that path requires the listener to be a ListenerAdapter.
+     * Every click closes the dialog. Only the premium button with a listener set goes further: the
+     * ad is shown, and the listener hears how it went. That path requires the listener to be a
+     * ListenerAdapter.
      */
     public void onClick(View view) {
         // 123 is the id of the go-premium button
         if (listener != null && view.getId() == 123) {
             // Throws if the owner's orgCallback is null, before cancel runs.
             Objects.requireNonNull(((ListenerAdapter) listener).owner.orgCallback);
+            AdManager.getInstance().showAd(((ListenerAdapter) listener).owner.activity(), (ListenerAdapter) listener);
         }
         cancel();
     }

@@ -27,7 +27,7 @@ import com.applovin.impl.adview.y_2;
 import com.welrovan.themefree.R;
 import com.welrovan.themefree.custom.TextM;
 
-import contacts.ContactItem;
+import model.PhotoItem;
 
 /**
  * Contacts bottom sheet with the same layout as the search panel but filtered by contact name.
@@ -142,13 +142,13 @@ public class ContactsPanel extends RelativeLayout  {
                 clearButton.setVisibility(value.toString().isEmpty() ? INVISIBLE : VISIBLE);
                 CityAdapter adapter = ContactsPanel.this.contactsAdapter;
                 String query = value.toString().toLowerCase();
-                adapter.filteredItems.clear();
-                for (ContactItem item : adapter.items) {
-                    String name = item.name;
+                adapter.cities.clear();
+                for (PhotoItem item : adapter.allCities) {
+                    String name = item.itemName;
                     // Contacts without a name are never shown while filtering, not even for an
                     // empty query.
                     if (name != null && name.toLowerCase().contains(query)) {
-                        adapter.filteredItems.add(item);
+                        adapter.cities.add(item);
                     }
                 }
                 adapter.notifyDataSetChanged();
@@ -169,7 +169,7 @@ public class ContactsPanel extends RelativeLayout  {
         container.addView(rvContacts, layoutParams8);
         ContactsDismissListener contactsDismissListener = new ContactsDismissListener(this);
         // Swiping the list down dismisses the panel through the dismiss listener.
-        new SwipeDismisser((View) rvContacts, (View) container, true, (SwipeDismisser.DismissListener) contactsDismissListener);
+        new SwipeDismisser(rvContacts, (View) container, true, (SwipeDismisser.DismissListener) contactsDismissListener);
     }
 
     /**

@@ -1,6 +1,6 @@
 package app.drawer;
 
-import country.CountryItem;
+import country.Country;
 import reflect.TypeCapture;
 
 import java.util.ArrayList;
@@ -8,6 +8,6 @@ import java.util.ArrayList;
 /**
  * Captures the generic list type of country items so it survives erasure at runtime.
  */
-public class CountryTypeToken extends TypeCapture<ArrayList<CountryItem>> {
+public class CountryTypeToken extends TypeCapture<ArrayList<Country>> {
     public CountryTypeToken(SearchPanel panel) {}
 }

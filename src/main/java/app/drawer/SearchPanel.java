@@ -29,7 +29,7 @@ import com.applovin.impl.adview.y_2;
 import com.welrovan.themefree.R;
 import com.welrovan.themefree.custom.TextM;
 
-import country.TimeZoneItem;
+import country.Country;
 
 import java.util.ArrayList;
 
@@ -148,15 +148,15 @@ public class SearchPanel extends RelativeLayout {
                 clearButton.setVisibility(value.toString().isEmpty() ? INVISIBLE : VISIBLE);
                 SelectedCityAdapter adapter = SearchPanel.this.resultsAdapter;
                 String query = value.toString().toLowerCase();
-                adapter.filteredItems.clear();
-                for (TimeZoneItem item : adapter.items) {
-                    // An item stays if city, country, zone id or region contains the query,
+                adapter.selected.clear();
+                for (Country item : adapter.items) {
+                    // An item stays if city, country, zone id or country code contains the query,
                     // ignoring case; a null field would throw.
-                    if (!item.city.toLowerCase().contains(query) && !item.country.toLowerCase().contains(query)
-                            && !item.zoneId.toLowerCase().contains(query) && !item.region.toLowerCase().contains(query)) {
+                    if (!item.shortName.toLowerCase().contains(query) && !item.countryName.toLowerCase().contains(query)
+                            && !item.name.toLowerCase().contains(query) && !item.alpha3.toLowerCase().contains(query)) {
                         continue;
                     }
-                    adapter.filteredItems.add(item);
+                    adapter.selected.add(item);
                 }
                 adapter.notifyDataSetChanged();
             }
@@ -175,7 +175,7 @@ public class SearchPanel extends RelativeLayout {
         container.addView(rvResults, layoutParams8);
         PanelDismissListener panelDismissListener = new PanelDismissListener(this);
         // Swiping the list down past the sheet dismisses the panel through the dismiss listener.
-        new SwipeDismisser((View) rvResults, (View) container, true, (SwipeDismisser.DismissListener) panelDismissListener);
+        new SwipeDismisser(rvResults, (View) container, true, (SwipeDismisser.DismissListener) panelDismissListener);
 
         // the list is filled on a background thread and handed to the adapter through the handler
         ArrayList results = new ArrayList<>();

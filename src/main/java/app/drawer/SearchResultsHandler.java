@@ -21,7 +21,7 @@ public final class SearchResultsHandler implements Handler.Callback {
         // Both lists get the results so an empty query shows everything; repeated calls would add
         // duplicates.
         adapter.items.addAll(results);
-        adapter.filteredItems.addAll(results);
+        adapter.selected.addAll(results);
         adapter.notifyDataSetChanged();
         return true;
     }

@@ -62,6 +62,7 @@ import app.model.FeedTheme;
 import app.model.PhotoGroup;
 import app.model.PlainItem;
 import app.model.ProfileTheme;
+import app.model.PostTheme;
 import app.model.ThemeSettings;
 import app.preview.Dock;
 import app.preview.DockResult;
@@ -79,6 +80,7 @@ import app.widget.editor.CalendarEditor;
 import app.widget.editor.ColorClockEditor;
 import app.widget.editor.CountdownEditor;
 import app.widget.editor.DefaultPopup;
+import app.widget.editor.SettingsPopup;
 import app.widget.editor.PopupListener;
 import app.widget.picker.AdapterRefreshHandler;
 import app.widget.picker.WidgetLoaderTask;
@@ -1182,6 +1184,8 @@ public class HomeScreenLayout extends RelativeLayout implements SwipeTouchListen
             editor = new ColorClockEditor(getContext());
         } else if (info instanceof ThemeSettings) {
             editor = new DefaultPopup(getContext());
+        } else if (info instanceof PostTheme) {
+            editor = new SettingsPopup(getContext());
         }
         if (editor != null) {
             popupPanel = editor;

@@ -19,7 +19,7 @@ import callback.CallbackHandler;
 import com.welrovan.themefree.R;
 
 import layers.BackgroundLayer;
-import background.ColorItem;
+import iconpack.IconEntry;
 
 import java.nio.BufferOverflowException;
 import java.util.ArrayList;
@@ -31,7 +31,7 @@ import java.util.Objects;
  */
 public class ColorAdapter2 extends RecyclerView.Adapter {
     public final ColorSelectListener listener;
-    public final ArrayList<ColorItem> items = new ArrayList<>();
+    public final ArrayList<IconEntry> items = new ArrayList<>();
 
     public ColorAdapter2(Context context, ColorSelectListener colorSelectionListener) {
         this.listener = colorSelectionListener;
@@ -50,12 +50,12 @@ public class ColorAdapter2 extends RecyclerView.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         ColorViewHolder colorViewHolder = (ColorViewHolder) viewHolder;
         try {
-            colorViewHolder.swatch.getContext();
-            ColorItem item = this.items.get(i);
+            Context context = colorViewHolder.swatch.getContext();
+            IconEntry item = this.items.get(i);
             int[] colors = BackgroundFactory.colors;
-            new ArrayList<>();
             Objects.requireNonNull(item);
-            throw null;
+            // Each cell shows its icon in the next preview tint, in turn.
+            colorViewHolder.swatch.setImageDrawable(BackgroundFactory.createLayeredBackground(context, item.layers, colors[i % colors.length]));
         } catch (BufferOverflowException e) {
         }
     }

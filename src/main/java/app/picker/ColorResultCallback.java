@@ -2,6 +2,8 @@ package app.picker;
 
 import callback.ResultCallback2;
 
+import java.util.ArrayList;
+
 public final class ColorResultCallback implements ResultCallback2 {
     public final ColorAdapter2 adapter;
 
@@ -10,5 +12,11 @@ public final class ColorResultCallback implements ResultCallback2 {
      */
     public ColorResultCallback(ColorAdapter2 colorAdapter) {
         this.adapter = colorAdapter;
+    }
+
+    @Override
+    public void onResult(ArrayList result) {
+        adapter.items.addAll(result);
+        adapter.notifyDataSetChanged();
     }
 }

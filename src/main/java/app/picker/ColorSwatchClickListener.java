@@ -16,9 +16,7 @@ public final class ColorSwatchClickListener implements View.OnClickListener {
         ColorAdapter2.ColorViewHolder colorViewHolder = this.holder;
         ColorAdapter2 colorAdapter = colorViewHolder.adapter;
         ColorAdapter2.ColorSelectListener colorSelectListener = colorAdapter.listener;
-        // Only checks that an item exists at the clicked position; the listener then always
-        // receives null rather than a layer list.
-        Objects.requireNonNull(colorAdapter.items.get(colorViewHolder.getLayoutPosition()));
-        colorSelectListener.onColorSelected(null);
+        // The listener receives the layers of the icon at the clicked position.
+        colorSelectListener.onColorSelected(Objects.requireNonNull(colorAdapter.items.get(colorViewHolder.getLayoutPosition())).layers);
     }
 }

@@ -41,7 +41,7 @@ public class WidgetChooserDialog extends BaseDialog {
         findViewById(R.id.tv_cancel).setOnClickListener(new CancelClickListener(this));
         // Icon size is 12.5% of screen width; on a 1080 px wide screen that is 135 px.
         IconHelper.loadIcon((ImageView) findViewById(R.id.im_icon), widget.pageInfo, (int) ((float) getContext().getResources().getDisplayMetrics().widthPixels * 12.5f / (float) 100));
-        ((TextM)findViewById(R.id.tv_name)).setText(widget.pageInfo.title);
+        ((TextM)findViewById(R.id.tv_name)).setText(widget.pageInfo.label);
         RecyclerView rv_preview = findViewById(R.id.rv_preview);
         ArrayList<AppWidgetProviderInfo> providerInfos = widget.providers;
         WidgetSelectListener widgetSelectListener = new WidgetSelectListener(this);

@@ -31,7 +31,7 @@ import app.preview.Dock;
 import launcher.item.AppInfo2;
 import launcher.item.FolderInfo;
 import data.AppDataConverter;
-import country.CountryItem;
+import country.Country;
 import model.store.ItemRef;
 import com.google.gson.Gson;
 import model.PhotoItem;
@@ -396,9 +396,9 @@ public final class BackgroundTask implements Runnable {
                             if (!it.hasNext()) break;
                             Object entry = it.next();
                             try {
-                                // each entry is only checked; the attempt always ends in a swallowed exception
-                                Objects.requireNonNull((CountryItem)entry);
-                                throw new Exception();
+                                // each entry is checked and added to the results
+                                Objects.requireNonNull((Country)entry);
+                                results.add(entry);
                             } catch (Exception e) {
                             }
                         } while (true);

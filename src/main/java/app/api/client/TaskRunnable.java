@@ -351,8 +351,7 @@ public final class TaskRunnable implements Runnable {
                     IconEntry iconEntry = (IconEntry) it.next();
                     try {
                         Objects.requireNonNull(iconEntry);
-                        // addAll(null) throws, and the exception is swallowed below
-                        result.addAll(null);
+                        result.add(iconEntry);
                     } catch (Exception ignored) {
                     }
                 }

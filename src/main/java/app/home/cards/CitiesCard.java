@@ -39,14 +39,14 @@ public class CitiesCard extends SummaryCard {
 
         // Any reorder writes all four rows back in order as the first to fourth time zones and
         // commits them in one step.
-        citiesView.setViewFourCitiesResult(new CityDragListLayout.CitiesResultListener() {
+        citiesView.setViewFourCitiesResult(new CitiesOrderListener() {
             @Override
-            public void onCitiesChanged(Country item1, Country item2, Country item3, Country item4) {
+            public void onCitiesReordered(Country item1, Country item2, Country item3, Country item4) {
                 ((ClockTheme) viewWidget.getApps()).firstTimeZone = item1;
                 ((ClockTheme) viewWidget.getApps()).secondTimeZone = item2;
                 ((ClockTheme) viewWidget.getApps()).thirdTimeZone = item3;
                 ((ClockTheme) viewWidget.getApps()).fourthTimeZone = item4;
-                viewWidget.commit();
+                viewWidget.clearState();
             }
         });
     }
@@ -58,7 +58,7 @@ public class CitiesCard extends SummaryCard {
     @Override
     public void bindItem(Country country) {
         citiesView.draggedItem.setNameCity(country);
-        citiesView.resultListener.onCitiesChanged(citiesView.rows.get(0).getItemTimeShow(), citiesView.rows.get(1).getItemTimeShow(),
+        ((CitiesOrderListener) citiesView.resultListener).onCitiesReordered(citiesView.rows.get(0).getItemTimeShow(), citiesView.rows.get(1).getItemTimeShow(),
                 citiesView.rows.get(2).getItemTimeShow(), citiesView.rows.get(3).getItemTimeShow());
     }
 
@@ -70,5 +70,15 @@ public class CitiesCard extends SummaryCard {
         super.setViewWidget(ww);
         bind(R.drawable.clock_icon, ww.getApps().label, R.string.title_clock_1);
         citiesView.setCities(((ClockTheme) ww.getApps()));
+    }
+
+    /**
+     * Hears the four cities in their new order, after a drag or a rename; outer is the card, for
+     * the rows' name taps.
+     */
+    public abstract class CitiesOrderListener implements CityDragListLayout.CitiesResultListener {
+        public final CitiesCard outer = CitiesCard.this;
+
+        public abstract void onCitiesReordered(Country item1, Country item2, Country item3, Country item4);
     }
 }

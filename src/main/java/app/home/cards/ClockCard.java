@@ -79,6 +79,6 @@ public class ClockCard extends SummaryCard {
     public void bindItem(Country country) {
         setNameCity(country.shortName + ", " + country.countryName);
         ((ClockTheme) viewWidget.getApps()).firstTimeZone = country;
-        viewWidget.commit();
+        viewWidget.clearState();
     }
 }

@@ -264,10 +264,12 @@ public class BaseEditor extends RelativeLayout implements TabSelectorView.TabSel
     }
 
     /**
-     * Forgets the open tab, so the next onTabSelected call fills the grid again.
+     * Readies the sheet for the widget just set in info: forgets the open tab, so the next
+     * onTabSelected call fills the grid again, and sizes the preview and slides the sheet in.
      */
     public void reset() {
         currentTab = 0;
+        showPanel();
     }
 
     /**

@@ -198,7 +198,7 @@ public class CountdownEditor extends BaseEditor {
             }
 
         } else if (pos == R.string.icon) {
-            // Icon grid uses six columns; picking any entry clears the icon.
+            // Icon grid uses six columns; picking an entry sets the icon.
             if (iconAdapter == null) {
                 iconAdapter = new ColorAdapter2(getContext(), new IconClearListener(this));
             }

@@ -5,7 +5,7 @@ import app.picker.ColorAdapter2;
 import java.util.ArrayList;
 
 /**
- * Ignores the list it receives and clears the icon, then redraws.
+ * Sets the picked icon's layers as the countdown's icon, then redraws.
  */
 public final class IconClearListener implements ColorAdapter2.ColorSelectListener {
     public final CountdownEditor editor;
@@ -13,7 +13,7 @@ public final class IconClearListener implements ColorAdapter2.ColorSelectListene
     @Override
     public final void onColorSelected(ArrayList arrayList) {
         CountdownEditor editor = this.editor;
-        editor.countdownData.icons = null;
+        editor.countdownData.icons = arrayList;
         editor.refreshPreview();
     }
 

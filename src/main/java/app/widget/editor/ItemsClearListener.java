@@ -5,7 +5,7 @@ import app.picker.ColorAdapter2;
 import java.util.ArrayList;
 
 /**
- * Clears the icons regardless of the list passed, then redraws.
+ * Sets the picked icon's layers as the day counter's icon, then redraws.
  */
 public final class ItemsClearListener implements ColorAdapter2.ColorSelectListener {
     public final SettingsPopup editor;
@@ -13,7 +13,7 @@ public final class ItemsClearListener implements ColorAdapter2.ColorSelectListen
     @Override
     public final void onColorSelected(ArrayList arrayList) {
         SettingsPopup editor = this.editor;
-        editor.countdownData.icons = null;
+        editor.countdownData.icons = arrayList;
         editor.refreshPreview();
     }
 

@@ -121,7 +121,7 @@ public class WidgetPickerPanel extends RelativeLayout {
 
     public void close() {
         dimView.animate().alpha(0.0f).setDuration(300L).start();
-        searchInput.searchBar.setExpanded(false);
+        searchInput.searchBar.hideSearch(false);
         // Slides the sheet down by the host's height; the deferred task runs only after the
         // animation ends.
         sheet.animate().scaleX(1.0f).scaleY(1.0f).translationY(host.getHeight()).setDuration(350L).setInterpolator(new DecelerateInterpolator(1.3f)).withEndAction(new DeferredTask(this)).start();

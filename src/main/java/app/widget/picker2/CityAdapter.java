@@ -40,7 +40,7 @@ public class CityAdapter extends RecyclerView.Adapter<CityAdapter.CityViewHolder
     public CityAdapter(Context context, CityAdapterCallback cityAdapterCallback) {
         this.callback = cityAdapterCallback;
         // Loading starts here, so the list shows 0 rows until the callback appends the results.
-        ContactLoader.load(context, new CityListLoadCallback(this));
+        ContactLoader.loadApps(context, new CityListLoadCallback(this));
     }
 
     @Override

@@ -13,7 +13,7 @@ public final class CityListLoadCallback implements ContactLoader.ContactLoadList
     }
 
     @Override
-    public final void onLoaded(ArrayList list) {
+    public final void onAppsLoaded(ArrayList list) {
         CityAdapter adapter = this.adapter;
         // Both lists get the same items: allCities keeps the full set, while the adapter shows
         // cities.

@@ -25,7 +25,7 @@ public final class SelectedCityClickListener implements View.OnClickListener {
         Country country = adapter.selected.get(holder.getLayoutPosition());
         SearchAdapterListener listener = (SearchAdapterListener) callback;
         SearchPanel panel = listener.panel;
-        panel.listener.onCountrySelected(country);
+        panel.listener.bindItem(country);
         panel.hide();
     }
 }

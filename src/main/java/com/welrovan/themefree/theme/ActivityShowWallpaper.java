@@ -19,7 +19,7 @@ import dialogs.InitDataLoader;
 import com.google.gson.Gson;
 import reflect.TypeCapture;
 import com.bumptech.glide.request.RequestOptions;
-import request.LoadListener;
+import com.bumptech.glide.request.RequestListener;
 import themeui.ThemeLoadListener;
 import themeui.WallpaperClickListener;
 import themeui.WallpaperLoadListener;
@@ -144,7 +144,7 @@ public class ActivityShowWallpaper extends BaseActivity {
                     .override(1080, 1920)
                     .transform(new CenterCrop(), new RoundedCorners(26));
 
-            LoadListener<Drawable> loadListener;
+            RequestListener<Drawable> loadListener;
             // imageUrl is preferred. Without it the preview loads downloadUrl, with a different
             // listener.
             if (this.wallpaperInfo.imageUrl != null && !this.wallpaperInfo.imageUrl.isEmpty()) {
