@@ -39,7 +39,7 @@ public class PhotoPicker extends WidgetPanelView {
     public final ImageView imagePreview;
     public final ImageView fusionPreview;
     public final ImageView backgroundPreview;
-    public final RecyclerView photoList;
+    public final RecyclerView recycler;
     public final PhotoAdapter adapter;
     /** The widget being made. */
     public final WidgetInfo widget;
@@ -57,14 +57,14 @@ public class PhotoPicker extends WidgetPanelView {
         backgroundPreview = preview(2);
 
         int width = getResources().getDisplayMetrics().widthPixels;
-        photoList = new RecyclerView(context);
-        photoList.setLayoutManager(new LinearLayoutManager(context, RecyclerView.HORIZONTAL, false));
+        recycler = new RecyclerView(context);
+        recycler.setLayoutManager(new LinearLayoutManager(context, RecyclerView.HORIZONTAL, false));
         adapter = new PhotoAdapter(this);
-        photoList.setAdapter(adapter);
+        recycler.setAdapter(adapter);
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-1, width * 16 / 100);
         params.addRule(RelativeLayout.ABOVE, 602);
         params.setMargins(width * 5 / 100, 0, width * 5 / 100, width * 3 / 100);
-        panel.addView(photoList, params);
+        panel.addView(recycler, params);
     }
 
     public final ImageView preview(int index) {
@@ -73,13 +73,6 @@ public class PhotoPicker extends WidgetPanelView {
         image.setImageResource(R.drawable.im_preview_photo);
         getCard(index).addView(image, -1, -1);
         return image;
-    }
-
-    /** The photo added last is scrolled into view. */
-    public void scrollToLast() {
-        if (adapter.getItemCount() > 0) {
-            photoList.smoothScrollToPosition(adapter.getItemCount() - 1);
-        }
     }
 
     /** Asks for a photo cropped to the size of the preview shown. */

@@ -115,7 +115,7 @@ public class DayCounterWidget {
                 canvas.drawText(title, left, wide ? 200 : 400, paint);
                 paint.setTextSize(wide ? 29 : 59);
                 canvas.drawText(since, left, wide ? 236 : 475, paint);
-                drawDaysLabel(canvas, paint, count, left, wide ? 345 : 736, wide ? 90 : 160, true, Paint.Align.LEFT);
+                drawDaysLabel(canvas, paint, count, left, wide ? 345 : 736, wide ? 90 : 160, false, Paint.Align.LEFT);
                 drawBitmapSquare(canvas, size, x, x, avatar);
                 paint.setStyle(Paint.Style.STROKE);
                 paint.setStrokeWidth(wide ? 5 : 7);

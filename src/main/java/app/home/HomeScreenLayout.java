@@ -353,6 +353,7 @@ public class HomeScreenLayout extends RelativeLayout implements SwipeTouchListen
         widgetPage.setViewBlur(blurView);
         widgetPage.setOnSwipeTouchListener(swipeTouchListener);
         widgetPage.dragCallback = new PanelCallback(this);
+        widgetPage.itemTouchResult = itemListener;
         widgetPage.itemWidgetDragResult.exitPendingMode(this);
         pages.add(widgetPage);
 
@@ -586,7 +587,14 @@ public class HomeScreenLayout extends RelativeLayout implements SwipeTouchListen
             return;
         }
         AppIconView item = draggedItem;
-        if (statusMode == DragMode.DEFAULT) {
+        if (currentPage == 0 && widgetPage.getStatus() == DragMode.RING) {
+            // the widget page's edit mode: a card is dragged to a new place in the list
+            if (item instanceof WobbleCardView && widgetPage.widgets.contains(item)) {
+                performHapticFeedback(0);
+                widgetPage.pendingItem = item;
+                item.startDragHide();
+            }
+        } else if (statusMode == DragMode.DEFAULT) {
             if (item != null) {
                 performHapticFeedback(0);
                 showContextMenu(item, null);

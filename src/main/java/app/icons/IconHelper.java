@@ -43,8 +43,6 @@ import launcher.item.AppInfo2;
 import launcher.item.FolderInfo;
 import app.theme2.AppEntry;
 import app.theme2.ThemeConfig;
-import app.toast.ToastCompat;
-import app.toast.ToastContext;
 
 import com.applovin.exoplayer2.b.e0_2;
 import com.bumptech.glide.Glide;
@@ -110,10 +108,7 @@ public class IconHelper {
     public static void showToast(Context context, int i) {
         if (Build.VERSION.SDK_INT == 25) {
             // API 25 toasts are shown with a wrapped context
-            int flag = ToastCompat.flag;
-            Toast toast = Toast.makeText(context, context.getResources().getText(i), 0);
-            ToastCompat.setContext(toast.getView(), new ToastContext(context, toast));
-            new ToastCompat(context, toast).toast.show();
+            me.drakeet.support.toast.ToastCompat.makeText(context, context.getResources().getText(i), 0).show();
         } else {
             Toast.makeText(context, i, 0).show();
         }

@@ -6,7 +6,6 @@ import launcher.item.AppInfo2;
 import app.theme.ui.ColorOkListener;
 import app.home.HomeScreenLayout;
 import app.home.page.AppPageView;
-import app.launcher.layout.FolderContent;
 
 /**
  * Launches the tapped app from the picker list, reading the app by the holder's current layout
@@ -30,11 +29,12 @@ public final class AppClickListener implements View.OnClickListener {
 		if (Math.abs(loc[0]) <= 30) {
 			AppPageView.AppPageListener folderListener = appPageView.listener;
 			if (folderListener != null) {
-				((FolderContent.FolderListener) folderListener).folder.controller.update(true);
+				// the library's search closes behind the app being opened
+				((HomeScreenLayout) ((ColorOkListener) appPageView.pageLibraryResult).target).appLibrary.searchBar.hideSearch(true);
 			}
 
 			// Marks the launch state before locking and launching, so the layout sees state 1
-			// while lockAndLaunch runs.
+			// while launchApp runs.
 			HomeScreenLayout homeScreenLayout = (HomeScreenLayout) ((ColorOkListener) appPageView.pageLibraryResult).target;
 			homeScreenLayout.launchState = 1;
 			homeScreenLayout.launchApp(app);

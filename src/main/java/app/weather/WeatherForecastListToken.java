@@ -4,10 +4,11 @@ import java.util.ArrayList;
 
 import com.google.gson.reflect.TypeToken;
 
-import settings.ui.SettingsItem;
+import model.ThemeItem;
 
 /**
- * Captures the ArrayList<SettingsItem> type, which erasure would otherwise hide from Gson.
+ * Captures the ArrayList<ThemeItem> type of the weather animation list (title and zip of each
+ * pack), which erasure would otherwise hide from Gson.
  */
-public class WeatherForecastListToken extends TypeToken<ArrayList<SettingsItem>> {
+public class WeatherForecastListToken extends TypeToken<ArrayList<ThemeItem>> {
 }

@@ -56,15 +56,14 @@ import wallpaper.WallpaperTabFragment;
 import widget.ui.WidgetPanelView;
 import dialogs.ConfirmDialog;
 import menu.ActionMenu;
-import photo.PhotoPicker;
 import data.AppDataConverter;
-import scroll.ScrollablePager;
+import photo.PhotoPicker;
 import com.google.gson.JsonParseException;
 import com.google.gson.Gson;
 import launcher.item.AppInfo;
 import launcher.item.FolderInfo;
 import app.weather.LocationFetcher;
-import util.ViewUtils;
+import app.icons.AnimationHelper;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
@@ -221,7 +220,7 @@ public final class DeferredRunnable implements Runnable {
             }
             case 11: {
                 SearchBarView searchBarView = (SearchBarView) this.target;
-                ViewUtils.showKeyboard(searchBarView.getContext(), searchBarView.searchInput);
+                AnimationHelper.showKeyboard(searchBarView.getContext(), searchBarView.searchInput);
                 break;
             }
             case 12: {
@@ -294,8 +293,8 @@ public final class DeferredRunnable implements Runnable {
                 homeLayout.removeView(homeLayout.folderView);
                 // In RING mode the dragged item is kept once loaded so it can still be placed.
                 if (homeLayout.statusMode == DragMode.RING) {
-                    ViewUtils.setShown(homeLayout.addButton, true);
-                    ViewUtils.setShown(homeLayout.doneButton, true);
+                    AnimationHelper.animateShow(homeLayout.addButton, true);
+                    AnimationHelper.animateShow(homeLayout.doneButton, true);
                     if (!homeLayout.loaded) {
                         homeLayout.draggedItem = null;
                     }
@@ -356,9 +355,9 @@ public final class DeferredRunnable implements Runnable {
                 break;
             }
             case 20: {
-                ScrollablePager scrollablePager = (ScrollablePager) this.target;
+                PhotoPicker scrollablePager = (PhotoPicker) this.target;
                 // An empty list passes -1 as the position.
-                scrollablePager.recycler.scrollToPosition(scrollablePager.items.size() - 1);
+                scrollablePager.recycler.scrollToPosition(scrollablePager.photoPaths.size() - 1);
                 break;
             }
             case 21:
@@ -395,8 +394,8 @@ public final class DeferredRunnable implements Runnable {
                 // Page 0 is the widget page and is handled separately.
                 if (homeLayout.currentPage != 0) {
                     if (homeLayout.statusMode == DragMode.RING) {
-                        ViewUtils.setShown(homeLayout.addButton, true);
-                        ViewUtils.setShown(popupHandler.homeLayout.doneButton, true);
+                        AnimationHelper.animateShow(homeLayout.addButton, true);
+                        AnimationHelper.animateShow(popupHandler.homeLayout.doneButton, true);
                         AppIconView draggedItem = popupHandler.homeLayout.draggedItem;
                         if (draggedItem != null) {
                             draggedItem.enterRingState();
@@ -407,7 +406,7 @@ public final class DeferredRunnable implements Runnable {
                         AppDataConverter.savePages(popupHandler.homeLayout.getContext(), popupHandler.homeLayout.pages, null);
                     }
                 } else {
-                    homeLayout.widgetPage.update();
+                    homeLayout.widgetPage.refreshPages();
                     if (popupHandler.homeLayout.draggedItem != null && popupHandler.homeLayout.widgetPage.getStatus() == DragMode.RING) {
                         popupHandler.homeLayout.draggedItem.enterRingState();
                     }
@@ -430,8 +429,8 @@ public final class DeferredRunnable implements Runnable {
                 HomeScreenLayout homeLayout = cardHandler.homeLayout;
                 if (homeLayout.currentPage != 0) {
                     if (homeLayout.statusMode == DragMode.RING) {
-                        ViewUtils.setShown(homeLayout.addButton, true);
-                        ViewUtils.setShown(cardHandler.homeLayout.doneButton, true);
+                        AnimationHelper.animateShow(homeLayout.addButton, true);
+                        AnimationHelper.animateShow(cardHandler.homeLayout.doneButton, true);
                         AppIconView draggedItem = cardHandler.homeLayout.draggedItem;
                         if (draggedItem != null) {
                             draggedItem.enterRingState();
@@ -441,7 +440,7 @@ public final class DeferredRunnable implements Runnable {
                         AppDataConverter.savePages(cardHandler.homeLayout.getContext(), cardHandler.homeLayout.pages, null);
                     }
                 } else {
-                    homeLayout.widgetPage.update();
+                    homeLayout.widgetPage.refreshPages();
                     if (cardHandler.homeLayout.draggedItem != null && cardHandler.homeLayout.widgetPage.getStatus() == DragMode.RING) {
                         cardHandler.homeLayout.draggedItem.enterRingState();
                     }
@@ -455,9 +454,6 @@ public final class DeferredRunnable implements Runnable {
                 }
                 break;
             }
-            case 28:
-                ((PhotoPicker) this.target).scrollToLast();
-                break;
             // Reached only by type 27, the WidgetPanelView constructor.
             default: {
                 WidgetPanelView widgetPanelView = (WidgetPanelView) this.target;
@@ -582,7 +578,7 @@ public final class DeferredRunnable implements Runnable {
         this.target = phonePickerPopup;
     }
 
-    public DeferredRunnable(ScrollablePager scrollablePager) {
+    public DeferredRunnable(PhotoPicker scrollablePager) {
         this.type = 20;
         this.target = scrollablePager;
     }
@@ -600,10 +596,5 @@ public final class DeferredRunnable implements Runnable {
     public DeferredRunnable(ContactsPanel contactsPanel) {
         this.type = 23;
         this.target = contactsPanel;
-    }
-
-    public DeferredRunnable(PhotoPicker photoPicker) {
-        this.type = 28;
-        this.target = photoPicker;
     }
 }

@@ -99,7 +99,7 @@ import messaging.IpcRequest;
 import model.ShortcutIcon;
 import wallpaper.preview.WallpaperPreviewView;
 import stats.ViewCounts;
-import util.AnimLinkListType;
+import app.weather.WeatherForecastListToken;
 import app.icons.AnimationHelper;
 import app.icons.IconHelper;
 import wallpaper.WallpaperListFragment;
@@ -606,7 +606,7 @@ public final class TaskRunnable implements Runnable {
                     }
                     reader3.close();
                     if (sb.length() > 0) {
-                        ArrayList arrayList2 = (ArrayList) new Gson().fromJson(sb.toString(), new AnimLinkListType().type);
+                        ArrayList arrayList2 = (ArrayList) new Gson().fromJson(sb.toString(), new WeatherForecastListToken().getType());
                         if (arrayList2 != null && arrayList2.size() > 0) {
                             arrayList.addAll(arrayList2);
                         }

@@ -113,7 +113,7 @@ public final class WorkTask implements Runnable {
                 options.inSampleSize = 4;
                 options.inDither = false;
                 options.inPurgeable = true;
-                imageView.setPreviewBitmap(IconHelper.blurBitmap(BitmapFactory.decodeResource(imageView.getResources(), bitmapId, options), 0.3f, 25));
+                imageView.drawThumbnail(IconHelper.blurBitmap(BitmapFactory.decodeResource(imageView.getResources(), bitmapId, options), 0.3f, 25));
                 return;
         }
         IconPickerDialog dialog = (IconPickerDialog) this.target;

@@ -104,7 +104,7 @@ public class WeatherCard extends CardItem {
 
         TextView hint = new TextM(context);
         hint.setGravity(Gravity.CENTER_VERTICAL);
-        hint.setText(R.string.content_setting_photo);
+        hint.setText(R.string.content_weather);
         hint.setId(122);
         hint.setTextSize(0, (w * 2.8f / 100));
         hint.setTextColor(Color.parseColor("#8e8e8f"));

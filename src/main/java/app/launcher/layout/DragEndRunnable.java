@@ -26,7 +26,7 @@ public final class DragEndRunnable implements Runnable {
                 WidgetPanel controller = this.controller;
                 // Assumes pendingItem is still set; it is cleared here after the view is restored.
                 controller.pendingItem.setVisibility(View.VISIBLE);
-                controller.itemTouchResult.refresh();
+                controller.relayoutItems(true);
                 controller.pendingItem = null;
                 return;
             }

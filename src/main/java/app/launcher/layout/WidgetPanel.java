@@ -32,13 +32,12 @@ import me.everything.android.ui.overscroll.adapters.ScrollViewOverScrollDecorAda
 
 import app.folder.AnimatedBgCardView;
 import app.folder.AppIconView;
-import folder.CardDragListener;
+import app.folder.FolderDragListener;
 import app.folder.ClockCardView;
 import app.folder.DragCardView;
 import app.folder.ImageCardView;
 import app.folder.ItemCardView;
-import folder.ItemTouchResult;
-import folder.WidgetCardView;
+import app.folder.DockListener;
 import app.folder.WobbleCardView;
 
 import app.home.DragMode;
@@ -72,7 +71,7 @@ import java.util.ArrayList;
 @SuppressLint("WrongConstant")
 public class WidgetPanel extends BlurSwipePage {
     public static final int INITIAL_VALUE = 0;
-    public final DragResult itemWidgetDragResult = new DragResult() {
+    public final DragResult itemWidgetDragResult = new WorkspaceDragCallback() {
         @Override
         public void dragComplete(WobbleCardView item) {
             relayoutItems(true);
@@ -98,8 +97,8 @@ public class WidgetPanel extends BlurSwipePage {
     public final TextM searchText;
     public final RelativeLayout widgetContainer;
     public DragMode status = DragMode.DEFAULT;
-    public ItemTouchResult itemTouchResult;
-    public WobbleCardView pendingItem;
+    public DockListener itemTouchResult;
+    public AppIconView pendingItem;
     public HomeScreenLayout pendingStatus;
     public DragCallback dragCallback;
     public LibraryPager.PageListener delegate;
@@ -125,7 +124,7 @@ public class WidgetPanel extends BlurSwipePage {
             // list is saved.
             performHapticFeedback(INITIAL_VALUE);
             card.enterRingState();
-            card.setOnDragListener(new CardDragListener(card));
+            card.setOnDragListener(new FolderDragListener(card));
             saveWidgets();
         }
     }
@@ -312,16 +311,16 @@ public class WidgetPanel extends BlurSwipePage {
         // With no app object there is no theme, and the default search and edit backgrounds are
         // used.
         ThemeConfig theme = null;
-        if (myApp != null) {
-            theme = myApp.themeConfig;
+        if (app != null) {
+            theme = app.themeConfig;
         }
         for (WobbleCardView c : widgets) {
             c.refreshStyle();
         }
-        addButton.bind(myApp);
-        doneButton.bind(myApp);
-        editButton.applyTheme(myApp);
-        searchText.applyTheme(myApp);
+        addButton.bind(app);
+        doneButton.bind(app);
+        editButton.applyTheme(app);
+        searchText.applyTheme(app);
 
         Drawable bgSearch = null;
         if (theme == null) {
@@ -331,9 +330,9 @@ public class WidgetPanel extends BlurSwipePage {
             if (theme.search != null) {
                 // A search image that is missing or cannot be decoded falls back to a rounded
                 // colour background. Decode failures are swallowed here.
-                if (theme.search.imagePath != null && !theme.search.imagePath.isEmpty()) {
+                if (theme.search.image != null && !theme.search.image.isEmpty()) {
                     try {
-                        Bitmap bm = BitmapFactory.decodeFile(myApp.getFilePath(theme.search.imagePath));
+                        Bitmap bm = BitmapFactory.decodeFile(app.getThemeFile(theme.search.image));
                         if (bm != null) {
                             bgSearch = new BitmapDrawable(getResources(), bm);
                         }
@@ -442,7 +441,7 @@ public class WidgetPanel extends BlurSwipePage {
     }
 
     public final WobbleCardView createWidget(WidgetInfo app) {
-        WidgetCardView card = null;
+        WobbleCardView card = null;
         if (app instanceof CalendarTheme
                 || app instanceof ProfileTheme
                 || app instanceof PhotoGroup
@@ -495,5 +494,10 @@ public class WidgetPanel extends BlurSwipePage {
 
     public void setDelegate(LibraryPager.PageListener delegate) {
         this.delegate = delegate;
+    }
+
+    /** The cards' drag result, which gives a card's drag listener its page. */
+    public abstract class WorkspaceDragCallback implements DragResult {
+        public final WidgetPanel panel = WidgetPanel.this;
     }
 }

@@ -16,8 +16,8 @@ public class ItemDragCallback extends ItemTouchHelper.Callback {
 
     @Override
     public int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
-        // drag up/down, swipe start/end
-        return 208947;
+        // drag up/down only: a swipe would take the row off the list while its contact stays
+        return 196611;
     }
 
     @Override
