@@ -2,7 +2,6 @@ package com.welrovan.themefree;
 
 import android.app.Activity;
 import android.app.Application;
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
@@ -75,11 +74,11 @@ public final class Phone {
         activityInfo.exported = true;
         packageInfo.activities = new ActivityInfo[]{activityInfo};
         Shadows.shadowOf(context.getPackageManager()).installPackage(packageInfo);
-        ComponentName component = new ComponentName(pkg, activityInfo.name);
-        Shadows.shadowOf(context.getPackageManager()).addActivityIfNotPresent(component);
-        android.content.IntentFilter filter = new android.content.IntentFilter(Intent.ACTION_MAIN);
-        filter.addCategory(Intent.CATEGORY_LAUNCHER);
-        Shadows.shadowOf(context.getPackageManager()).addIntentFilterForActivity(component, filter);
+        android.content.pm.ResolveInfo resolveInfo = new android.content.pm.ResolveInfo();
+        resolveInfo.activityInfo = activityInfo;
+        resolveInfo.nonLocalizedLabel = label;
+        Shadows.shadowOf(context.getPackageManager()).addResolveInfoForIntent(
+                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER), resolveInfo);
         Object internal = ReflectionHelpers.callConstructor(
                 ReflectionHelpers.loadClass(Phone.class.getClassLoader(), "android.content.pm.LauncherActivityInfoInternal"),
                 ClassParameter.from(ActivityInfo.class, activityInfo),
