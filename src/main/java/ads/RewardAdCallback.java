@@ -1,5 +1,6 @@
 package ads;
 
+import app.icons.IconHelper;
 import app.theme.loader.ThemeLoader;
 
 import com.google.android.gms.ads.LoadAdError;
@@ -7,11 +8,12 @@ import com.google.android.gms.ads.OnUserEarnedRewardListener;
 import com.google.android.gms.ads.rewarded.RewardItem;
 import com.google.android.gms.ads.rewarded.RewardedAd;
 import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
+import com.welrovan.themefree.R;
 
 /**
  * Answer to the rewarded ad asked for before a theme download. A loaded ad is shown and the
- * download starts once the reward is earned. When no ad can be had the theme is downloaded all the
- * same, as the app does wherever an ad fails.
+ * download starts once the reward is earned. When no ad can be had the theme stays locked: the dialog
+ * closes and the user is told to try again.
  */
 public class RewardAdCallback extends RewardedAdLoadCallback {
     public final ThemeLoader loader;
@@ -41,6 +43,9 @@ public class RewardAdCallback extends RewardedAdLoadCallback {
         if (loader.activity.isFinishing() || loader.activity.isDestroyed()) {
             return;
         }
-        loader.download();
+        if (loader.dialog.isShowing()) {
+            loader.dialog.cancel();
+        }
+        IconHelper.showToast(loader.activity, R.string.no_ads);
     }
 }

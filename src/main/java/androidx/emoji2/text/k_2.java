@@ -92,7 +92,7 @@ public final class k_2 implements Runnable {
     }
 
     /**
-     * Kind 7: the accepted policy has faded out; the acceptance is stored and the app starts.
+     * Kind 7: the accepted policy has faded out; the panel goes and the app starts again from the splash.
      */
     public k_2(ActivityPolicy activity) {
         this.kind = 7;
@@ -152,7 +152,6 @@ public final class k_2 implements Runnable {
             case 7: {
                 ActivityPolicy activity = (ActivityPolicy) target;
                 activity.policyDialog.setVisibility(View.GONE);
-                activity.getSharedPreferences("sharedpreferences", 0).edit().putBoolean("apply_policy", true).apply();
                 activity.startActivity(new Intent(activity, SplashActivity.class));
                 activity.finish();
                 break;
