@@ -100,8 +100,8 @@ public class WallpaperListFragment extends Fragment {
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 // Fires once the last visible position is within two of the end, for example at
                 // position 18 of 20 items; loadRemoteWallpapers ignores repeat calls while a load
-                // runs.
-                if (layoutManager.findLastVisibleItemPosition() >= wallpapers.size() - 2) {
+                // runs. The "my wallpaper" list is local and has no pages to fetch.
+                if (layoutManager.findLastVisibleItemPosition() >= wallpapers.size() - 2 && !getString(R.string.my_wallpaper).equals(category)) {
                     loadRemoteWallpapers();
                 }
             }

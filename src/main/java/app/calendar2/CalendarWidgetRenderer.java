@@ -149,11 +149,11 @@ public class CalendarWidgetRenderer {
 			final Calendar startCal = Calendar.getInstance();
 			startCal.set(Calendar.HOUR_OF_DAY, 0);
 			startCal.set(Calendar.MINUTE, 0);
+			startCal.set(Calendar.SECOND, 0);
+			startCal.set(Calendar.MILLISECOND, 0);
 
 			long startTime = startCal.getTimeInMillis();
 			// Window runs from today's midnight to 86,300,000 ms later, 100 s short of a full day.
-			// Seconds and milliseconds are not cleared, so the start is midnight plus the current
-			// second.
 			startCal.add(Calendar.MILLISECOND, 86300000);
 			final Cursor cursor = context.getContentResolver().query(CalendarContract.Events.CONTENT_URI,
 				new String[]{CalendarContract.Events.TITLE, CalendarContract.Events.DESCRIPTION, CalendarContract.Events.DTSTART, CalendarContract.Events.DTEND, CalendarContract.Events.ALL_DAY, CalendarContract.Events.DISPLAY_COLOR},

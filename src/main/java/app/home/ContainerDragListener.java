@@ -115,9 +115,11 @@ public final class ContainerDragListener implements View.OnDragListener {
 							if (layout.draggedItem != null && layout.draggedItem.getParent() != null) {
 								if (layout.draggedItem.getApps() instanceof AppInfo2) {
 
-									// The app is taken out of the dock and out of any folder on a
-									// grid page before being placed.
-									layout.dock.removeApp(((AppInfo2) layout.draggedItem.getApps()).packageName, ((AppInfo2) layout.draggedItem.getApps()).className);
+									// The app is taken out of the dock (unless it was dropped there)
+									// and out of any folder on a grid page before being placed.
+									if (layout.draggedItem.getParent() != layout.dock) {
+										layout.dock.removeApp(((AppInfo2) layout.draggedItem.getApps()).packageName, ((AppInfo2) layout.draggedItem.getApps()).className);
+									}
 									for (SwipePage page : layout.pages) {
 										if (page instanceof LauncherGrid) {
 											((LauncherGrid) page).updateFolderContaining(((AppInfo2) layout.draggedItem.getApps()));

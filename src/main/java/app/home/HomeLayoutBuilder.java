@@ -162,9 +162,9 @@ public class HomeLayoutBuilder implements AppsLoadedListener {
         // built instead.
         int numPage = crrLayout.getInt("all_page", -1);
         if (numPage != -1) {
-            // allApps gets every loaded app, including the hidden ones, because this copy is made
-            // before the hidden entries are removed from lstApp below.
+            // allApps gets every loaded app but the hidden ones, as hiding takes an app out of it.
             layout.allApps.addAll(lstApp);
+            layout.allApps.removeAll(lstHiden);
             ArrayList<ItemRef> arrAppBot = null;
             String json = layout.getContext().getSharedPreferences("sharedpreferences", Context.MODE_PRIVATE).getString("view_bot", "");
             if (!json.isEmpty()) {
@@ -516,6 +516,8 @@ public class HomeLayoutBuilder implements AppsLoadedListener {
         } else {
             appList.library.filter("");
         }
+        // The loaded apps are saved; the settings tools read them (MyApp.getThemeItems).
+        new Thread(new data.AppListSaver(libraryApps, library.getContext(), 0)).start();
         int libraryWidth = library.pageWidth;
         ArrayList<CategoryInfo> categories = AppPrefs.getCategories(library.getContext());
         View centerView = new View(library.getContext());

@@ -466,6 +466,12 @@ public class HomeScreenLayout extends RelativeLayout implements SwipeTouchListen
         }
         pageIndicator.setPageShow(page);
         if (page != old) {
+            // Only the page shown is active: its clocks run, and its cards redraw as it comes back.
+            for (int i = 0; i < pages.size(); i++) {
+                if (pages.get(i).locked != (i == page)) {
+                    pages.get(i).setLocked(i == page);
+                }
+            }
             pages.get(page).onPageShown();
         }
     }

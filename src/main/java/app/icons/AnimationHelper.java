@@ -3,7 +3,9 @@ package app.icons;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.database.Cursor;
 import android.net.Uri;
+import android.provider.ContactsContract;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
@@ -60,8 +62,20 @@ public class AnimationHelper {
         }
     }
 
-    public static void call(Context context, String number) {
-        start(context, new Intent(Intent.ACTION_DIAL, Uri.fromParts("tel", number, null)));
+    // The caller hands in a contact's id: its first phone number is dialled.
+    public static void call(Context context, String contactId) {
+        String number = null;
+        try (Cursor cursor = context.getContentResolver().query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, null,
+                ContactsContract.CommonDataKinds.Phone.CONTACT_ID + " = ?", new String[]{contactId}, null)) {
+            if (cursor != null && cursor.moveToFirst()) {
+                number = cursor.getString(cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
+            }
+        } catch (SecurityException e) {
+            // without the contacts permission there is no number to dial
+        }
+        if (number != null) {
+            start(context, new Intent(Intent.ACTION_DIAL, Uri.fromParts("tel", number, null)));
+        }
     }
 
     public static void sendSms(Context context, String number) {

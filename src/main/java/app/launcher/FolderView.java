@@ -79,6 +79,7 @@ public class FolderView extends RelativeLayout implements Workspace.WorkspaceCal
         setHapticFeedbackEnabled(false);
         setOnClickListener(new ClickDispatcher(this));
         setOnLongClickListener(new LongClickHandler(this));
+        setOnDragListener(new FolderViewDragListener(this));
         applyBackground();
     }
 

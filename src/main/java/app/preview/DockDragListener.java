@@ -35,8 +35,10 @@ public final class DockDragListener implements View.OnDragListener {
                 HomeScreenLayout.DockResultHandler callback = (HomeScreenLayout.DockResultHandler) dock.resultListener;
                 // Nothing happens while a folder is open on the home layout.
                 if (callback.homeLayout.indexOfChild(callback.homeLayout.folderView) == -1) {
-                    // Wobble cards never go in the dock, and the dock holds at most 4 items.
-                    if (!(callback.homeLayout.draggedItem instanceof WobbleCardView) && !(callback.homeLayout.dock.items.size() == 4)) {
+                    // Wobble cards never go in the dock, and the dock holds at most 4 items; an
+                    // icon dragged from the dock itself is tracked so that it can be reordered.
+                    if (!(callback.homeLayout.draggedItem instanceof WobbleCardView) && (callback.homeLayout.dock.items.size() < 4
+                            || callback.homeLayout.dock.items.contains(callback.homeLayout.draggedItem))) {
                         for (SwipePage page : callback.homeLayout.pages) {
                             page.onAppAdded(callback.homeLayout.draggedItem);
                         }

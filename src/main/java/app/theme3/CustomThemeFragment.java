@@ -80,6 +80,10 @@ public class CustomThemeFragment extends Fragment implements ThemeListAdapter.Th
         if (getContext() == null) {
             return;
         }
+        // As in the downloaded list, the applied theme is not deleted.
+        if (AppPrefs.getThemePath(getContext()).equals(themeInfo.basePath + "/" + themeInfo.name)) {
+            return;
+        }
         // The dialog shows only the part before the first "_", or the whole folder name if the
         // name starts with "_" or has none.
         final int idx = themeInfo.name.indexOf("_");

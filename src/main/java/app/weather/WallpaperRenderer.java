@@ -30,7 +30,7 @@ public class WallpaperRenderer {
         Canvas canvas = new Canvas(b);
 
         Paint p = new Paint(Paint.ANTI_ALIAS_FLAG);
-        drawHeader(c, data, canvas, p, 1107, 512, false);
+        drawHeader(c, data, canvas, p, 1107, 512, false, listener == null || !AppPrefs.isWeatherAnimated(c));
         drawHourly(c, data, canvas, p, 40, 300, 1067, 6);
         roundCorners(canvas, b, p);
         return b;
@@ -42,7 +42,7 @@ public class WallpaperRenderer {
 
         Canvas canvas = new Canvas(b);
         Paint p = new Paint(Paint.ANTI_ALIAS_FLAG);
-        drawHeader(c, data, canvas, p, 1087, 1140, false);
+        drawHeader(c, data, canvas, p, 1087, 1140, false, listener == null || !AppPrefs.isWeatherAnimated(c));
         drawHourly(c, data, canvas, p, 40, 300, 1047, 6);
         drawDaily(c, data, canvas, p, 50, 560, 1037, 6);
         roundCorners(canvas, b, p);
@@ -54,7 +54,7 @@ public class WallpaperRenderer {
         Bitmap b = Bitmap.createBitmap(512, 512, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(b);
         Paint p = new Paint(Paint.ANTI_ALIAS_FLAG);
-        drawHeader(c, data, canvas, p, 512, 512, true);
+        drawHeader(c, data, canvas, p, 512, 512, true, true);
         roundCorners(canvas, b, p);
         return b;
     }
@@ -62,16 +62,18 @@ public class WallpaperRenderer {
     /**
      * Fills the sky (by condition, day or night) and writes the city and temperature at the top
      * left. Compact puts the condition icon, condition and high/low under them; otherwise they go
-     * at the top right.
+     * at the top right. Without the sky the view's weather animation shows through.
      */
-    public static void drawHeader(Context c, WeatherData data, Canvas canvas, Paint p, int width, int height, boolean compact) {
+    public static void drawHeader(Context c, WeatherData data, Canvas canvas, Paint p, int width, int height, boolean compact, boolean sky) {
         WeatherData.Condition condition = currentCondition(data);
         int id = condition == null ? 800 : condition.id;
         boolean night = condition != null && condition.icon != null && condition.icon.endsWith("n");
-        int[] sky = night ? (id == 800 ? new int[]{0xff0b1a3a, 0xff2b3f6b} : new int[]{0xff26303d, 0xff4a5563})
+        int[] skyColors = night ? (id == 800 ? new int[]{0xff0b1a3a, 0xff2b3f6b} : new int[]{0xff26303d, 0xff4a5563})
                 : (id == 800 ? new int[]{0xff3d8fd6, 0xff8ec5ee} : id >= 801 ? new int[]{0xff5f86ad, 0xffa3bfd6} : new int[]{0xff5f7386, 0xff9aa9b7});
-        p.setShader(new LinearGradient(0, 0, 0, height, sky, null, Shader.TileMode.CLAMP));
-        canvas.drawRect(0, 0, width, height, p);
+        p.setShader(new LinearGradient(0, 0, 0, height, skyColors, null, Shader.TileMode.CLAMP));
+        if (sky) {
+            canvas.drawRect(0, 0, width, height, p);
+        }
         p.setShader(null);
 
         String city = data == null || data.city == null || data.city.isEmpty() ? "--" : data.city;
@@ -244,6 +246,13 @@ public class WallpaperRenderer {
     public static String formatTemp(Context c, double celsius) {
         double value = AppPrefs.isTempValueEnabled(c) ? celsius : celsius * 9 / 5 + 32;
         return Math.round(value) + "\u00b0";
+    }
+
+    /** The weather animation pack for the current condition. */
+    public static String animationName(WeatherData data) {
+        WeatherData.Condition condition = currentCondition(data);
+        int id = condition == null ? 800 : condition.id;
+        return id < 300 ? "thunderstorm" : id < 600 ? "rain" : id < 700 ? "snow" : id < 800 ? "fog" : id == 800 ? "clear" : "cloud";
     }
 
     public static WeatherData.Condition currentCondition(WeatherData data) {

@@ -27,10 +27,11 @@ public class AppInfo {
     }
 
     /**
-     * Grid order: widgets first, then folders, then apps (AppOrderComparator sorts the higher
-     * value first).
+     * Grid order: widgets first, then folders and apps alike in reading order (AppOrderComparator
+     * sorts the higher value first); the saved page keeps this order and a restore packs the
+     * icons by it.
      */
     public int getPriority() {
-        return itemType;
+        return itemType == 2 ? 2 : 0;
     }
 }

@@ -7,9 +7,11 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.drawable.AnimationDrawable;
 import android.graphics.drawable.Drawable;
+import android.os.Handler;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
+import app.api.client.TaskRunnable;
 import app.icons.AppPrefs;
 
 import weathermodel.WeatherData;
@@ -68,6 +70,33 @@ public class WallpaperPreviewView extends RelativeLayout implements WallpaperRen
 		} else {
 			previewImage.setImageBitmap(WallpaperRenderer.renderLargeBitmap(getContext(), data, backgroundImage, this));
 		}
+		// With the animation on, the wide widgets play the frames of their weather behind it.
+		if (renderMode != 4 && AppPrefs.isWeatherAnimated(getContext())) {
+			loadAnimation(WallpaperRenderer.animationName(data));
+		}
+	}
+
+	/**
+	 * Loads the named animation's frames off the UI thread (TaskRunnable case 28), then plays them
+	 * in backgroundImage. The one already playing is kept.
+	 */
+	public void loadAnimation(String name) {
+		if (name.equals(imagePath) && prevAnimation != null) {
+			return;
+		}
+		if (prevAnimation != null && prevAnimation.isRunning()) {
+			prevAnimation.stop();
+		}
+		imagePath = name;
+		frameAnimation = null;
+		new Thread(new TaskRunnable(this, new Handler(message -> {
+			prevAnimation = frameAnimation;
+			backgroundImage.setImageDrawable(prevAnimation);
+			if (prevAnimation != null) {
+				prevAnimation.start();
+			}
+			return true;
+		}))).start();
 	}
 
 	public Drawable getBgDrawable() {

@@ -407,6 +407,8 @@ public final class DeferredRunnable implements Runnable {
                     }
                 } else {
                     homeLayout.widgetPage.refreshPages();
+                    // the widget page keeps the edited widget
+                    homeLayout.widgetPage.saveWidgets();
                     if (popupHandler.homeLayout.draggedItem != null && popupHandler.homeLayout.widgetPage.getStatus() == DragMode.RING) {
                         popupHandler.homeLayout.draggedItem.enterRingState();
                     }
@@ -441,6 +443,8 @@ public final class DeferredRunnable implements Runnable {
                     }
                 } else {
                     homeLayout.widgetPage.refreshPages();
+                    // the widget page keeps the edited widget
+                    homeLayout.widgetPage.saveWidgets();
                     if (cardHandler.homeLayout.draggedItem != null && cardHandler.homeLayout.widgetPage.getStatus() == DragMode.RING) {
                         cardHandler.homeLayout.draggedItem.enterRingState();
                     }

@@ -244,6 +244,16 @@ public final class TaskRunnable implements Runnable {
         this.payload = handler;
     }
 
+    /**
+     * Case 28 loads the frames of the view's weather animation (its imagePath) and tells the
+     * handler when they are in.
+     */
+    public TaskRunnable(WallpaperPreviewView view, Handler handler) {
+        this.kind = 28;
+        this.target = view;
+        this.payload = handler;
+    }
+
     public TaskRunnable(Map.Entry entry, Payload event) {
         this.kind = 16;
         this.target = entry;
@@ -839,7 +849,6 @@ public final class TaskRunnable implements Runnable {
                 ((IntentRunner) this.payload).service.handleIntent(((IntentTask) this.target).intent);
                 ((IntentTask) this.target).finish();
                 return;
-            // No constructor sets kind 28, so this case never runs from the constructors shown.
             case 28:
                 WallpaperPreviewView wallpaperPreviewView = (WallpaperPreviewView) this.target;
                 Handler handler3 = (Handler) this.payload;

@@ -302,10 +302,9 @@ public class LauncherGrid extends SwipePage {
                     this.clearCellsUpTo(1);
                     this.placeItemAt(column, row, this.pendingItem, false);
                     this.fillFreeSlots(this.pendingItem.getApps());
-                    // Keeps items in AppOrderComparator order after a move. The second clear drops
-                    // single-icon marks again and leaves larger cards marked.
+                    // Keeps items in AppOrderComparator order after a move. The cells stay marked,
+                    // so a full page takes no more icons.
                     Collections.sort(items, AppOrderComparator.INSTANCE);
-                    this.clearCellsUpTo(1);
                 }
                 return;
             } else if (this.pendingItem.getApps().getSize() == 4) {

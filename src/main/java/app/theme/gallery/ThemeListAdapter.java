@@ -133,7 +133,7 @@ public class ThemeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                         themeListItemView.subtitleText.setText(R.string.applied);
                         themeListItemView.subtitleText.getPaint().setShader((Shader)null);
                         themeListItemView.subtitleText.setTextColor(Color.parseColor("#B2B8C6"));
-                    }
+                    } else {
                     if (themeInfo.price == -2) {
                         themeListItemView.premiumIcon.setVisibility(4);
                     }
@@ -141,11 +141,11 @@ public class ThemeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                         themeListItemView.premiumIcon.setVisibility(0);
                         themeListItemView.premiumIcon.setImageResource(R.drawable.ic_delete_item_theme);
                     }
-                    // This runs after the applied branch and replaces its subtitle with
-                    // "downloaded".
+                    // A theme that is not applied shows "downloaded".
                     themeListItemView.subtitleText.setText(R.string.downloaded);
                     themeListItemView.subtitleText.getPaint().setShader((Shader)null);
                     themeListItemView.subtitleText.setTextColor(Color.parseColor("#B2B8C6"));
+                    }
                 }
                 else if (themeInfo.price == 0 || premiumUnlocked) {
                     themeListItemView.subtitleText.setText(R.string.free);

@@ -872,7 +872,7 @@ public class HomeActivity extends BaseActivity implements SharedPreferences.OnSh
                                     HomeScreenLayout layouts = workspace;
                                     for (AppInfo2 appInfo : layouts.allApps) {
                                         if (appInfo.packageName.equals(packageName) && appInfo.className.equals(className)) {
-                                            appInfo.label = title;
+                                            appInfo.altLabel = title;
                                             break;
                                         }
                                     }
@@ -886,7 +886,7 @@ public class HomeActivity extends BaseActivity implements SharedPreferences.OnSh
                                         }
                                         AppInfo2 appInfo2 = (AppInfo2) icon.getApps();
                                         if (appInfo2.packageName.equals(packageName) && appInfo2.className.equals(className)) {
-                                            appInfo2.label = title;
+                                            appInfo2.altLabel = title;
                                             break;
                                         }
                                     }
@@ -897,7 +897,7 @@ public class HomeActivity extends BaseActivity implements SharedPreferences.OnSh
                                                 if (icon.getApps() instanceof AppInfo2) {
                                                     AppInfo2 appInfo2 = (AppInfo2) icon.getApps();
                                                     if (appInfo2.packageName.equals(packageName) && appInfo2.className.equals(className)) {
-                                                        appInfo2.label = title;
+                                                        appInfo2.altLabel = title;
                                                         icon.updateLabel();
                                                         break;
                                                     }
@@ -915,7 +915,7 @@ public class HomeActivity extends BaseActivity implements SharedPreferences.OnSh
                                             for (SuggestPanel panel : pager.libraryViews) {
                                                 for (AppInfo2 app : panel.apps) {
                                                     if (app.packageName.equals(packageName) && app.className.equals(className)) {
-                                                        app.label = title;
+                                                        app.altLabel = title;
                                                         break;
                                                     }
                                                 }

@@ -12,8 +12,8 @@ import com.welrovan.themefree.rm.MyApp;
  * TextView in the medium font: the applied theme's medium font, or the bundled one.
  */
 public class TextM extends AppCompatTextView {
-    public static final int FONT = 2;
-    public static Typeface defaultTypeface;
+    // The bundled fonts, by the theme's font slot: 0 bold, 1 light, 2 medium.
+    public static final Typeface[] defaultTypefaces = new Typeface[3];
 
     public TextM(Context context) {
         this(context, null);
@@ -29,19 +29,25 @@ public class TextM extends AppCompatTextView {
         applyTheme(app);
     }
 
+    // The theme's font slot this text is drawn in.
+    public int font() {
+        return 2;
+    }
+
     // Sets the font again, after a theme change.
     public void applyTheme(MyApp app) {
+        int font = font();
         if (app != null) {
-            setTypeface(app.getTypeface(FONT));
+            setTypeface(app.getTypeface(font));
             return;
         }
-        if (defaultTypeface == null) {
+        if (defaultTypefaces[font] == null) {
             try {
-                defaultTypeface = Typeface.createFromAsset(getContext().getAssets(), MyApp.DEFAULT_FONTS[FONT]);
+                defaultTypefaces[font] = Typeface.createFromAsset(getContext().getAssets(), MyApp.DEFAULT_FONTS[font]);
             } catch (Exception e) {
-                defaultTypeface = Typeface.DEFAULT;
+                defaultTypefaces[font] = Typeface.DEFAULT;
             }
         }
-        setTypeface(defaultTypeface);
+        setTypeface(defaultTypefaces[font]);
     }
 }

@@ -135,10 +135,11 @@ public class MyApp extends Application {
         }
     }
 
-    // Theme items held while a settings tool is open; never null.
+    // The launcher's saved app list (with the user's label and icon changes), read again after a
+    // settings visit released it; empty until the launcher has loaded once. Never null.
     public ArrayList<ThemeItem> getThemeItems() {
         if (themeItems == null) {
-            themeItems = new ArrayList<>();
+            themeItems = data.AppListSaver.read(this);
         }
         return themeItems;
     }

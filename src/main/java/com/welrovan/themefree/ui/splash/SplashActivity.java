@@ -127,6 +127,11 @@ public class SplashActivity extends Activity {
     }
 
     public void openThemeActivity() {
+        // Two ad loads in flight (the splash's and the ad controller's) each end the chain here;
+        // the theme screen opens once.
+        if (isFinishing()) {
+            return;
+        }
         // Also marks the flow as finished, like a shown ad.
         adShown = true;
         Intent intent = new Intent(this, ActivityTheme.class);

@@ -143,12 +143,6 @@ public class SwitchView extends View {
      * @param checked
      */
     public void animateChecked(boolean checked) {
-        // The listener fires before the state changes, even when checked already matches, so
-        // getChecked() still returns the old value inside it.
-        if (checkedChangeListener != null) {
-            checkedChangeListener.onSwitchChanged(this, checked);
-        }
-
         int state = checked ? STATE_OPEN : STATE_CLOSE;
         if (state != this.state) {
             // animProgress restarts only when coming from the opposite side (resting or pressed);
@@ -159,6 +153,11 @@ public class SwitchView extends View {
             }
             pressProgress = 1;
             setState(state);
+        }
+        // The listener fires after the state changes, even when checked already matched, so a
+        // listener that refuses the change can set the switch back with setChecked.
+        if (checkedChangeListener != null) {
+            checkedChangeListener.onSwitchChanged(this, checked);
         }
     }
 
