@@ -26,15 +26,15 @@ public class DeleteWallpaperCallback implements ActionCallback {
         int finalPosition = position - 2;
         // The photo list is copied here, before the album is removed below.
         new Thread(new FileDeleteTask(new ArrayList<>(wallpaperPage.wallpapers.get(finalPosition).getPhotos()), 0)).start();
-        // If auto change is on and this album is the chosen one, auto change is turned off. The
-        // chosen id becomes -1 in preferences, the adapter and the switch.
-        if (wallpaperPage.getContext().getSharedPreferences("sharedpreferences", Context.MODE_PRIVATE).getBoolean("auto_change_wallpaper", false)) {
-            Objects.requireNonNull(wallpaperPage.wallpapers.get(finalPosition));
-            if (wallpaperPage.wallpapers.get(finalPosition).id == wallpaperPage.adapter.chosenAlbumId) {
-                AppPrefs.setAlbumChosenId(wallpaperPage.getContext(), -1L);
+        // If this album is the chosen one, the chosen id becomes -1 in preferences and the adapter,
+        // so the switch picks another album later; if auto change is on, it is turned off too.
+        Objects.requireNonNull(wallpaperPage.wallpapers.get(finalPosition));
+        if (wallpaperPage.wallpapers.get(finalPosition).id == wallpaperPage.adapter.chosenAlbumId) {
+            AppPrefs.setAlbumChosenId(wallpaperPage.getContext(), -1L);
+            wallpaperPage.adapter.chosenAlbumId = -1L;
+            if (wallpaperPage.getContext().getSharedPreferences("sharedpreferences", Context.MODE_PRIVATE).getBoolean("auto_change_wallpaper", false)) {
                 AppPrefs.setAutoChangeWallpaper(wallpaperPage.getContext(), false);
                 wallpaperPage.activity.sendSettingChangedBroadcast();
-                wallpaperPage.adapter.chosenAlbumId = -1L;
                 wallpaperPage.adapter.autoChangeSwitch.setStatus(false);
             }
         }
