@@ -46,9 +46,10 @@ public class FolderInfo extends AppInfo {
         return false;
     }
 
+    /** A null class name takes the package's app whatever its activity (the package is gone). */
     public boolean removeItem(String packageName, String className) {
         for (AppInfo2 item : apps) {
-            if (item.packageName.equals(packageName) && item.className.equals(className)) {
+            if (item.packageName.equals(packageName) && (className == null || item.className.equals(className))) {
                 // The method returns right after removing, so the iterator never advances over the
                 // changed list and no ConcurrentModificationException is thrown.
                 apps.remove(item);

@@ -497,6 +497,11 @@ public class HomeActivity extends BaseActivity implements SharedPreferences.OnSh
                     launcherScreen.appWorkspace.hide();
                     shouldScroll = false;
                 }
+                // the open home-screen folder closes too
+                if (launcherScreen.indexOfChild(launcherScreen.folderView) != -1) {
+                    launcherScreen.folderView.animateDismiss();
+                    shouldScroll = false;
+                }
                 if (launcherScreen.statusMode == DragMode.RING) {
                     launcherScreen.setStatusView(DragMode.DEFAULT);
                     shouldScroll = false;
