@@ -42,7 +42,7 @@ final class HomeUser {
         controller = Robolectric.buildActivity(HomeActivity.class, intent).setup();
         activity = controller.get();
         home = activity.workspace;
-        if (!Phone.runUntil(() -> home.state == 1 && prefs().getInt("all_page", -1) != -1, 15000)) {
+        if (!Phone.runUntil(() -> home.state == 1 && prefs().getInt("all_page", -1) != -1 && prefs().contains("view_bot"), 15000)) {
             throw new AssertionError("the home screen did not load");
         }
         Phone.advance(1000);
@@ -52,11 +52,11 @@ final class HomeUser {
         return Phone.app().getSharedPreferences("sharedpreferences", 0);
     }
 
-    /** Clears the saved layout, then waits until a save writes it again. */
+    /** Clears the saved layout, then waits until a save writes it again (the dock comes last). */
     static void awaitSave(Runnable action) throws InterruptedException {
-        prefs().edit().remove("all_page").commit();
+        prefs().edit().remove("all_page").remove("view_bot").commit();
         action.run();
-        if (!Phone.runUntil(() -> prefs().getInt("all_page", -1) != -1, 10000)) {
+        if (!Phone.runUntil(() -> prefs().getInt("all_page", -1) != -1 && prefs().contains("view_bot"), 10000)) {
             throw new AssertionError("the layout was not saved");
         }
     }

@@ -143,7 +143,7 @@ public class WallpaperTest {
                 .putExtra("action_data", new Gson().toJson(new ImageSource(server + "/x/mytheme/master/wallpaper/gone_thumb.png", server + "/x/mytheme/master/wallpaper/gone.png")));
         ActivityShowWallpaper show = Robolectric.buildActivity(ActivityShowWallpaper.class, intent).setup().get();
         show.findViewById(R.drawable.ic_download_wallpaper).performClick();
-        assertTrue(Phone.runUntil(() -> "Error".equals(ShadowToast.getTextOfLatestToast()), 10000));
+        assertTrue(Phone.runUntil(() -> "Error".equals(ShadowToast.getTextOfLatestToast()) && !show.progressDialog.isShowing(), 10000));
         assertNull(wallpaper());
         assertEquals(0, Gallery.rows.size());
         assertEquals(View.VISIBLE, show.findViewById(R.drawable.ic_download_wallpaper).getVisibility());

@@ -1,0 +1,64 @@
+package com.welrovan.themefree;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.graphics.drawable.Drawable;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import app.folder.ClockCardView;
+import server.StandInServer;
+
+/** J15: the clocks on the home screen live while their page is shown. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h760dp-xhdpi")
+public class LiveClockTest {
+
+    @Before
+    public void setUp() throws Exception {
+        Phone.startServer();
+        Phone.installApps();
+    }
+
+    @After
+    public void tearDown() {
+        StandInServer.stop();
+    }
+
+    @Test
+    public void aClockRunsAndTicksOnlyWhileItsPageIsShown() throws Exception {
+        WidgetHome screen = WidgetHome.start();
+        ClockCardView card = (ClockCardView) screen.add(R.string.clock);
+        // Active: its second hand spins (setAnimating), and each minute's tick redraws its face.
+        assertTrue(card.active);
+        Drawable face = card.icon.getDrawable();
+        tick();
+        assertNotSame(face, card.icon.getDrawable());
+
+        // On another page the hand stops and the ticks leave the face alone.
+        int width = screen.home.getWidth();
+        screen.drag(width * 0.9f, width * 0.1f, screen.home.getHeight() / 2f);
+        assertFalse(card.active);
+        face = card.icon.getDrawable();
+        tick();
+        assertSame(face, card.icon.getDrawable());
+
+        // Back on the widget page it runs again.
+        screen.drag(width * 0.1f, width * 0.9f, screen.home.getHeight() / 2f);
+        assertTrue(card.active);
+    }
+
+    private static void tick() {
+        Phone.app().sendBroadcast(new Intent(Intent.ACTION_TIME_TICK));
+        Phone.advance(100);
+    }
+}
