@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.app.WallpaperManager;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.net.Uri;
 
@@ -64,6 +65,9 @@ public class WallpaperAlbumTest {
     @Test
     public void makeAnAlbumThatChangesTheWallpaper() throws Exception {
         home = Screens.startHome();
+        // The phone's "set wallpaper with" choice opens the albums.
+        ResolveInfo chooser = Phone.app().getPackageManager().resolveActivity(new Intent(Intent.ACTION_SET_WALLPAPER), 0);
+        assertEquals(ActivityChangeWallpaper.class.getName(), chooser.activityInfo.name);
         ActivityChangeWallpaper screen = Robolectric.buildActivity(ActivityChangeWallpaper.class).setup().get();
         Album album = makeAlbum(screen, "Summer", photo1, photo2);
         assertEquals(2, album.getPhotos().size());
