@@ -5,7 +5,7 @@ import com.google.android.gms.internal.measurement.zzjb;
 import java.util.Arrays;
 import java.util.List;
 
-import collections.EmptyList;
+import kotlin.collections.EmptyList;
 
 public class MiscUtils {
 

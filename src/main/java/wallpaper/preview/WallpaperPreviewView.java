@@ -78,10 +78,11 @@ public class WallpaperPreviewView extends RelativeLayout implements WallpaperRen
 
 	/**
 	 * Loads the named animation's frames off the UI thread (TaskRunnable case 28), then plays them
-	 * in backgroundImage. The one already playing is kept.
+	 * in backgroundImage. The one already playing, or still loading, is kept: two loads at once
+	 * would add their frames to the same animation.
 	 */
 	public void loadAnimation(String name) {
-		if (name.equals(imagePath) && prevAnimation != null) {
+		if (name.equals(imagePath) && (prevAnimation != null || loadingAnimation)) {
 			return;
 		}
 		if (prevAnimation != null && prevAnimation.isRunning()) {
@@ -89,7 +90,9 @@ public class WallpaperPreviewView extends RelativeLayout implements WallpaperRen
 		}
 		imagePath = name;
 		frameAnimation = null;
+		loadingAnimation = true;
 		new Thread(new TaskRunnable(this, new Handler(message -> {
+			loadingAnimation = false;
 			prevAnimation = frameAnimation;
 			backgroundImage.setImageDrawable(prevAnimation);
 			if (prevAnimation != null) {
@@ -104,4 +107,6 @@ public class WallpaperPreviewView extends RelativeLayout implements WallpaperRen
 	}
 
 	public String imagePath;
+
+	private boolean loadingAnimation;
 }

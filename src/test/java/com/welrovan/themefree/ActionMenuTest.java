@@ -14,7 +14,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
@@ -33,10 +35,11 @@ import launcher.item.AppInfo2;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h760dp-xhdpi", shadows = HomeUser.LaunchRecorder.class)
 public class ActionMenuTest {
+    @Rule
+    public final TestRule phone = Phone.withApps();
 
     @Test
     public void longPressOnAnAppShowsItsActionsAndAppInfoOpensItsDetails() throws Exception {
-        Phone.installApps();
         HomeUser home = new HomeUser();
         AppIconView icon = home.appsOnFirstPage().get(0);
         String pkg = HomeUser.name(icon.getApps());
@@ -44,7 +47,7 @@ public class ActionMenuTest {
         assertTrue(home.home.rootLayout.indexOfChild(home.home.actionMenu) != -1);
         assertEquals(Arrays.asList("Share App", "App Info", "Edit Home Screen", "Hide App", "Remove App"), rows(home));
 
-        home.tap(HomeUser.text(home.home.actionMenu, "App Info"));
+        home.tap(Phone.find(home.home.actionMenu, "App Info"));
         Intent details = home.startedApp();
         assertEquals("android.settings.APPLICATION_DETAILS_SETTINGS", details.getAction());
         assertEquals("package:" + pkg, details.getDataString());
@@ -53,7 +56,6 @@ public class ActionMenuTest {
 
     @Test
     public void theRowsDependOnWhatWasPressed() throws Exception {
-        Phone.installApps();
         Context dialer = Phone.app().createPackageContext("com.android.dialer", 0);
         Shadows.shadowOf((android.content.pm.LauncherApps) Phone.app().getSystemService(Context.LAUNCHER_APPS_SERVICE))
                 .addDynamicShortcut(new ShortcutInfo.Builder(dialer, "voicemail").setShortLabel("Voicemail")
@@ -68,19 +70,18 @@ public class ActionMenuTest {
         ((AppInfo2) home.icon("com.android.dialer").getApps()).system = true;
         home.longPress(home.icon("com.android.dialer").icon);
         assertEquals("a system app can't be removed", Arrays.asList("Voicemail", "Share App", "App Info", "Edit Home Screen", "Hide App"), rows(home));
-        home.tap(HomeUser.text(home.home.actionMenu, "Voicemail"));
+        home.tap(Phone.find(home.home.actionMenu, "Voicemail"));
         assertEquals(Arrays.asList("com.android.dialer/voicemail"), HomeUser.LaunchRecorder.SHORTCUTS);
     }
 
     @Test
     public void shareRemoveEditAndTheIconRunTheirActions() throws Exception {
-        Phone.installApps();
         HomeUser home = new HomeUser();
         AppIconView icon = home.appsOnFirstPage().get(0);
         String pkg = HomeUser.name(icon.getApps());
 
         home.longPress(icon.icon);
-        home.tap(HomeUser.text(home.home.actionMenu, "Share App"));
+        home.tap(Phone.find(home.home.actionMenu, "Share App"));
         Intent chooser = home.startedApp();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
@@ -88,7 +89,7 @@ public class ActionMenuTest {
         assertEquals("https://play.google.com/store/apps/details?id=" + pkg, share.getStringExtra(Intent.EXTRA_TEXT));
 
         home.longPress(icon.icon);
-        home.tap(HomeUser.text(home.home.actionMenu, "Remove App"));
+        home.tap(Phone.find(home.home.actionMenu, "Remove App"));
         Intent delete = home.startedApp();
         assertEquals(Intent.ACTION_DELETE, delete.getAction());
         assertEquals("package:" + pkg, delete.getDataString());
@@ -98,20 +99,19 @@ public class ActionMenuTest {
         assertEquals("the pressed icon's copy opens the app", pkg, home.startedApp().getComponent().getPackageName());
 
         home.longPress(icon.icon);
-        home.tap(HomeUser.text(home.home.actionMenu, "Edit Home Screen"));
+        home.tap(Phone.find(home.home.actionMenu, "Edit Home Screen"));
         assertEquals(DragMode.RING, home.home.statusMode);
         assertEquals(-1, home.home.rootLayout.indexOfChild(home.home.actionMenu));
     }
 
     @Test
     public void removeFolderAsksThenPutsItsAppsBackOnThePages() throws Exception {
-        Phone.installApps();
         HomeUser home = new HomeUser();
         home.longPress(home.icon("Google").icon);
-        home.tap(HomeUser.text(home.home.actionMenu, "Remove Folder"));
+        home.tap(Phone.find(home.home.actionMenu, "Remove Folder"));
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
-        HomeUser.awaitSave(() -> HomeUser.text(dialog.getWindow().getDecorView(), "Remove").performClick());
+        HomeUser.awaitSave(() -> Phone.find(dialog.getWindow().getDecorView(), "Remove").performClick());
         Phone.advance(1000);
         assertEquals(null, home.icon("Google"));
         assertNotNull(home.icon("com.google.android.gm"));

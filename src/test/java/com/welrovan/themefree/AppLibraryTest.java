@@ -10,8 +10,9 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
@@ -28,30 +29,25 @@ import dialogs.ItemChooser;
 import launcher.item.AppInfo2;
 import launcher.setup.SetupFragment;
 import org.robolectric.shadows.ShadowDialog;
-import server.StandInServer;
 
 /** J15: swipe to the App Library, open a category folder, search it; J16: move an app to another library folder. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h760dp-xhdpi", shadows = HomeUser.LaunchRecorder.class)
 public class AppLibraryTest {
     private static final String NOTES = "com.example.notes";
-
-    @After
-    public void tearDown() {
-        StandInServer.stop();
-    }
+    @Rule
+    public final TestRule phone = Phone.withApps();
 
     @Test
     public void swipeToTheLibrarySearchItAndOpenAnApp() throws Exception {
-        Phone.installApps();
-        HomeActivity activity = HomeDriver.start();
-        HomeScreenLayout layout = activity.workspace;
+        HomeUser home = new HomeUser();
+        HomeScreenLayout layout = home.home;
         LibraryPager library = layout.appLibrary;
         int w = layout.getWidth();
         int h = layout.getHeight();
         while (layout.currentPage < layout.pages.size() - 1) {
             int page = layout.currentPage;
-            HomeDriver.swipe(activity, w * 0.9f, h / 2f, w * 0.1f, h / 2f);
+            home.swipe(w * 0.9f, h / 2f, w * 0.1f, h / 2f);
             assertEquals(page + 1, layout.currentPage);
         }
         assertEquals(0f, library.getTranslationX(), 1f);
@@ -75,9 +71,8 @@ public class AppLibraryTest {
 
     @Test
     public void aFolderWithMoreThanFourAppsOpensFromItsCover() throws Exception {
-        Phone.installApps();
-        HomeActivity activity = HomeDriver.start();
-        HomeScreenLayout layout = activity.workspace;
+        HomeUser home = new HomeUser();
+        HomeScreenLayout layout = home.home;
         layout.scrollToPage(layout.pages.size() - 1, 0);
         Phone.advance(500);
         SuggestPanel other = panel(layout, -1);
@@ -88,7 +83,7 @@ public class AppLibraryTest {
         // the folder is further down the library
         layout.appLibrary.scrollView.scrollTo(0, other.getTop());
         Phone.advance(100);
-        HomeDriver.tap(activity, cover);
+        home.tap(cover);
 
         assertTrue(layout.rootLayout.indexOfChild(layout.folderPopupView) >= 0);
         List<String> shown = Phone.texts(layout.folderPopupView);
@@ -97,8 +92,7 @@ public class AppLibraryTest {
 
     @Test
     public void theLibrarySearchFindsARenamedAppWithoutItsAccents() throws Exception {
-        Phone.installApps();
-        HomeActivity activity = HomeDriver.start();
+        HomeActivity activity = new HomeUser().activity;
         LibraryPager library = activity.workspace.appLibrary;
         activity.sendBroadcast(new Intent("com.welrovan.themefree.setting_change").putExtra("data_id_notification", 1)
                 .putExtra("data_pkg", NOTES).putExtra("data_class_name", NOTES + ".MainActivity").putExtra("data_show_app", "Mémo"));
@@ -120,12 +114,11 @@ public class AppLibraryTest {
     @Test
     public void moveAnAppToAnotherLibraryFolderInTheSettings() throws Exception {
         Phone.startServer();
-        Phone.installApps();
-        HomeActivity activity = HomeDriver.start();
-        HomeScreenLayout layout = activity.workspace;
+        HomeUser home = new HomeUser();
+        HomeScreenLayout layout = home.home;
         assertTrue(has(panel(layout, -1), NOTES));
-        SetupFragment settings = HomeDriver.openSettings();
-        HomeDriver.openTool(settings, R.id.config_widget);
+        SetupFragment settings = SettingsTest.openSettings();
+        SettingsTest.openTool(settings, R.id.config_widget);
 
         RecyclerView list = settings.widgetView.recyclerView;
         ArrayList<AppInfo2> apps = settings.widgetView.adapter.apps;
@@ -135,11 +128,9 @@ public class AppLibraryTest {
                 row = i;
             }
         }
-        list.scrollToPosition(row);
-        Phone.advance(100);
-        ((app.theme.ActionItemLayout) list.findViewHolderForAdapterPosition(row).itemView).action.performClick();
+        ((app.theme.ActionItemLayout) Phone.item(list, row)).action.performClick();
         ItemChooser chooser = (ItemChooser) ShadowDialog.getLatestDialog();
-        HomeDriver.text(chooser.getWindow().getDecorView(), "Games").performClick();
+        Phone.find(chooser.getWindow().getDecorView(), "Games").performClick();
         Phone.advance(500);
 
         assertFalse(has(panel(layout, -1), NOTES));
@@ -147,8 +138,8 @@ public class AppLibraryTest {
 
         // the next start of the launcher keeps it there
         assertTrue(Phone.runUntil(() -> savedCategory(NOTES) == android.content.pm.ApplicationInfo.CATEGORY_GAME, 5000));
-        HomeDriver.close(activity);
-        HomeScreenLayout again = HomeDriver.start().workspace;
+        home.close();
+        HomeScreenLayout again = new HomeUser().home;
         assertTrue(has(panel(again, android.content.pm.ApplicationInfo.CATEGORY_GAME), NOTES));
         assertFalse(has(panel(again, -1), NOTES));
     }

@@ -12,12 +12,13 @@ import com.welrovan.themefree.service.MyServiceNotification;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 
@@ -33,13 +34,14 @@ public class BadgeTest {
     private static final String MESSAGES = "com.android.mms";
     private static final String GMAIL = "com.google.android.gm";
     private static final String YOUTUBE = "com.google.android.youtube";
+    @Rule
+    public final TestRule phone = Phone.withApps();
     private ServiceController<MyServiceNotification> listener;
     private MyServiceNotification service;
-    private ActivityController<HomeActivity> home;
+    private HomeUser home;
 
     @Before
     public void setUp() {
-        Phone.installApps();
         Settings.Secure.putString(Phone.app().getContentResolver(), "enabled_notification_listeners",
                 Phone.app().getPackageName() + "/" + MyServiceNotification.class.getName());
         listener = Robolectric.buildService(MyServiceNotification.class).create();
@@ -51,42 +53,42 @@ public class BadgeTest {
     public void tearDown() {
         listener.destroy();
         if (home != null) {
-            home.pause().stop().destroy();
+            home.close();
         }
     }
 
     @Test
     public void notificationsShowAsBadgesOnIconsAndFolders() throws Exception {
-        home = Screens.startHome();
+        home = new HomeUser();
         FolderIconView messages = icon(MESSAGES);
         FolderIconView google = folderOf(GMAIL);
         assertEquals(View.GONE, messages.countView.getVisibility());
 
         String first = post(MESSAGES, 1, 0);
         post(MESSAGES, 2, 0);
-        assertTrue(Screens.waitFor(() -> "2".equals(badge(messages))));
+        assertTrue(Phone.waitFor(() -> "2".equals(badge(messages)), 10000));
         String mail = post(GMAIL, 3, 4);
         post(YOUTUBE, 4, 0);
-        assertTrue(Screens.waitFor(() -> "5".equals(badge(google))));
+        assertTrue(Phone.waitFor(() -> "5".equals(badge(google)), 10000));
 
         remove(first);
         remove(mail);
-        assertTrue(Screens.waitFor(() -> "1".equals(badge(messages)) && "1".equals(badge(google))));
+        assertTrue(Phone.waitFor(() -> "1".equals(badge(messages)) && "1".equals(badge(google)), 10000));
         for (StatusBarNotification left : service.getActiveNotifications()) {
             remove(left.getKey());
         }
-        assertTrue(Screens.waitFor(() -> badge(messages) == null && badge(google) == null));
+        assertTrue(Phone.waitFor(() -> badge(messages) == null && badge(google) == null, 10000));
     }
 
     @Test
     public void numberedNotificationsShowTheLargestNumberUpTo99() throws Exception {
-        home = Screens.startHome();
+        home = new HomeUser();
         FolderIconView messages = icon(MESSAGES);
         post(MESSAGES, 1, 3);
         post(MESSAGES, 2, 5);
-        assertTrue(Screens.waitFor(() -> "5".equals(badge(messages))));
+        assertTrue(Phone.waitFor(() -> "5".equals(badge(messages)), 10000));
         post(MESSAGES, 3, 150);
-        assertTrue(Screens.waitFor(() -> "99".equals(badge(messages))));
+        assertTrue(Phone.waitFor(() -> "99".equals(badge(messages)), 10000));
     }
 
     @Test
@@ -94,10 +96,10 @@ public class BadgeTest {
         post(MESSAGES, 1, 0);
         post(GMAIL, 2, 0);
         post(GMAIL, 3, 0);
-        home = Screens.startHome();
+        home = new HomeUser();
         FolderIconView messages = icon(MESSAGES);
         FolderIconView google = folderOf(GMAIL);
-        assertTrue(Screens.waitFor(() -> "1".equals(badge(messages)) && "2".equals(badge(google))));
+        assertTrue(Phone.waitFor(() -> "1".equals(badge(messages)) && "2".equals(badge(google)), 10000));
     }
 
     /** The system hands the service a new notification of the app; returns its key. */
@@ -131,16 +133,15 @@ public class BadgeTest {
     }
 
     private FolderIconView icon(String pkg) {
-        for (AppIconView icon : Screens.icons(home.get().workspace)) {
-            if (icon.getApps() instanceof AppInfo2 && ((AppInfo2) icon.getApps()).packageName.equals(pkg)) {
-                return (FolderIconView) icon;
-            }
+        AppIconView icon = home.icon(pkg);
+        if (icon == null) {
+            throw new AssertionError("no icon of " + pkg);
         }
-        throw new AssertionError("no icon of " + pkg);
+        return (FolderIconView) icon;
     }
 
     private FolderIconView folderOf(String pkg) {
-        for (AppIconView icon : Screens.icons(home.get().workspace)) {
+        for (AppIconView icon : home.icons()) {
             if (icon.getApps() instanceof FolderInfo) {
                 for (AppInfo2 app : ((FolderInfo) icon.getApps()).apps) {
                     if (app.packageName.equals(pkg)) {

@@ -8,12 +8,12 @@ import android.Manifest;
 import android.app.Dialog;
 import android.content.Context;
 import android.graphics.Bitmap;
-import android.location.Location;
 import android.location.LocationManager;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
@@ -35,24 +35,19 @@ import app.model.ContactItemTheme;
 import app.model.ThemeSettings;
 import app.widget.editor.ColorClockEditor;
 import app.widget.editor.DefaultPopup;
-import server.StandInServer;
 
 /** J5, J6 and J7: the analog clock, the world clock and its cities, and the colour clock set to the phone's place. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h760dp-xhdpi")
 public class ClockWidgetTest {
+    @Rule
+    public final TestRule phone = Phone.withApps();
     private WidgetHome screen;
 
     @Before
     public void setUp() throws Exception {
-        Phone.installApps();
         screen = WidgetHome.start();
-    }
-
-    @After
-    public void tearDown() {
-        StandInServer.stop();
     }
 
     @Test
@@ -61,14 +56,12 @@ public class ClockWidgetTest {
         ThemeSettings clock = (ThemeSettings) card.getApps();
         assertTrue(screen.stored("\"octonary\"").contains("\"colorOther\":" + clock.otherColor));
         Bitmap before = WidgetHome.bitmap(card.innerView.preview).copy(Bitmap.Config.ARGB_8888, false);
-        screen.menu(card, R.string.edit_widget);
-        DefaultPopup editor = (DefaultPopup) screen.home.popupPanel;
+        DefaultPopup editor = screen.edit(card);
 
-        screen.tab(editor, R.string.setting_style_option);
-        screen.click(WidgetHome.item(editor.recyclerView, 11).findViewById(R.id.im_clock_style));
+        screen.style(editor, 11);
         screen.click(editor.circlesCheck);
         screen.tab(editor, R.string.other);
-        screen.click(WidgetHome.item(editor.recyclerView, 1).findViewById(R.id.v_color));
+        screen.click(Phone.item(editor.recyclerView, 1).findViewById(R.id.v_color));
         int other = editor.colorAdapter.allItems.get(1).owner.primary;
         assertFalse(clock.circleEnabled);
         screen.click(editor.editButton);
@@ -114,8 +107,8 @@ public class ClockWidgetTest {
         screen.openGallery();
         screen.openPreview(R.string.clock);
         int width = screen.home.getWidth();
-        screen.drag(width * 0.9f, width * 0.1f, screen.home.getHeight() * 0.55f);
-        screen.drag(width * 0.9f, width * 0.1f, screen.home.getHeight() * 0.55f);
+        screen.swipe(width * 0.9f, screen.home.getHeight() * 0.55f, width * 0.1f, screen.home.getHeight() * 0.55f);
+        screen.swipe(width * 0.9f, screen.home.getHeight() * 0.55f, width * 0.1f, screen.home.getHeight() * 0.55f);
         ClockTheme clock = (ClockTheme) screen.home.detailPopup.targetInfo;
         assertEquals(2, clock.style);
         assertEquals(8, clock.getSize());
@@ -145,11 +138,7 @@ public class ClockWidgetTest {
         location.setLocationEnabled(locationOn);
         location.setProviderEnabled(LocationManager.GPS_PROVIDER, locationOn);
         location.setProviderEnabled(LocationManager.NETWORK_PROVIDER, locationOn);
-        Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(35.68);
-        fix.setLongitude(139.69);
-        fix.setTime(System.currentTimeMillis());
-        location.simulateLocation(fix);
+        location.simulateLocation(WeatherWidgetTest.fix(35.68, 139.69));
     }
 
     private void tapColorClock() throws Exception {
@@ -175,12 +164,10 @@ public class ClockWidgetTest {
         assertTrue(screen.stored("Etc/GMT-9").contains("\"itemTimeShow\""));
         Bitmap before = WidgetHome.bitmap(card.icon).copy(Bitmap.Config.ARGB_8888, false);
 
-        screen.menu(card, R.string.edit_widget);
-        ColorClockEditor editor = (ColorClockEditor) screen.home.popupPanel;
-        screen.tab(editor, R.string.setting_style_option);
-        screen.click(WidgetHome.item(editor.recyclerView, 5).findViewById(R.id.im_clock_style));
+        ColorClockEditor editor = screen.edit(card);
+        screen.style(editor, 5);
         screen.tab(editor, R.string.font_2);
-        screen.click(WidgetHome.item(editor.recyclerView, 2).findViewById(R.id.tv_font));
+        screen.click(Phone.item(editor.recyclerView, 2).findViewById(R.id.tv_font));
         screen.click(editor.editButton);
 
         assertEquals(5, clock.style);

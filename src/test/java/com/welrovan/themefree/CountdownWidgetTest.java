@@ -11,7 +11,9 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
@@ -33,25 +35,21 @@ import dialogs.RenameDialog;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h760dp-xhdpi")
 public class CountdownWidgetTest {
+    @Rule
+    public final TestRule phone = Phone.withApps();
     private WidgetHome screen;
     private ImageCardView card;
 
     @Before
     public void setUp() throws Exception {
-        Phone.installApps();
         screen = WidgetHome.start();
         card = (ImageCardView) screen.add(R.string.countdown);
-    }
-
-    private CountdownEditor edit() {
-        screen.menu(card, R.string.edit_widget);
-        return (CountdownEditor) screen.home.popupPanel;
     }
 
     @Test
     public void editedCountdownRedrawsItsCardAndIsSaved() throws Exception {
         Bitmap before = WidgetHome.bitmap(card.icon).copy(Bitmap.Config.ARGB_8888, false);
-        CountdownEditor editor = edit();
+        CountdownEditor editor = screen.edit(card);
 
         // Title: longer titles keep their first 23 characters.
         screen.click(editor.findViewById(5444));
@@ -81,20 +79,19 @@ public class CountdownWidgetTest {
         assertEquals(screen.activity.getString(R.string.done), ShadowToast.getTextOfLatestToast());
 
         // Style 0 (it shows the icon), a gradient background, a text colour, fonts and an icon.
-        screen.tab(editor, R.string.setting_style_option);
-        screen.click(WidgetHome.item(editor.recyclerView, 0).findViewById(R.id.im_clock_style));
+        screen.style(editor, 0);
         screen.tab(editor, R.string.bg_color);
-        screen.click(WidgetHome.item(editor.recyclerView, 2).findViewById(R.id.v_color));
+        screen.click(Phone.item(editor.recyclerView, 2).findViewById(R.id.v_color));
         screen.tab(editor, R.string.tv_color);
-        screen.click(WidgetHome.item(editor.recyclerView, 1).findViewById(R.id.v_color));
+        screen.click(Phone.item(editor.recyclerView, 1).findViewById(R.id.v_color));
         int textColor = editor.colorAdapter.allItems.get(1).owner.primary;
         screen.tab(editor, R.string.font);
-        screen.click(WidgetHome.item(editor.recyclerView, 3).findViewById(R.id.tv_font));
+        screen.click(Phone.item(editor.recyclerView, 3).findViewById(R.id.tv_font));
         screen.tab(editor, R.string.font_2);
-        screen.click(WidgetHome.item(editor.recyclerView, 0).findViewById(R.id.tv_font));
+        screen.click(Phone.item(editor.recyclerView, 0).findViewById(R.id.tv_font));
         screen.tab(editor, R.string.icon);
         Phone.runUntil(() -> editor.iconAdapter.getItemCount() > 0, 5000);
-        screen.click(WidgetHome.item(editor.recyclerView, 1).findViewById(R.id.v_color));
+        screen.click(Phone.item(editor.recyclerView, 1).findViewById(R.id.v_color));
         String[] fonts = screen.activity.getAssets().list("fonts");
 
         // Nothing reaches the card before "Change widget".
@@ -118,9 +115,8 @@ public class CountdownWidgetTest {
 
     @Test
     public void closingTheEditorLeavesTheCountdownAsItWas() throws Exception {
-        CountdownEditor editor = edit();
-        screen.tab(editor, R.string.setting_style_option);
-        screen.click(WidgetHome.item(editor.recyclerView, 3).findViewById(R.id.im_clock_style));
+        CountdownEditor editor = screen.edit(card);
+        screen.style(editor, 3);
         assertEquals(3, editor.countdownData.style);
 
         // the close button beside the title
@@ -131,7 +127,7 @@ public class CountdownWidgetTest {
 
     @Test
     public void avatarPickedFromTheGalleryIsCroppedAndDrawn() throws Exception {
-        CountdownEditor editor = edit();
+        CountdownEditor editor = screen.edit(card);
         assertEquals(android.view.View.VISIBLE, editor.avatarView.getVisibility());
         FeedTheme copy = new FeedTheme(editor.countdownData);
         Bitmap without = CountdownRenderer.createWidgetBitmap(screen.activity, 4, copy);
@@ -150,14 +146,14 @@ public class CountdownWidgetTest {
 
     @Test
     public void backgroundImageReplacedByAPresetColourIsDeleted() throws Exception {
-        CountdownEditor editor = edit();
-        screen.click(WidgetHome.item(editor.recyclerView, 1).findViewById(R.id.v_color));
+        CountdownEditor editor = screen.edit(card);
+        screen.click(Phone.item(editor.recyclerView, 1).findViewById(R.id.v_color));
         File background = screen.pickAndCrop(Color.BLUE, 301, 69);
         assertEquals(background.getPath(), editor.countdownData.imageBackground);
         assertTrue(background.getParent().endsWith("/Background"));
         assertTrue(WidgetHome.pixels(CountdownRenderer.createWidgetBitmap(screen.activity, 4, editor.countdownData), Color.BLUE) > 100000);
 
-        screen.click(WidgetHome.item(editor.recyclerView, 2).findViewById(R.id.v_color));
+        screen.click(Phone.item(editor.recyclerView, 2).findViewById(R.id.v_color));
         assertEquals("", editor.countdownData.imageBackground);
         assertEquals(Color.parseColor("#6CC6F3"), editor.countdownData.primaryColor);
         assertEquals(0, WidgetHome.pixels(CountdownRenderer.createWidgetBitmap(screen.activity, 4, editor.countdownData), Color.BLUE));

@@ -13,7 +13,9 @@ import android.graphics.Color;
 import android.view.View;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
@@ -33,24 +35,15 @@ import dialogs.RenameDialog;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h760dp-xhdpi")
 public class DayCounterWidgetTest {
+    @Rule
+    public final TestRule phone = Phone.withApps();
     private WidgetHome screen;
     private ImageCardView card;
 
     @Before
     public void setUp() throws Exception {
-        Phone.installApps();
         screen = WidgetHome.start();
         card = (ImageCardView) screen.add(R.string.day_counter);
-    }
-
-    private SettingsPopup edit() {
-        screen.menu(card, R.string.edit_widget);
-        return (SettingsPopup) screen.home.popupPanel;
-    }
-
-    private void style(SettingsPopup editor, int style) {
-        screen.tab(editor, R.string.setting_style_option);
-        screen.click(WidgetHome.item(editor.recyclerView, style).findViewById(R.id.im_clock_style));
     }
 
     @Test
@@ -61,7 +54,7 @@ public class DayCounterWidgetTest {
         assertEquals(Calendar.getInstance().get(Calendar.YEAR) - 1, start.get(Calendar.YEAR));
         assertTrue(screen.stored("\"senary\"").contains("\"content\":\"Day Counter\""));
         Bitmap before = WidgetHome.bitmap(card.icon).copy(Bitmap.Config.ARGB_8888, false);
-        SettingsPopup editor = edit();
+        SettingsPopup editor = screen.edit(card);
 
         screen.click(editor.findViewById(5444));
         RenameDialog rename = (RenameDialog) ShadowDialog.getLatestDialog();
@@ -83,7 +76,7 @@ public class DayCounterWidgetTest {
         TimePickerDialog timePicker = (TimePickerDialog) ShadowDialog.getLatestDialog();
         timePicker.updateTime(7, 45);
         screen.click(timePicker.getButton(DialogInterface.BUTTON_POSITIVE));
-        style(editor, 3);
+        screen.style(editor, 3);
 
         screen.click(editor.editButton);
         Calendar chosen = Calendar.getInstance();
@@ -99,9 +92,9 @@ public class DayCounterWidgetTest {
 
     @Test
     public void inTheTwoPhotoStyleEachAvatarButtonSetsItsOwnPhoto() throws Exception {
-        SettingsPopup editor = edit();
+        SettingsPopup editor = screen.edit(card);
         assertEquals(View.GONE, editor.rightView.getVisibility());
-        style(editor, 7);
+        screen.style(editor, 7);
         assertEquals(View.VISIBLE, editor.leftView.getVisibility());
         assertEquals(View.VISIBLE, editor.rightView.getVisibility());
 

@@ -9,8 +9,6 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffColorFilter;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
@@ -20,8 +18,9 @@ import androidx.appcompat.app.AlertDialog;
 import com.flask.colorpicker.ColorPickerView;
 import com.welrovan.themefree.p019ui.layout.ActivityChangeLayout;
 
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -36,69 +35,62 @@ import app.home.page.SuggestPanel;
 import app.icons.AppPrefs;
 import app.icons.IconHelper;
 import launcher.setup.SetupFragment;
-import server.StandInServer;
 
 /** J19: the home display settings: icon and label size, label colour, light, dark and automatic theme. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h760dp-xhdpi")
 public class DisplaySettingsTest {
     private static final String NOTES = "com.example.notes";
-
-    @After
-    public void tearDown() {
-        StandInServer.stop();
-    }
+    @Rule
+    public final TestRule phone = Phone.withApps();
 
     @Test
     public void largerIconsAndLabelsChosenInTheSettingsShowOnHome() throws Exception {
         Phone.startServer();
-        Phone.installApps();
-        HomeScreenLayout home = HomeDriver.start().workspace;
-        SetupFragment settings = HomeDriver.openSettings();
+        HomeUser home = new HomeUser();
+        SetupFragment settings = SettingsTest.openSettings();
         settings.mainView.findViewById(R.id.app_library).performClick();
         Phone.advance(400);
         Intent open = Shadows.shadowOf(settings.getActivity()).getNextStartedActivity();
         ActivityController<ActivityChangeLayout> screen = Robolectric.buildActivity(ActivityChangeLayout.class, open).setup();
 
-        drag(screen.get().settingsView.iconSeekBar, 1f);
-        drag(screen.get().settingsView.textSeekBar, 1f);
+        Phone.slide(screen.get().settingsView.iconSeekBar, 1f);
+        Phone.slide(screen.get().settingsView.textSeekBar, 1f);
         screen.pause();
         Phone.advance(300);
 
-        int width = home.getResources().getDisplayMetrics().widthPixels;
-        AppIconView notes = HomeDriver.icon(home, NOTES);
+        int width = home.activity.getResources().getDisplayMetrics().widthPixels;
+        AppIconView notes = home.icon(NOTES);
         assertEquals(width * 3.5f / 100f, notes.label.getTextSize(), 0.5f);
         assertEquals((int) (width * 17f / 100f), ((RelativeLayout.LayoutParams) notes.icon.getLayoutParams()).width);
-        assertEquals(17f, AppPrefs.getIconSize(home.getContext()), 0.01f);
-        assertEquals(3.5f, AppPrefs.getLabelSize(home.getContext()), 0.01f);
+        assertEquals(17f, AppPrefs.getIconSize(home.activity), 0.01f);
+        assertEquals(3.5f, AppPrefs.getLabelSize(home.activity), 0.01f);
     }
 
     @Test
     public void aPickedLabelColourRecoloursTheLabels() throws Exception {
-        Phone.installApps();
-        HomeScreenLayout home = HomeDriver.start().workspace;
+        HomeUser home = new HomeUser();
         ActivityChangeLayout screen = Robolectric.buildActivity(ActivityChangeLayout.class).setup().get();
 
         screen.settingsView.colorButton.performClick();
         AlertDialog picker = (AlertDialog) ShadowDialog.getLatestDialog();
-        View swatch = swatch(IconChangeTest.find(picker.getWindow().getDecorView(), ColorPickerView.class), 4);
+        View swatch = swatch(Phone.find(picker.getWindow().getDecorView(), ColorPickerView.class), 4);
         swatch.performClick();
-        int colour = ((ColorPickerView) IconChangeTest.find(picker.getWindow().getDecorView(), ColorPickerView.class)).getSelectedColor();
+        int colour = Phone.find(picker.getWindow().getDecorView(), ColorPickerView.class).getSelectedColor();
         assertTrue(colour != Color.WHITE);
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Phone.advance(300);
 
-        assertEquals(colour, HomeDriver.icon(home, NOTES).label.getCurrentTextColor());
-        for (SuggestPanel panel : home.appLibrary.libraryViews) {
+        assertEquals(colour, home.icon(NOTES).label.getCurrentTextColor());
+        for (SuggestPanel panel : home.home.appLibrary.libraryViews) {
             assertEquals(colour, panel.titleView.getCurrentTextColor());
         }
-        assertEquals(colour, AppPrefs.getLabelColor(home.getContext()));
+        assertEquals(colour, AppPrefs.getLabelColor(home.activity));
     }
 
     @Test
     public void theDarkThemeClosesTheScreenAndRestylesHome() throws Exception {
-        Phone.installApps();
-        HomeScreenLayout home = HomeDriver.start().workspace;
+        HomeScreenLayout home = new HomeUser().home;
         ActivityChangeLayout screen = Robolectric.buildActivity(ActivityChangeLayout.class).setup().get();
 
         screen.settingsView.darkOption.performClick();
@@ -111,13 +103,12 @@ public class DisplaySettingsTest {
 
     @Test
     public void theAutomaticThemeFollowsTheTimeOfDay() throws Exception {
-        Phone.installApps();
-        HomeActivity activity = HomeDriver.start();
+        HomeActivity activity = new HomeUser().activity;
         boolean day = IconHelper.isDaytime();
         AppPrefs.setThemeLauncher(activity, !day);
         ActivityChangeLayout screen = Robolectric.buildActivity(ActivityChangeLayout.class).setup().get();
 
-        HomeDriver.press(IconChangeTest.find(screen.settingsView, app.theme.StatusRowView.class).statusView.switchView);
+        Phone.tap(Phone.find(screen.settingsView, app.theme.StatusRowView.class).statusView.switchView);
         Phone.advance(300);
         assertTrue(screen.isFinishing());
         assertEquals(day, AppPrefs.isThemeLauncher(activity));
@@ -127,18 +118,6 @@ public class DisplaySettingsTest {
         activity.sendBroadcast(new Intent(Intent.ACTION_TIME_TICK));
         Phone.advance(300);
         assertEquals(day, AppPrefs.isThemeLauncher(activity));
-    }
-
-    /** Drags the seek bar's thumb to the given share of its track. */
-    private static void drag(View bar, float share) {
-        float y = bar.getHeight() / 2f;
-        float x = bar.getHeight() / 2f + share * (bar.getWidth() - bar.getHeight());
-        long now = SystemClock.uptimeMillis();
-        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP}) {
-            MotionEvent event = MotionEvent.obtain(now, now, action, x, y, 0);
-            bar.dispatchTouchEvent(event);
-            event.recycle();
-        }
     }
 
     private static View swatch(ColorPickerView picker, int index) {

@@ -4,14 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Context;
-import android.content.Intent;
-import android.content.pm.LauncherApps;
 import android.view.DragEvent;
 import android.view.MotionEvent;
 import android.view.View;
 
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
@@ -29,10 +28,11 @@ import launcher.item.FolderInfo;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h760dp-xhdpi", shadows = HomeUser.LaunchRecorder.class)
 public class FolderTest {
+    @Rule
+    public final TestRule phone = Phone.withApps();
 
     @Test
     public void anIconDroppedOnAnAppMakesAFolderAndOneDroppedOnAFolderJoinsIt() throws Exception {
-        Phone.installApps();
         HomeUser home = new HomeUser();
         AppIconView a = home.appsOnFirstPage().get(0);
         AppIconView b = home.appsOnFirstPage().get(1);
@@ -60,11 +60,7 @@ public class FolderTest {
 
     @Test
     public void aFolderOpensTurnsItsPagesLaunchesAndClosesOnBackOrHome() throws Exception {
-        Phone.installApps();
-        LauncherApps launcherApps = (LauncherApps) Phone.app().getSystemService(Context.LAUNCHER_APPS_SERVICE);
-        for (int i = 0; i < 10; i++) {
-            Phone.installApp(Phone.app(), launcherApps, "com.google.android.app" + i, "Google " + i);
-        }
+        Phone.installApps("com.google.android.app", "Google", 10);
         HomeUser home = new HomeUser();
         AppIconView google = home.icon("Google");
         home.tap(google.icon);
@@ -90,18 +86,14 @@ public class FolderTest {
 
         home.tap(google.icon);
         assertTrue(home.home.indexOfChild(folder) != -1);
-        home.controller.newIntent(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_HOME));
+        home.controller.newIntent(Phone.homeIntent());
         Phone.advance(1000);
         assertEquals("Home closes the folder", -1, home.home.indexOfChild(folder));
     }
 
     @Test
     public void anAppDraggedInAnOpenFolderTurnsItsPageAtTheEdgeAndLeavesItOffTheCard() throws Exception {
-        Phone.installApps();
-        LauncherApps launcherApps = (LauncherApps) Phone.app().getSystemService(Context.LAUNCHER_APPS_SERVICE);
-        for (int i = 0; i < 10; i++) {
-            Phone.installApp(Phone.app(), launcherApps, "com.google.android.app" + i, "Google " + i);
-        }
+        Phone.installApps("com.google.android.app", "Google", 10);
         HomeUser home = new HomeUser();
         AppIconView google = home.icon("Google");
         home.tap(google.icon);
@@ -144,11 +136,10 @@ public class FolderTest {
 
     @Test
     public void renamingAFolderFromItsMenuChangesItsLabelAndDoneSavesIt() throws Exception {
-        Phone.installApps();
         HomeUser home = new HomeUser();
         AppIconView google = home.icon("Google");
         home.longPress(google.icon);
-        home.tap(HomeUser.text(home.home.actionMenu, "Rename"));
+        home.tap(Phone.find(home.home.actionMenu, "Rename"));
         assertEquals(DragMode.RING, home.home.statusMode);
         FolderView folder = home.home.folderView;
         assertTrue(home.home.indexOfChild(folder) != -1);

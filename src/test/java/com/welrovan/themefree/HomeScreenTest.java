@@ -1,19 +1,21 @@
 package com.welrovan.themefree;
 
+import static com.welrovan.themefree.Phone.prefs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
-import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.LauncherActivityInfo;
 import android.content.pm.LauncherApps;
 import android.os.Process;
 import android.view.View;
 
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
@@ -36,10 +38,11 @@ import launcher.item.FolderInfo;
 @Config(qualifiers = "w360dp-h760dp-xhdpi", shadows = HomeUser.LaunchRecorder.class)
 public class HomeScreenTest {
     private static final List<String> DOCK = Arrays.asList("com.android.dialer", "com.android.chrome", "com.android.mms", "com.android.camera2");
+    @Rule
+    public final TestRule phone = Phone.withApps();
 
     @Test
     public void firstStartBuildsTheDefaultLayoutAndALaterStartRestoresIt() throws Exception {
-        Phone.installApps();
         HomeUser first = new HomeUser();
         assertEquals(DOCK, HomeUser.names(first.home.dock.items));
         AppIconView google = first.icon("Google");
@@ -49,9 +52,9 @@ public class HomeScreenTest {
         assertEquals(4, first.grid(1).items.size());
         assertEquals(new HashSet<>(Arrays.asList("com.android.settings", "com.android.calendar", "com.android.contacts",
                 "com.android.deskclock", "com.example.notes", "Google")), new HashSet<>(gridNames(first)));
-        assertEquals(2, HomeUser.prefs().getInt("all_page", -1));
+        assertEquals(2, prefs().getInt("all_page", -1));
         for (String key : new String[]{"page_0", "page_1", "matrix_0", "matrix_1", "view_bot"}) {
-            assertFalse(key, HomeUser.prefs().getString(key, "").isEmpty());
+            assertFalse(key, prefs().getString(key, "").isEmpty());
         }
         TreeMap<String, String> before = cells(first);
         first.close();
@@ -63,8 +66,7 @@ public class HomeScreenTest {
 
     @Test
     public void restoreDropsAppsNoLongerInstalledAndAddsNewOnesOnAFreshPage() throws Exception {
-        Phone.installApps();
-        HomeUser.prefs().edit().putInt("all_page", 1)
+        prefs().edit().putInt("all_page", 1)
                 .putString("view_bot", "[" + saved("com.android.dialer", 0, 0) + "," + saved("com.gone.phone", 1, 0) + "]")
                 .putString("page_0", "[" + saved("com.gone.game", 0, 0) + ",{\"contactRef\":{\"label\":\"Mail\",\"apps\":["
                         + "{\"preview\":\"com.google.android.gm\",\"category\":\"com.google.android.gm.MainActivity\"},"
@@ -72,7 +74,7 @@ public class HomeScreenTest {
                         + saved("com.android.settings", 2, 0) + "]")
                 .putString("matrix_0", "[[1,0,0,0,0,0],[1,0,0,0,0,0],[1,0,0,0,0,0],[0,0,0,0,0,0]]").commit();
         HomeUser home = new HomeUser();
-        assertTrue(Phone.runUntil(() -> HomeUser.prefs().getInt("all_page", -1) == 2, 10000));
+        assertTrue(Phone.runUntil(() -> prefs().getInt("all_page", -1) == 2, 10000));
 
         assertEquals(Arrays.asList("com.android.dialer"), HomeUser.names(home.home.dock.items));
         // the folder lost its second app, so its one app stands in its place
@@ -87,18 +89,14 @@ public class HomeScreenTest {
 
     @Test
     public void aFullPageOverflowsToTheNextPage() throws Exception {
-        Phone.installApps();
-        LauncherApps launcherApps = (LauncherApps) Phone.app().getSystemService(Context.LAUNCHER_APPS_SERVICE);
-        for (int i = 0; i < 30; i++) {
-            Phone.installApp(Phone.app(), launcherApps, "com.example.app" + i, "App " + i);
-        }
+        Phone.installApps("com.example.app", "App", 30);
         HomeUser home = new HomeUser();
         int cells = 4 * home.home.rowIndex;
         // 3 apps and the folder on the first page, then full pages
         assertEquals(4, home.grid(1).items.size());
         assertEquals(cells, home.grid(2).items.size());
         assertEquals(35 - 3 - cells, home.grid(3).items.size());
-        assertEquals(3, HomeUser.prefs().getInt("all_page", -1));
+        assertEquals(3, prefs().getInt("all_page", -1));
         for (int page = 1; page <= 3; page++) {
             HashSet<String> taken = new HashSet<>();
             for (AppIconView icon : home.grid(page).items) {
@@ -109,7 +107,6 @@ public class HomeScreenTest {
 
     @Test
     public void tappingAnIconOpensItsApp() throws Exception {
-        Phone.installApps();
         HomeUser home = new HomeUser();
         AppInfo2 app = (AppInfo2) home.appsOnFirstPage().get(0).getApps();
         home.tap(home.appsOnFirstPage().get(0).icon);
@@ -120,7 +117,6 @@ public class HomeScreenTest {
 
     @Test
     public void swipesDotsAndHomeTurnThePages() throws Exception {
-        Phone.installApps();
         HomeUser home = new HomeUser();
         home.swipe(-300);
         assertEquals(2, home.home.currentPage);
@@ -134,7 +130,7 @@ public class HomeScreenTest {
         home.swipe(300);
         assertEquals("the widget page", 0, home.home.currentPage);
 
-        home.controller.newIntent(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_HOME));
+        home.controller.newIntent(Phone.homeIntent());
         Phone.advance(1000);
         assertEquals(1, home.home.currentPage);
         assertEquals(0f, home.grid(1).getTranslationX(), 1f);
@@ -142,7 +138,6 @@ public class HomeScreenTest {
 
     @Test
     public void longPressOnEmptySpaceEntersEditModeAndDoneLeavesAndSaves() throws Exception {
-        Phone.installApps();
         LauncherApps launcherApps = (LauncherApps) Phone.app().getSystemService(Context.LAUNCHER_APPS_SERVICE);
         for (LauncherActivityInfo info : launcherApps.getActivityList(null, Process.myUserHandle())) {
             if (info.getComponentName().getPackageName().equals("com.android.dialer")) {
@@ -154,7 +149,7 @@ public class HomeScreenTest {
         assertEquals(DragMode.RING, home.home.statusMode);
         assertEquals(View.VISIBLE, home.home.addButton.getVisibility());
         assertEquals(View.VISIBLE, home.home.doneButton.getVisibility());
-        for (AppIconView icon : allIcons(home)) {
+        for (AppIconView icon : home.icons()) {
             assertEquals(DragMode.RING, icon.state);
         }
         assertEquals(View.VISIBLE, home.icon("com.android.chrome").delButton.getVisibility());
@@ -170,14 +165,13 @@ public class HomeScreenTest {
         HomeUser.awaitSave(() -> home.tap(home.home.doneButton));
         assertEquals(DragMode.DEFAULT, home.home.statusMode);
         assertEquals(View.GONE, home.home.doneButton.getVisibility());
-        for (AppIconView icon : allIcons(home)) {
+        for (AppIconView icon : home.icons()) {
             assertEquals(DragMode.DEFAULT, icon.state);
         }
     }
 
     @Test
     public void anIconDraggedOntoAnotherCellTakesItsPlaceAndKeepsItAfterARestart() throws Exception {
-        Phone.installApps();
         HomeUser home = new HomeUser();
         List<String> order = byCell(home.grid(1));
         home.longPressEmpty();
@@ -197,7 +191,6 @@ public class HomeScreenTest {
 
     @Test
     public void anIconHeldAtThePageEdgeMovesToTheNextPage() throws Exception {
-        Phone.installApps();
         HomeUser home = new HomeUser();
         home.longPressEmpty();
         AppIconView icon = home.appsOnFirstPage().get(0);
@@ -214,11 +207,7 @@ public class HomeScreenTest {
 
     @Test
     public void aFullPageTakesNoIconDraggedAcrossItsEdge() throws Exception {
-        Phone.installApps();
-        LauncherApps launcherApps = (LauncherApps) Phone.app().getSystemService(Context.LAUNCHER_APPS_SERVICE);
-        for (int i = 0; i < 25; i++) {
-            Phone.installApp(Phone.app(), launcherApps, "com.example.app" + i, "App " + i);
-        }
+        Phone.installApps("com.example.app", "App", 25);
         HomeUser home = new HomeUser();
         int cells = 4 * home.home.rowIndex;
         assertEquals(cells, home.grid(2).items.size());
@@ -243,7 +232,6 @@ public class HomeScreenTest {
 
     @Test
     public void iconsMoveOutOfIntoAndWithinTheDock() throws Exception {
-        Phone.installApps();
         HomeUser home = new HomeUser();
         home.longPressEmpty();
         home.hold(home.icon("com.android.camera2"));
@@ -279,16 +267,6 @@ public class HomeScreenTest {
         for (SwipePage page : home.home.pages) {
             if (page instanceof LauncherGrid) {
                 out.addAll(HomeUser.names(((LauncherGrid) page).items));
-            }
-        }
-        return out;
-    }
-
-    private static List<AppIconView> allIcons(HomeUser home) {
-        List<AppIconView> out = new ArrayList<>(home.home.dock.items);
-        for (SwipePage page : home.home.pages) {
-            if (page instanceof LauncherGrid) {
-                out.addAll(((LauncherGrid) page).items);
             }
         }
         return out;

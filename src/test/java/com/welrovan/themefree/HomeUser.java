@@ -2,7 +2,6 @@ package com.welrovan.themefree;
 
 import android.content.ComponentName;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.content.pm.LauncherApps;
 import android.graphics.Rect;
 import android.os.Bundle;
@@ -19,9 +18,11 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLauncherApps;
 
 import java.util.ArrayList;
+import java.util.List;
 
 import app.folder.AppIconView;
 import app.home.HomeScreenLayout;
+import app.home.page.SuggestPanel;
 import app.launcher.layout.LauncherGrid;
 import app.launcher.layout.SwipePage;
 import launcher.item.AppInfo;
@@ -29,7 +30,7 @@ import launcher.item.AppInfo2;
 import launcher.item.FolderInfo;
 
 /** Starts the launcher by the HOME intent and drives it as a user does: touches and drags through its window. */
-final class HomeUser {
+class HomeUser {
     final ActivityController<HomeActivity> controller;
     final HomeActivity activity;
     final HomeScreenLayout home;
@@ -37,26 +38,21 @@ final class HomeUser {
 
     /** Starts the launcher and waits until its pages are built and saved. */
     HomeUser() throws InterruptedException {
-        Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_HOME).setClass(Phone.app(), HomeActivity.class);
         LaunchRecorder.SHORTCUTS.clear();
-        controller = Robolectric.buildActivity(HomeActivity.class, intent).setup();
+        controller = Robolectric.buildActivity(HomeActivity.class, Phone.homeIntent()).setup();
         activity = controller.get();
         home = activity.workspace;
-        if (!Phone.runUntil(() -> home.state == 1 && prefs().getInt("all_page", -1) != -1 && prefs().contains("view_bot"), 15000)) {
+        if (!Phone.runUntil(() -> home.state == 1 && Phone.prefs().getInt("all_page", -1) != -1 && Phone.prefs().contains("view_bot"), 15000)) {
             throw new AssertionError("the home screen did not load");
         }
         Phone.advance(1000);
     }
 
-    static SharedPreferences prefs() {
-        return Phone.app().getSharedPreferences("sharedpreferences", 0);
-    }
-
     /** Clears the saved layout, then waits until a save writes it again (the dock comes last). */
     static void awaitSave(Runnable action) throws InterruptedException {
-        prefs().edit().remove("all_page").remove("view_bot").commit();
+        Phone.prefs().edit().remove("all_page").remove("view_bot").commit();
         action.run();
-        if (!Phone.runUntil(() -> prefs().getInt("all_page", -1) != -1 && prefs().contains("view_bot"), 10000)) {
+        if (!Phone.runUntil(() -> Phone.prefs().getInt("all_page", -1) != -1 && Phone.prefs().contains("view_bot"), 10000)) {
             throw new AssertionError("the layout was not saved");
         }
     }
@@ -64,7 +60,7 @@ final class HomeUser {
     /** The items of a saved page or dock as the loader reads them: an app's package, or a folder's label and packages. */
     static ArrayList<String> saved(String key) {
         ArrayList<String> out = new ArrayList<>();
-        ArrayList<model.store.ItemRef> refs = new com.google.gson.Gson().fromJson(prefs().getString(key, "[]"),
+        ArrayList<model.store.ItemRef> refs = new com.google.gson.Gson().fromJson(Phone.prefs().getString(key, "[]"),
                 new model.convert.RowListTypeToken().type);
         for (model.store.ItemRef ref : refs) {
             if (ref.app != null) {
@@ -80,24 +76,79 @@ final class HomeUser {
         return out;
     }
 
+    /** The saved pages and dock, as written. */
+    static String savedLayout() {
+        StringBuilder out = new StringBuilder(Phone.prefs().getString("view_bot", ""));
+        for (int i = 0; i < Phone.prefs().getInt("all_page", 0); i++) {
+            out.append(Phone.prefs().getString("page_" + i, ""));
+        }
+        return out.toString();
+    }
+
+    /** The layout is saved, without the app. */
+    static boolean savedWithout(String pkg) {
+        String saved = savedLayout();
+        return saved.contains("com.android.dialer") && !saved.contains(pkg);
+    }
+
     LauncherGrid grid(int page) {
         return (LauncherGrid) home.pages.get(page);
     }
 
-    /** The icon on a grid page or in the dock that shows the app, or the folder with that label. */
-    AppIconView icon(String pkgOrFolder) {
-        ArrayList<AppIconView> all = new ArrayList<>(home.dock.items);
+    /** The icons on the grid pages and in the dock. */
+    List<AppIconView> icons() {
+        List<AppIconView> out = new ArrayList<>(home.dock.items);
         for (SwipePage page : home.pages) {
             if (page instanceof LauncherGrid) {
-                all.addAll(((LauncherGrid) page).items);
+                out.addAll(((LauncherGrid) page).items);
             }
         }
-        for (AppIconView icon : all) {
-            if (name(icon.getApps()).equals(pkgOrFolder)) {
+        return out;
+    }
+
+    /** The icon on a grid page or in the dock that shows the app, or the folder with that label; null when none does. */
+    AppIconView icon(String pkgOrFolder) {
+        for (AppIconView icon : icons()) {
+            if (pkgOrFolder.equals(name(icon.getApps()))) {
                 return icon;
             }
         }
         return null;
+    }
+
+    /** The grid page that shows the icon, turned to. */
+    LauncherGrid showPageOf(AppIconView icon) {
+        for (int i = 0; i < home.pages.size(); i++) {
+            SwipePage page = home.pages.get(i);
+            if (page instanceof LauncherGrid && ((LauncherGrid) page).items.contains(icon)) {
+                home.scrollToPage(i, 0);
+                Phone.advance(500);
+                return (LauncherGrid) page;
+            }
+        }
+        return null;
+    }
+
+    /** The app is in the launcher's list of apps. */
+    boolean listed(String pkg) {
+        for (AppInfo2 app : home.allApps) {
+            if (app.packageName.equals(pkg)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** The app is in a folder of the App Library. */
+    boolean inLibrary(String pkg) {
+        for (SuggestPanel panel : home.appLibrary.libraryViews) {
+            for (AppInfo2 app : panel.apps) {
+                if (app.packageName.equals(pkg)) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     /** The apps (not folders) on the first grid page; which apps land there depends on the order the system lists them. */
@@ -129,23 +180,6 @@ final class HomeUser {
             out.add(app.packageName);
         }
         return out;
-    }
-
-    /** The first shown text view under root with the given text. */
-    static View text(View root, String text) {
-        if (root instanceof android.widget.TextView && root.isShown() && text.equals(((android.widget.TextView) root).getText().toString())) {
-            return root;
-        }
-        if (root instanceof android.view.ViewGroup) {
-            android.view.ViewGroup group = (android.view.ViewGroup) root;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                View found = text(group.getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     /** The centre of the view in window coordinates. */
@@ -193,23 +227,31 @@ final class HomeUser {
 
     /** A quick horizontal fling by dx pixels across the upper middle of the screen. */
     void swipe(float dx) {
-        swipe(home.getWidth() / 2f, home.getHeight() / 3f, dx);
+        fling(home.getWidth() / 2f, home.getHeight() / 3f, dx);
     }
 
     /** A quick horizontal fling by dx pixels across the view's centre. */
     void swipe(View over, float dx) {
         float[] at = centre(over);
-        swipe(at[0], at[1], dx);
+        fling(at[0], at[1], dx);
     }
 
-    void swipe(float centreX, float y, float dx) {
-        float x = centreX - dx / 2f;
-        touch(MotionEvent.ACTION_DOWN, x, y);
-        for (int i = 1; i <= 5; i++) {
+    private void fling(float centreX, float y, float dx) {
+        swipe(centreX - dx / 2f, y, centreX + dx / 2f, y, 5);
+    }
+
+    /** A finger drawn across the screen from one point to another. */
+    void swipe(float x1, float y1, float x2, float y2) {
+        swipe(x1, y1, x2, y2, 10);
+    }
+
+    private void swipe(float x1, float y1, float x2, float y2, int moves) {
+        touch(MotionEvent.ACTION_DOWN, x1, y1);
+        for (int i = 1; i <= moves; i++) {
             Phone.advance(10);
-            touch(MotionEvent.ACTION_MOVE, x + dx * i / 5f, y);
+            touch(MotionEvent.ACTION_MOVE, x1 + (x2 - x1) * i / moves, y1 + (y2 - y1) * i / moves);
         }
-        touch(MotionEvent.ACTION_UP, x + dx, y);
+        touch(MotionEvent.ACTION_UP, x2, y2);
         Phone.advance(1000);
     }
 

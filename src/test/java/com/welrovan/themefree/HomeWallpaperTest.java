@@ -11,10 +11,11 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 
 import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.Implementation;
@@ -31,28 +32,29 @@ import launcher.item.FolderInfo;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h760dp-xhdpi")
 public class HomeWallpaperTest {
-    private ActivityController<HomeActivity> home;
+    @Rule
+    public final TestRule phone = Phone.withApps();
+    private HomeUser home;
 
     @After
     public void tearDown() {
-        home.pause().stop().destroy();
+        home.close();
     }
 
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     @Config(shadows = WallpaperService.class)
     public void newWallpaperTintsTheFolders() throws Exception {
-        Phone.installApps();
-        home = Screens.startHome();
-        HomeScreenLayout layout = home.get().workspace;
+        home = new HomeUser();
+        HomeScreenLayout layout = home.home;
         Bitmap red = Bitmap.createBitmap(720, 1520, Bitmap.Config.ARGB_8888);
         red.eraseColor(Color.RED);
         WallpaperManager.getInstance(Phone.app()).setBitmap(red);
         Phone.app().sendBroadcast(new Intent(Intent.ACTION_WALLPAPER_CHANGED));
-        assertTrue(Screens.waitFor(() -> layout.wallpaperBitmap != null));
+        assertTrue(Phone.waitFor(() -> layout.wallpaperBitmap != null, 10000));
         assertEquals(216, layout.wallpaperBitmap.getWidth());
         assertEquals(456, layout.wallpaperBitmap.getHeight());
-        for (AppIconView icon : Screens.icons(layout)) {
+        for (AppIconView icon : home.icons()) {
             if (icon.getApps() instanceof FolderInfo) {
                 assertEquals(Color.argb(100, 255, 0, 0), ((FolderIconView) icon).bgColor);
             }
@@ -61,13 +63,12 @@ public class HomeWallpaperTest {
 
     @Test
     public void pagesZoomInWhenThePhoneIsUnlocked() throws Exception {
-        Phone.installApps();
-        home = Screens.startHome();
-        HomeScreenLayout layout = home.get().workspace;
+        home = new HomeUser();
+        HomeScreenLayout layout = home.home;
         SwipePage page = layout.pages.get(layout.currentPage);
 
         // The screen goes off: the home screen is paused, then told.
-        home.pause();
+        home.controller.pause();
         Phone.app().sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
         Phone.runUntil(() -> false, 300);
         assertEquals(2f, page.getScaleX(), 0.01f);
@@ -76,7 +77,7 @@ public class HomeWallpaperTest {
 
         // Unlocked: the page zooms back into place.
         Phone.app().sendBroadcast(new Intent(Intent.ACTION_SCREEN_ON));
-        home.resume();
+        home.controller.resume();
         Phone.advance(1000);
         Phone.runUntil(() -> false, 300);
         assertEquals(1f, page.getScaleX(), 0.01f);

@@ -1,5 +1,6 @@
 package com.welrovan.themefree;
 
+import static com.welrovan.themefree.HomeUser.savedLayout;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -11,16 +12,14 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
-import android.view.View;
-import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
@@ -31,9 +30,7 @@ import java.io.File;
 
 import app.folder.AppIconView;
 import app.folder.SpinningFolderIconView;
-import app.home.HomeScreenLayout;
 import app.theme.PickableAppItemView;
-import com.yalantis.ucrop.UCropActivity;
 import launcher.item.AppInfo2;
 import launcher.setup.SetupFragment;
 import server.StandInServer;
@@ -45,85 +42,73 @@ import ui.iconpicker.IconPickerDialog;
 public class IconChangeTest {
     private static final String NOTES = "com.example.notes";
 
-    private HomeScreenLayout home;
+    @Rule
+    public final TestRule phone = Phone.withAppsAndServer();
+    private HomeUser home;
     private IconPickerDialog picker;
 
     @Before
     public void setUp() throws Exception {
-        Phone.startServer();
-        Phone.installApps();
         Shadows.shadowOf(Phone.app()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         ShadowEnvironment.addExternalDir("sdcard");
-        home = HomeDriver.start().workspace;
-        SetupFragment settings = HomeDriver.openSettings();
-        HomeDriver.openTool(settings, R.id.change_icon);
+        home = new HomeUser();
+        SetupFragment settings = SettingsTest.openSettings();
+        SettingsTest.openTool(settings, R.id.change_icon);
         picker = settings.themeView;
         assertNotNull(picker);
     }
 
-    @After
-    public void tearDown() {
-        StandInServer.stop();
-    }
-
     @Test
     public void aBundledIconReplacesTheAppIconOnHome() throws Exception {
-        AppIconView before = HomeDriver.icon(home, NOTES);
+        AppIconView before = home.icon(NOTES);
 
         pick(NOTES, 3);
 
-        AppIconView after = HomeDriver.icon(home, NOTES);
+        AppIconView after = home.icon(NOTES);
         assertNotSame(before, after);
         String path = ((AppInfo2) after.getApps()).iconPath;
         assertTrue(new File(path).isFile());
         assertEquals(before.getTranX(), after.getTranX(), 0.5f);
         assertTrue(after.isShown());
-        assertTrue(Phone.runUntil(() -> AppSyncTest.saved().contains(path), 5000));
+        assertTrue(Phone.runUntil(() -> savedLayout().contains(path), 5000));
 
         // the launcher's next start shows it too
-        HomeDriver.close((HomeActivity) home.getContext());
-        HomeScreenLayout again = HomeDriver.start().workspace;
-        assertEquals(path, ((AppInfo2) HomeDriver.icon(again, NOTES).getApps()).iconPath);
+        home.close();
+        assertEquals(path, ((AppInfo2) new HomeUser().icon(NOTES).getApps()).iconPath);
     }
 
     @Test
     public void theLiveClockIconAndAResetToTheAppsOwnIcon() throws Exception {
         pick(NOTES, 3);
-        String path = ((AppInfo2) HomeDriver.icon(home, NOTES).getApps()).iconPath;
+        String path = ((AppInfo2) home.icon(NOTES).getApps()).iconPath;
         pick(NOTES, 0);
-        AppIconView clock = HomeDriver.icon(home, NOTES);
+        AppIconView clock = home.icon(NOTES);
         assertTrue(clock instanceof SpinningFolderIconView);
         assertNull(((AppInfo2) clock.getApps()).iconPath);
         assertFalse(new File(path).exists());
 
         row(NOTES).findViewById(125).performClick();
-        assertTrue(Phone.runUntil(() -> !(HomeDriver.icon(home, NOTES) instanceof SpinningFolderIconView), 5000));
-        AppInfo2 app = (AppInfo2) HomeDriver.icon(home, NOTES).getApps();
+        assertTrue(Phone.runUntil(() -> !(home.icon(NOTES) instanceof SpinningFolderIconView), 5000));
+        AppInfo2 app = (AppInfo2) home.icon(NOTES).getApps();
         assertEquals(0, app.iconType);
         assertNull(app.iconPath);
     }
 
     @Test
     public void aGalleryPhotoCroppedToASquareBecomesTheIcon() throws Exception {
-        AppIconView before = HomeDriver.icon(home, NOTES);
+        AppIconView before = home.icon(NOTES);
         row(NOTES).findViewById(123).performClick();
         Phone.advance(500);
         picker.overlay.findViewById(12).performClick();
         Phone.advance(500);
 
         // the gallery hands back a photo, which the crop screen cuts to a square
-        ShadowActivity hub = Shadows.shadowOf((Activity) picker.getContext());
-        ShadowActivity.IntentForResult gallery = hub.getNextStartedActivityForResult();
+        ShadowActivity.IntentForResult gallery = Phone.pickAndCrop((Activity) picker.getContext(),
+                Uri.fromFile(new File(StandInServer.DATA, "wallpaper/city_1.png").getAbsoluteFile()))[0];
         assertEquals(Intent.ACTION_GET_CONTENT, gallery.intent.getAction());
-        hub.receiveResult(gallery.intent, Activity.RESULT_OK,
-                new Intent().setData(Uri.fromFile(new File(StandInServer.DATA, "wallpaper/city_1.png").getAbsoluteFile())));
-        ShadowActivity.IntentForResult crop = hub.getNextStartedActivityForResult();
-        UCropActivity cropScreen = Robolectric.buildActivity(UCropActivity.class, crop.intent).setup().get();
-        HomeDriver.text(cropScreen.getWindow().getDecorView(), "Crop").performClick();
-        hub.receiveResult(crop.intent, Shadows.shadowOf(cropScreen).getResultCode(), Shadows.shadowOf(cropScreen).getResultIntent());
 
-        assertTrue(Phone.runUntil(() -> HomeDriver.icon(home, NOTES) != before, 5000));
-        String path = ((AppInfo2) HomeDriver.icon(home, NOTES).getApps()).iconPath;
+        assertTrue(Phone.runUntil(() -> home.icon(NOTES) != before, 5000));
+        String path = ((AppInfo2) home.icon(NOTES).getApps()).iconPath;
         assertTrue(new File(path).isFile());
         android.graphics.Bitmap icon = android.graphics.BitmapFactory.decodeFile(path);
         assertEquals(icon.getWidth(), icon.getHeight());
@@ -131,40 +116,20 @@ public class IconChangeTest {
 
     /** Taps the app's pick button, then the icon at the given place of the grid, and waits for the home screen. */
     private void pick(String pkg, int position) throws Exception {
-        AppIconView before = HomeDriver.icon(home, pkg);
+        AppIconView before = home.icon(pkg);
         row(pkg).findViewById(123).performClick();
         Phone.advance(500);
-        RecyclerView icons = find(picker.overlay, RecyclerView.class);
-        icons.scrollToPosition(position);
-        Phone.advance(100);
-        icons.findViewHolderForAdapterPosition(position).itemView.performClick();
-        assertTrue(Phone.runUntil(() -> HomeDriver.icon(home, pkg) != before, 5000));
+        Phone.item(Phone.find(picker.overlay, RecyclerView.class), position).performClick();
+        assertTrue(Phone.runUntil(() -> home.icon(pkg) != before, 5000));
         Phone.advance(500);
     }
 
     private PickableAppItemView row(String pkg) {
         for (int i = 0; i < picker.adapter.items.size(); i++) {
             if (picker.adapter.items.get(i).packageName.equals(pkg)) {
-                picker.recycler.scrollToPosition(i);
-                Phone.advance(100);
-                return (PickableAppItemView) picker.recycler.findViewHolderForAdapterPosition(i).itemView;
+                return (PickableAppItemView) Phone.item(picker.recycler, i);
             }
         }
         throw new AssertionError(pkg + " is not listed");
-    }
-
-    static <T extends View> T find(View view, Class<T> type) {
-        if (type.isInstance(view)) {
-            return type.cast(view);
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                T found = find(((ViewGroup) view).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

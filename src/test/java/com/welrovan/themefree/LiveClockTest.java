@@ -8,31 +8,21 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import app.folder.ClockCardView;
-import server.StandInServer;
 
 /** J15: the clocks on the home screen live while their page is shown. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h760dp-xhdpi")
 public class LiveClockTest {
-
-    @Before
-    public void setUp() throws Exception {
-        Phone.startServer();
-        Phone.installApps();
-    }
-
-    @After
-    public void tearDown() {
-        StandInServer.stop();
-    }
+    @Rule
+    public final TestRule phone = Phone.withAppsAndServer();
 
     @Test
     public void aClockRunsAndTicksOnlyWhileItsPageIsShown() throws Exception {
@@ -45,15 +35,14 @@ public class LiveClockTest {
         assertNotSame(face, card.icon.getDrawable());
 
         // On another page the hand stops and the ticks leave the face alone.
-        int width = screen.home.getWidth();
-        screen.drag(width * 0.9f, width * 0.1f, screen.home.getHeight() / 2f);
+        screen.turnPage(true);
         assertFalse(card.active);
         face = card.icon.getDrawable();
         tick();
         assertSame(face, card.icon.getDrawable());
 
         // Back on the widget page it runs again.
-        screen.drag(width * 0.1f, width * 0.9f, screen.home.getHeight() / 2f);
+        screen.turnPage(false);
         assertTrue(card.active);
     }
 

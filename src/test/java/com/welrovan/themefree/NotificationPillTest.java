@@ -60,7 +60,7 @@ public class NotificationPillTest {
         NotificationSettingView page = (NotificationSettingView) screen.permissionChecker;
         assertEquals(View.GONE, page.permissionList.getVisibility());
 
-        Screens.tap(row(page, R.string.enable_notification).toggle.switchView);
+        Phone.tap(row(page, R.string.enable_notification).toggle.switchView);
         assertTrue(AppPrefs.isNotificationEnabled(screen));
         LauncherAccessibilityService service = startService(9);
         assertTrue(windowViews(service).contains(service.pill));
@@ -70,11 +70,11 @@ public class NotificationPillTest {
 
         row(page, R.string.color).performClick();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        ViewGroup swatches = (ViewGroup) ((ViewGroup) Screens.find(dialog.getWindow().getDecorView(), com.flask.colorpicker.ColorPickerView.class)).getChildAt(1);
+        ViewGroup swatches = (ViewGroup) Phone.find(dialog.getWindow().getDecorView(), com.flask.colorpicker.ColorPickerView.class).getChildAt(1);
         ((ViewGroup) swatches.getChildAt(0)).getChildAt(0).performClick();
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         Phone.runUntil(() -> false, 200);
-        assertEquals(Color.RED, Phone.app().getSharedPreferences("sharedpreferences", 0).getInt("color_notification", 0));
+        assertEquals(Color.RED, Phone.prefs().getInt("color_notification", 0));
         deliver(service, 10);
         assertEquals(Color.RED, colour(service.pill));
     }
@@ -85,7 +85,7 @@ public class NotificationPillTest {
         NotificationSettingView page = (NotificationSettingView) screen.permissionChecker;
         assertEquals(View.VISIBLE, page.permissionList.getVisibility());
         AppItemLayout enable = row(page, R.string.enable_notification);
-        Screens.tap(enable.toggle.switchView);
+        Phone.tap(enable.toggle.switchView);
         assertFalse(enable.toggle.switchView.getChecked());
         assertFalse(AppPrefs.isNotificationEnabled(screen));
         assertNull(Shadows.shadowOf(Phone.app()).getNextStartedService());
@@ -102,8 +102,8 @@ public class NotificationPillTest {
         row(page, R.string.resize).performClick();
         Phone.runUntil(() -> false, 500);
         SeekBarView width = page.preview.findViewById(122);
-        drag(width, 1f);
-        int saved = Phone.app().getSharedPreferences("sharedpreferences", 0).getInt("width_notification", 0);
+        Phone.slide(width, 1f);
+        int saved = Phone.prefs().getInt("width_notification", 0);
         assertEquals(720 / 25 + 720 * 45 / 100, saved);
         deliver(service, 10);
         assertEquals(saved, service.pill.getLayoutParams().width);
@@ -122,8 +122,8 @@ public class NotificationPillTest {
         AppPrefs.setNotificationEnabled(Phone.app(), true);
         ActivityNotification screen = Robolectric.buildActivity(ActivityNotification.class).setup().get();
         NotificationSettingView page = (NotificationSettingView) screen.permissionChecker;
-        Screens.tap(row(page, R.string.vibration).toggle.switchView);
-        assertTrue(Phone.app().getSharedPreferences("sharedpreferences", 0).getBoolean("vibration_notification", false));
+        Phone.tap(row(page, R.string.vibration).toggle.switchView);
+        assertTrue(Phone.prefs().getBoolean("vibration_notification", false));
         LauncherAccessibilityService service = connect();
         Vibrator vibrator = (Vibrator) Phone.app().getSystemService(Context.VIBRATOR_SERVICE);
 
@@ -195,14 +195,5 @@ public class NotificationPillTest {
 
     private static AppItemLayout row(NotificationSettingView page, int label) {
         return page.settingList.findViewById(label);
-    }
-
-    /** The finger drags the slider's knob to the fraction of its track. */
-    private static void drag(View slider, float fraction) {
-        long now = android.os.SystemClock.uptimeMillis();
-        float start = slider.getHeight() / 2f;
-        float x = start + fraction * (slider.getWidth() - 2 * start);
-        slider.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, start, start, 0));
-        slider.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 100, android.view.MotionEvent.ACTION_UP, x, start, 0));
     }
 }

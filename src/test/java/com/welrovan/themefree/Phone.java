@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.LauncherActivityInfo;
@@ -11,15 +12,25 @@ import android.content.pm.LauncherApps;
 import android.content.pm.PackageInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.net.Uri;
 import android.os.Looper;
 import android.os.Process;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.yalantis.ucrop.UCropActivity;
+
+import org.junit.rules.ExternalResource;
+import org.junit.rules.TestRule;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
@@ -29,6 +40,7 @@ import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
 
 import server.StandInServer;
 
@@ -90,8 +102,9 @@ public final class Phone {
         Shadows.shadowOf(launcherApps).addActivity(Process.myUserHandle(), info);
     }
 
-    /** Starts the stand-in server and points the code's URLs at it. */
+    /** Starts the stand-in server with an empty request log and points the code's URLs at it. */
     public static int startServer() throws Exception {
+        StandInServer.requests.clear();
         int port = StandInServer.start(0);
         System.setProperty("themefree.server", "http://127.0.0.1:" + port);
         System.setProperty("themefree.weatherKey", "stand-in");
@@ -167,5 +180,140 @@ public final class Phone {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         return file;
+    }
+
+    /** The HOME intent, as Android starts the launcher by it. */
+    public static Intent homeIntent() {
+        return new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_HOME).setClass(app(), HomeActivity.class);
+    }
+
+    /** The app's settings file. */
+    public static SharedPreferences prefs() {
+        return app().getSharedPreferences("sharedpreferences", 0);
+    }
+
+    /** Installs count more apps: package pkg + i, labelled label + " " + i. */
+    public static void installApps(String pkg, String label, int count) {
+        LauncherApps launcherApps = (LauncherApps) app().getSystemService(Context.LAUNCHER_APPS_SERVICE);
+        for (int i = 0; i < count; i++) {
+            installApp(app(), launcherApps, pkg + i, label + " " + i);
+        }
+    }
+
+    /** For a test class's @Rule: the sample apps installed before each test; the stand-in server stopped after it. */
+    public static TestRule withApps() {
+        return setUp(false);
+    }
+
+    /** For a test class's @Rule: the sample apps installed and the stand-in server started before each test, stopped after it. */
+    public static TestRule withAppsAndServer() {
+        return setUp(true);
+    }
+
+    private static TestRule setUp(boolean server) {
+        return new ExternalResource() {
+            @Override
+            protected void before() throws Throwable {
+                if (server) {
+                    startServer();
+                }
+                installApps();
+            }
+
+            @Override
+            protected void after() {
+                StandInServer.stop();
+            }
+        };
+    }
+
+    /** Runs the main looper, its delayed tasks 100 ms at a time, until the condition holds or time runs out. */
+    public static boolean waitFor(BooleanSupplier condition, long millis) throws InterruptedException {
+        return runUntil(() -> {
+            advance(100);
+            return condition.getAsBoolean();
+        }, millis);
+    }
+
+    /** A finger's tap right on the view, as its own touch handling sees it, then the frames of its animation. */
+    public static void tap(View view) {
+        long now = SystemClock.uptimeMillis();
+        touch(view, now, 0, MotionEvent.ACTION_DOWN, view.getWidth() / 2f, view.getHeight() / 2f);
+        touch(view, now, 0, MotionEvent.ACTION_UP, view.getWidth() / 2f, view.getHeight() / 2f);
+        advance(300);
+        Canvas canvas = new Canvas(Bitmap.createBitmap(Math.max(1, view.getWidth()), Math.max(1, view.getHeight()), Bitmap.Config.ARGB_8888));
+        for (int i = 0; i < 60; i++) {
+            view.draw(canvas);
+        }
+    }
+
+    /** The finger draws the slider's knob from the start of its track to the fraction of it. */
+    public static void slide(View slider, float fraction) {
+        float start = slider.getHeight() / 2f;
+        float x = start + fraction * (slider.getWidth() - 2 * start);
+        long now = SystemClock.uptimeMillis();
+        touch(slider, now, 0, MotionEvent.ACTION_DOWN, start, start);
+        touch(slider, now, 50, MotionEvent.ACTION_MOVE, x, start);
+        touch(slider, now, 100, MotionEvent.ACTION_UP, x, start);
+    }
+
+    private static void touch(View view, long down, long after, int action, float x, float y) {
+        MotionEvent event = MotionEvent.obtain(down, down + after, action, x, y, 0);
+        view.dispatchTouchEvent(event);
+        event.recycle();
+    }
+
+    /** The view of a list's item, laid out on screen. */
+    public static View item(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        advance(300);
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        if (holder == null) {
+            throw new AssertionError("no item " + position + " in " + list.getAdapter());
+        }
+        return holder.itemView;
+    }
+
+    /** The first shown text view under root with exactly this text, or null. */
+    public static TextView find(View root, String text) {
+        return (TextView) find(root, view -> view instanceof TextView && view.isShown() && text.contentEquals(((TextView) view).getText()));
+    }
+
+    /** The first view of the type under root, in drawing order, or null. */
+    public static <T extends View> T find(View root, Class<T> type) {
+        return type.cast(find(root, type::isInstance));
+    }
+
+    /** The first view under root, in drawing order, that passes the test, or null. */
+    public static View find(View root, Predicate<View> test) {
+        if (test.test(root)) {
+            return root;
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            View found = find(((ViewGroup) root).getChildAt(i), test);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * The user picks the photo in the gallery that the host asked for last, then presses Crop on the crop screen that
+     * the host asks for next; the crop's result goes back to the host. Returns the two requests.
+     */
+    public static ShadowActivity.IntentForResult[] pickAndCrop(Activity host, Uri photo) throws InterruptedException {
+        ShadowActivity shadow = Shadows.shadowOf(host);
+        shadow.getNextStartedActivity();
+        ShadowActivity.IntentForResult pick = shadow.getNextStartedActivityForResult();
+        shadow.receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(photo));
+        runUntil(() -> shadow.peekNextStartedActivityForResult() != null, 200);
+        shadow.getNextStartedActivity();
+        ShadowActivity.IntentForResult crop = shadow.getNextStartedActivityForResult();
+        UCropActivity screen = Robolectric.buildActivity(UCropActivity.class, crop.intent).setup().get();
+        find(screen.getWindow().getDecorView(), "Crop").performClick();
+        shadow.receiveResult(crop.intent, Shadows.shadowOf(screen).getResultCode(), Shadows.shadowOf(screen).getResultIntent());
+        runUntil(() -> false, 200);
+        return new ShadowActivity.IntentForResult[]{pick, crop};
     }
 }

@@ -1,7 +1,7 @@
 package com.welrovan.themefree;
 
+import static com.welrovan.themefree.Phone.prefs;
 import static com.welrovan.themefree.ThemeStoreTest.nextStarted;
-import static com.welrovan.themefree.ThemeStoreTest.prefs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -30,11 +30,10 @@ import com.welrovan.themefree.p019ui.main.meme.SwitchView;
 import com.welrovan.themefree.p019ui.main.meme.UtilitiesActivity;
 import com.welrovan.themefree.theme.ActivityTheme;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
@@ -47,7 +46,6 @@ import java.security.Permission;
 import app.icons.AppPrefs;
 import dialogs.ConfirmDialog;
 import launcher.setup.SetupFragment;
-import server.StandInServer;
 
 /**
  * The Settings tab's jobs and the rating prompts: rate the app, become the default launcher, the settings tools
@@ -56,23 +54,14 @@ import server.StandInServer;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h760dp-xhdpi")
 public class SettingsTest {
+    @Rule
+    public final TestRule phone = ThemeStoreTest.readyPhone();
     private ActivityTheme hub;
-
-    @Before
-    public void setUp() throws Exception {
-        ThemeStoreTest.readyPhone();
-    }
-
-    @After
-    public void tearDown() {
-        StandInServer.stop();
-        StandIn.fill = false;
-    }
 
     // Job 8: the settings rate dialog sends five stars to the store page.
     @Test
     public void rateDialogSendsFiveStarsToTheStore() throws Exception {
-        SetupFragment settings = openSettings();
+        SetupFragment settings = openHubSettings();
         settings.mainView.findViewById(R.id.rate).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((RatingBar) dialog.findViewById(R.id.ratingbar)).setRating(5);
@@ -104,7 +93,7 @@ public class SettingsTest {
     // Job 9: "set as default home screen" opens the system's home settings.
     @Test
     public void setDefaultHomescreenOpensHomeSettings() throws Exception {
-        SetupFragment settings = openSettings();
+        SetupFragment settings = openHubSettings();
         settings.mainView.findViewById(R.id.set_default_homescreen).performClick();
         Intent intent = nextStarted(hub);
         assertEquals(Settings.ACTION_HOME_SETTINGS, intent.getAction());
@@ -120,7 +109,7 @@ public class SettingsTest {
         other.activityInfo.name = "com.android.launcher3.Launcher";
         Intent homeIntent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_HOME);
         Shadows.shadowOf(Phone.app().getPackageManager()).addResolveInfoForIntent(homeIntent, other);
-        SetupFragment settings = openSettings();
+        SetupFragment settings = openHubSettings();
         settings.mainView.findViewById(R.id.hidden_apps).performClick();
         assertNull(settings.iconsView);
         ConfirmDialog prompt = (ConfirmDialog) ShadowDialog.getLatestDialog();
@@ -142,7 +131,7 @@ public class SettingsTest {
     @Test
     public void toolsOpenTheirScreensWhenTheAdFails() throws Exception {
         runLauncher();
-        SetupFragment settings = openSettings();
+        SetupFragment settings = openHubSettings();
         click(settings, R.id.change_icon);
         assertTrue(Phone.runUntil(() -> settings.themeItems != null, 10000));
         Phone.advance(400);
@@ -164,7 +153,7 @@ public class SettingsTest {
     public void aToolWaitsForTheInterstitialAndRunsOnce() throws Exception {
         runLauncher();
         StandIn.fill = true;
-        SetupFragment settings = openSettings();
+        SetupFragment settings = openHubSettings();
         assertTrue(Phone.runUntil(() -> settings.interstitialAd != null, 5000));
         settings.mainView.findViewById(R.id.app_library).performClick();
         assertNull(nextStarted(hub));
@@ -178,7 +167,7 @@ public class SettingsTest {
     // Job 11: the utilities switch the iPhone-8 style (broadcast 8) and vibration; hide navigation has its screen.
     @Test
     public void utilitiesSwitchStyleAndVibrationAndHideTheNavigation() throws Exception {
-        SetupFragment settings = openSettings();
+        SetupFragment settings = openHubSettings();
         click(settings, R.id.utilities);
         UtilitiesActivity utilities = (UtilitiesActivity) Phone.follow(hub);
         utilities.findViewById(R.id.item_iphone_8_style).performClick();
@@ -189,7 +178,7 @@ public class SettingsTest {
 
         utilities.findViewById(R.id.item_hide_navigation).performClick();
         HideNavigationActivity hide = (HideNavigationActivity) Phone.follow(utilities);
-        find(hide.getWindow().getDecorView(), SwitchView.class).setChecked2(true);
+        Phone.find(hide.getWindow().getDecorView(), SwitchView.class).setChecked2(true);
         assertFalse(AppPrefs.isNavigationBarShown(hide));
         assertEquals(7, ThemeStoreTest.lastSettingChange());
     }
@@ -197,7 +186,7 @@ public class SettingsTest {
     // Job 12: restart schedules the launcher and ends the process; reset also clears the app's data.
     @Test
     public void restartAndResetTheLauncher() throws Exception {
-        SetupFragment settings = openSettings();
+        SetupFragment settings = openHubSettings();
         settings.mainView.findViewById(R.id.restart_launcher).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((CheckBox) dialog.findViewById(R.id.checkbox)).setChecked(true);
@@ -212,7 +201,7 @@ public class SettingsTest {
 
     @Test
     public void outwardLinksOpenTheStoreAndThePolicy() throws Exception {
-        SetupFragment settings = openSettings();
+        SetupFragment settings = openHubSettings();
         click(settings, R.id.downloadButton);
         assertTrue(nextStarted(hub).getDataString().startsWith("market://search?q=pub:"));
         click(settings, R.id.icall_download);
@@ -224,14 +213,29 @@ public class SettingsTest {
 
     // --- helpers ---
 
-    private SetupFragment openSettings() throws Exception {
-        hub = ThemeStoreTest.openHub(false);
+    /** The Settings tab of the theme hub, opened from the launcher icon once the policy was accepted. */
+    static SetupFragment openSettings() throws Exception {
+        ActivityTheme hub = ThemeStoreTest.openHub(false);
         TabLayout tabs = (TabLayout) ((ViewGroup) hub.findViewById(4454)).getChildAt(0);
         tabs.getTabAt(3).select();
         Phone.advance(500);
         SetupFragment settings = hub.settingView.extraFragment;
         assertTrue(settings.isVisible());
         return settings;
+    }
+
+    /** The Settings tab, its hub kept in hub. */
+    private SetupFragment openHubSettings() throws Exception {
+        SetupFragment settings = openSettings();
+        hub = (ActivityTheme) settings.getActivity();
+        return settings;
+    }
+
+    /** Opens a settings tool by its row and waits until it lists the apps. */
+    static void openTool(SetupFragment settings, int row) throws Exception {
+        settings.mainView.findViewById(row).performClick();
+        assertTrue("the apps did not load", Phone.runUntil(() -> settings.themeItems != null, 10000));
+        Phone.advance(500);
     }
 
     private static void click(SetupFragment settings, int row) {
@@ -247,25 +251,9 @@ public class SettingsTest {
 
     /** The home screen as the HOME intent starts it, until it has loaded its apps. */
     private static void runLauncher() throws Exception {
-        Intent home = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_HOME).setClass(Phone.app(), HomeActivity.class);
-        HomeActivity launcher = Robolectric.buildActivity(HomeActivity.class, home).setup().get();
+        HomeActivity launcher = new HomeUser().activity;
         assertTrue(Phone.runUntil(() -> !launcher.loadingDialog.isShowing(), 15000));
         Phone.runUntil(() -> false, 300);
-    }
-
-    private static <T extends View> T find(View view, Class<T> type) {
-        if (type.isInstance(view)) {
-            return type.cast(view);
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                T found = find(((ViewGroup) view).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     /** Runs the action with System.exit refused; returns the status it asked to exit with, or -1. */

@@ -9,11 +9,12 @@ import android.content.Intent;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowApplication;
 
@@ -29,17 +30,18 @@ import launcher.item.AppInfo2;
 @Config(qualifiers = "w360dp-h760dp-xhdpi")
 public class ShortcutTest {
     private static final String CHROME = "com.android.chrome";
-    private ActivityController<HomeActivity> home;
+    @Rule
+    public final TestRule phone = Phone.withApps();
+    private HomeUser home;
 
     @Before
     public void setUp() throws Exception {
-        Phone.installApps();
-        home = Screens.startHome();
+        home = new HomeUser();
     }
 
     @After
     public void tearDown() {
-        home.pause().stop().destroy();
+        home.close();
     }
 
     @Test
@@ -55,12 +57,12 @@ public class ShortcutTest {
 
         // The layout was saved: a restarted home screen has the icon where the shortcut put it.
         LauncherGrid page = (LauncherGrid) chrome.get(0).getParent();
-        int index = home.get().workspace.pages.indexOf(page);
-        home.pause().stop().destroy();
-        home = Screens.startHome();
+        int index = home.home.pages.indexOf(page);
+        home.close();
+        home = new HomeUser();
         chrome = icons(CHROME);
         assertEquals(1, chrome.size());
-        assertEquals(index, home.get().workspace.pages.indexOf((LauncherGrid) chrome.get(0).getParent()));
+        assertEquals(index, home.home.pages.indexOf((LauncherGrid) chrome.get(0).getParent()));
     }
 
     @Test
@@ -73,10 +75,10 @@ public class ShortcutTest {
 
     @Test
     public void shortcutToNoInstalledAppIsIgnored() throws Exception {
-        int before = Screens.icons(home.get().workspace).size();
+        int before = home.icons().size();
         send("com.android.launcher.action.INSTALL_SHORTCUT", new ComponentName("com.example.gone", "com.example.gone.Main"));
         send("com.android.launcher.action.INSTALL_SHORTCUT", new Intent(Intent.ACTION_VIEW, android.net.Uri.parse("https://example.com")));
-        assertEquals(before, Screens.icons(home.get().workspace).size());
+        assertEquals(before, home.icons().size());
     }
 
     /**
@@ -86,7 +88,7 @@ public class ShortcutTest {
      */
     private void send(String action, Intent shortcut) throws InterruptedException {
         Intent intent = new Intent(action).putExtra(Intent.EXTRA_SHORTCUT_INTENT, shortcut).putExtra(Intent.EXTRA_SHORTCUT_NAME, "Shortcut");
-        HomeActivity activity = home.get();
+        HomeActivity activity = home.activity;
         BroadcastReceiver receiver = action.endsWith("UNINSTALL_SHORTCUT") ? activity.uninstallShortcutReceiver : activity.installShortcutReceiver;
         boolean registered = false;
         for (ShadowApplication.Wrapper wrapper : Shadows.shadowOf(Phone.app()).getRegisteredReceivers()) {
@@ -104,7 +106,7 @@ public class ShortcutTest {
 
     private int inFolders(String pkg) {
         int count = 0;
-        for (AppIconView icon : Screens.icons(home.get().workspace)) {
+        for (AppIconView icon : home.icons()) {
             if (icon.getApps() instanceof launcher.item.FolderInfo) {
                 for (AppInfo2 app : ((launcher.item.FolderInfo) icon.getApps()).apps) {
                     count += app.packageName.equals(pkg) ? 1 : 0;
@@ -116,7 +118,7 @@ public class ShortcutTest {
 
     private List<AppIconView> icons(String pkg) {
         List<AppIconView> out = new ArrayList<>();
-        for (AppIconView icon : Screens.icons(home.get().workspace)) {
+        for (AppIconView icon : home.icons()) {
             if (icon.getApps() instanceof AppInfo2 && ((AppInfo2) icon.getApps()).packageName.equals(pkg)) {
                 out.add(icon);
             }

@@ -58,8 +58,7 @@ public class StartApp {
             show("theme-hub", Phone.follow(splash));
 
             // The HOME intent.
-            Intent home = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_HOME).setClass(Phone.app(), HomeActivity.class);
-            Activity homeActivity = Robolectric.buildActivity(HomeActivity.class, home).setup().get();
+            Activity homeActivity = Robolectric.buildActivity(HomeActivity.class, Phone.homeIntent()).setup().get();
             Phone.runUntil(() -> false, 3000);
             show("home", homeActivity);
         } finally {

@@ -19,9 +19,10 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
@@ -34,28 +35,21 @@ import app.folder.AppIconView;
 import app.folder.AppWidgetCardView;
 import app.home.cards.ColorPickClickListener;
 import app.home.cards.WidgetCard;
-import app.launcher.layout.LauncherGrid;
 import app.model.AppBackground;
 import app.widget.picker.WidgetPickerPanel;
 import app.widget2.WidgetBinder;
-import server.StandInServer;
 
 /** J13–J14: an app's own (AppWidgetHost) widget, placed on the home screen, and its background. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h760dp-xhdpi")
 public class SystemWidgetTest {
+    @Rule
+    public final TestRule phone = Phone.withAppsAndServer();
     private ShadowAppWidgetManager widgets;
 
     @Before
-    public void setUp() throws Exception {
-        Phone.startServer();
-        Phone.installApps();
+    public void setUp() {
         widgets = Shadows.shadowOf(AppWidgetManager.getInstance(Phone.app()));
-    }
-
-    @After
-    public void tearDown() {
-        StandInServer.stop();
     }
 
     @Test
@@ -116,8 +110,7 @@ public class SystemWidgetTest {
         assertEquals(0x30111111, card.cardView.getCardBackgroundColor().getDefaultColor());
 
         // Its page, Edit widget: the switch hides the background; the colour button picks another.
-        int width = screen.home.getWidth();
-        screen.drag(width * 0.9f, width * 0.1f, screen.home.getHeight() / 2f);
+        screen.turnPage(true);
         screen.menu(card, R.string.edit_widget);
         WidgetCard settings = (WidgetCard) screen.home.widgetOverlay.card;
         screen.click(settings.switchIcon);
@@ -129,9 +122,9 @@ public class SystemWidgetTest {
         screen.menu(card, R.string.edit_widget);
         settings = (WidgetCard) screen.home.widgetOverlay.card;
         screen.click(settings.switchIcon);
-        screen.click(colourButton(settings));
+        screen.click(Phone.find(settings, view -> Shadows.shadowOf(view).getOnClickListener() instanceof ColorPickClickListener));
         Dialog picker = ShadowDialog.getLatestDialog();
-        View swatch = DeviceWidgetsTest.first(picker.getWindow().getDecorView(), com.flask.colorpicker.ColorPickerView.class);
+        View swatch = Phone.find(picker.getWindow().getDecorView(), com.flask.colorpicker.ColorPickerView.class);
         screen.click(((ViewGroup) ((ViewGroup) ((ViewGroup) swatch).getChildAt(1)).getChildAt(0)).getChildAt(2));
         screen.click(((androidx.appcompat.app.AlertDialog) picker).getButton(Dialog.BUTTON_POSITIVE));
         screen.activity.onBackPressed();
@@ -144,20 +137,6 @@ public class SystemWidgetTest {
     }
 
     // ---- helpers
-
-    /** The settings card's colour button. */
-    static View colourButton(View root) {
-        if (Shadows.shadowOf(root).getOnClickListener() instanceof ColorPickClickListener) {
-            return root;
-        }
-        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-            View found = colourButton(((ViewGroup) root).getChildAt(i));
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
 
     /** A provider of an installed app, with an optional setup screen. */
     static AppWidgetProviderInfo provider(String pkg, String name, ComponentName configure) {
@@ -179,10 +158,10 @@ public class SystemWidgetTest {
     /** The gallery lists the widgets of each app: tap the app's row, then Add widget on its sheet. */
     static void addFromGallery(WidgetHome screen, String pkg) throws Exception {
         WidgetPickerPanel gallery = screen.openGallery();
-        RecyclerView list = DeviceWidgetsTest.first(gallery.sheet, RecyclerView.class);
+        RecyclerView list = Phone.find(gallery.sheet, RecyclerView.class);
         for (int i = 1; i < gallery.adapter.displayed.size(); i++) {
             if (gallery.adapter.displayed.get(i).pageInfo.packageName.equals(pkg)) {
-                screen.click(WidgetHome.item(list, i));
+                screen.click(Phone.item(list, i));
             }
         }
         assertTrue(screen.home.detailPopup instanceof WidgetBinder);
@@ -191,13 +170,9 @@ public class SystemWidgetTest {
 
     static java.util.List<AppWidgetCardView> cards(WidgetHome screen) {
         java.util.List<AppWidgetCardView> cards = new java.util.ArrayList<>();
-        for (Object page : screen.home.pages) {
-            if (page instanceof LauncherGrid) {
-                for (AppIconView item : ((LauncherGrid) page).items) {
-                    if (item instanceof AppWidgetCardView) {
-                        cards.add((AppWidgetCardView) item);
-                    }
-                }
+        for (AppIconView item : screen.icons()) {
+            if (item instanceof AppWidgetCardView) {
+                cards.add((AppWidgetCardView) item);
             }
         }
         return cards;
@@ -214,7 +189,7 @@ public class SystemWidgetTest {
     static String saved(WidgetHome screen) throws Exception {
         StringBuilder all = new StringBuilder();
         Phone.runUntil(() -> false, 500);
-        for (Object value : screen.activity.getSharedPreferences("sharedpreferences", 0).getAll().values()) {
+        for (Object value : Phone.prefs().getAll().values()) {
             all.append(value).append('\n');
         }
         return all.toString();

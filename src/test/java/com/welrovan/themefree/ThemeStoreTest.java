@@ -1,5 +1,6 @@
 package com.welrovan.themefree;
 
+import static com.welrovan.themefree.Phone.prefs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -11,7 +12,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.app.WallpaperManager;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -26,9 +26,11 @@ import com.welrovan.themefree.theme.ActivityTheme;
 import com.welrovan.themefree.ui.splash.ActivityPolicy;
 import com.welrovan.themefree.ui.splash.SplashActivity;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
+import org.junit.rules.RuleChain;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -64,27 +66,25 @@ import server.StandInServer;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h760dp-xhdpi")
 public class ThemeStoreTest {
+    @Rule
+    public final TestRule phone = readyPhone();
 
-    @Before
-    public void setUp() throws Exception {
-        readyPhone();
-    }
+    /** A phone with the sample apps and the stand-in server, after the first start granted storage access; no ad after. */
+    static TestRule readyPhone() {
+        return RuleChain.outerRule(Phone.withAppsAndServer()).around(new ExternalResource() {
+            @Override
+            protected void before() {
+                Shadows.shadowOf(Phone.app()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+                // All-files access is looked up on the primary external storage; the first start measured the screen.
+                org.robolectric.shadows.ShadowEnvironment.addExternalDir("sdcard");
+                AppPrefs.setScreenSizes(Phone.app(), new int[]{720, 1520, 0});
+            }
 
-    /** A phone with the sample apps and the stand-in server, after the first start granted storage access. */
-    static void readyPhone() throws Exception {
-        StandInServer.requests.clear();
-        Phone.startServer();
-        Phone.installApps();
-        Shadows.shadowOf(Phone.app()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
-        // All-files access is looked up on the primary external storage; the first start measured the screen.
-        org.robolectric.shadows.ShadowEnvironment.addExternalDir("sdcard");
-        AppPrefs.setScreenSizes(Phone.app(), new int[]{720, 1520, 0});
-    }
-
-    @After
-    public void tearDown() {
-        StandInServer.stop();
-        StandIn.fill = false;
+            @Override
+            protected void after() {
+                StandIn.fill = false;
+            }
+        });
     }
 
     // Job 1: a first start shows the policy; ticked and accepted, it is saved and the splash comes again.
@@ -342,12 +342,7 @@ public class ThemeStoreTest {
         String colour = String.format("#%06X", Phone.app().getResources().getIntArray(R.array.colorList)[2] & 0xffffff);
         // The background: a photo from the gallery, cropped to the screen.
         editor.editor.wallpaperView.performClick();
-        Intent pick = nextStarted(editor);
-        Shadows.shadowOf(editor).receiveResult(pick, Activity.RESULT_OK,
-                new Intent().setData(android.net.Uri.fromFile(new File(StandInServer.DATA, "theme/ocean/imageBg.jpg"))));
-        Activity crop = follow(editor);
-        find(crop.getWindow().getDecorView(), "Crop").performClick();
-        returnResult(editor, crop);
+        Phone.pickAndCrop(editor, android.net.Uri.fromFile(new File(StandInServer.DATA, "theme/ocean/imageBg.jpg")));
         assertNotNull(editor.editor.wallpaperPath);
         editor.editor.nameInput.setText("Sky");
         editor.findViewById(6546).performClick();
@@ -360,10 +355,6 @@ public class ThemeStoreTest {
     }
 
     // --- helpers ---
-
-    static SharedPreferences prefs() {
-        return Phone.app().getSharedPreferences("sharedpreferences", 0);
-    }
 
     static Intent nextStarted(Activity activity) {
         return Shadows.shadowOf(activity).getNextStartedActivity();
@@ -477,21 +468,6 @@ public class ThemeStoreTest {
         for (File file : from.listFiles()) {
             Files.copy(file.toPath(), new File(to, file.getName()).toPath(), StandardCopyOption.REPLACE_EXISTING);
         }
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-                View found = find(((android.view.ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     private static int catalogRequests() {

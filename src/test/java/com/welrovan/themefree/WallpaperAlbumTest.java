@@ -1,5 +1,6 @@
 package com.welrovan.themefree;
 
+import static com.welrovan.themefree.Phone.prefs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -7,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.WallpaperManager;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -25,7 +25,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -46,7 +45,7 @@ import server.StandInServer;
 public class WallpaperAlbumTest {
     private Uri photo1;
     private Uri photo2;
-    private ActivityController<HomeActivity> home;
+    private HomeUser home;
 
     @Before
     public void setUp() throws Exception {
@@ -58,13 +57,13 @@ public class WallpaperAlbumTest {
     @After
     public void tearDown() {
         if (home != null) {
-            home.pause().stop().destroy();
+            home.close();
         }
     }
 
     @Test
     public void makeAnAlbumThatChangesTheWallpaper() throws Exception {
-        home = Screens.startHome();
+        home = new HomeUser();
         // The phone's "set wallpaper with" choice opens the albums.
         ResolveInfo chooser = Phone.app().getPackageManager().resolveActivity(new Intent(Intent.ACTION_SET_WALLPAPER), 0);
         assertEquals(ActivityChangeWallpaper.class.getName(), chooser.activityInfo.name);
@@ -75,44 +74,42 @@ public class WallpaperAlbumTest {
         assertEquals(1, saved().size());
 
         int changes = wallpaperId();
-        Screens.tap(autoChangeSwitch(screen).toggle.switchView);
+        Phone.tap(autoChangeSwitch(screen).toggle.switchView);
         assertTrue(prefs().getBoolean("auto_change_wallpaper", false));
-        assertTrue(Screens.waitFor(() -> wallpaperId() > changes));
+        assertTrue(Phone.waitFor(() -> wallpaperId() > changes, 10000));
         assertEquals(album.getPhotos().get(0), wallpaperPath());
         Phone.advance(5000);
-        assertTrue(Screens.waitFor(() -> album.getPhotos().get(1).equals(wallpaperPath())));
+        assertTrue(Phone.waitFor(() -> album.getPhotos().get(1).equals(wallpaperPath()), 10000));
         Phone.advance(5000);
-        assertTrue(Screens.waitFor(() -> album.getPhotos().get(0).equals(wallpaperPath())));
+        assertTrue(Phone.waitFor(() -> album.getPhotos().get(0).equals(wallpaperPath()), 10000));
     }
 
     @Test
     public void newIntervalReachesTheRotation() throws Exception {
-        home = Screens.startHome();
+        home = new HomeUser();
         ActivityChangeWallpaper screen = Robolectric.buildActivity(ActivityChangeWallpaper.class).setup().get();
-        Album album = makeAlbum(screen, "Trip", photo1, photo2);
-        Screens.tap(autoChangeSwitch(screen).toggle.switchView);
-        assertTrue(Screens.waitFor(() -> album.getPhotos().get(0).equals(wallpaperPath())));
+        Album album = rotating(screen, "Trip");
 
         // The rotation starts again from the first photo, then waits the new interval.
         int before = wallpaperId();
         header(screen).clockView.performClick();
         screen.page.timeCard.findViewById(30000).performClick();
         assertEquals(30000, prefs().getLong("time_wallpaper", 0));
-        assertTrue(Screens.waitFor(() -> wallpaperId() > before));
+        assertTrue(Phone.waitFor(() -> wallpaperId() > before, 10000));
         assertEquals(album.getPhotos().get(0), wallpaperPath());
         int changes = wallpaperId();
         Phone.advance(20000);
         Phone.runUntil(() -> false, 500);
         assertEquals(changes, wallpaperId());
         Phone.advance(10000);
-        assertTrue(Screens.waitFor(() -> album.getPhotos().get(1).equals(wallpaperPath())));
+        assertTrue(Phone.waitFor(() -> album.getPhotos().get(1).equals(wallpaperPath()), 10000));
     }
 
     @Test
     public void autoChangeWithoutAlbumsStaysOff() throws Exception {
         ActivityChangeWallpaper screen = Robolectric.buildActivity(ActivityChangeWallpaper.class).setup().get();
         Phone.runUntil(() -> false, 300);
-        Screens.tap(autoChangeSwitch(screen).toggle.switchView);
+        Phone.tap(autoChangeSwitch(screen).toggle.switchView);
         assertEquals("Empty", ShadowToast.getTextOfLatestToast());
         assertFalse(autoChangeSwitch(screen).toggle.switchView.getChecked());
         assertFalse(prefs().getBoolean("auto_change_wallpaper", false));
@@ -120,21 +117,19 @@ public class WallpaperAlbumTest {
 
     @Test
     public void deletingTheRotatingAlbumStopsTheChangeAndItsPhotos() throws Exception {
-        home = Screens.startHome();
+        home = new HomeUser();
         ActivityChangeWallpaper screen = Robolectric.buildActivity(ActivityChangeWallpaper.class).setup().get();
-        Album album = makeAlbum(screen, "Old", photo1, photo2);
-        Screens.tap(autoChangeSwitch(screen).toggle.switchView);
-        assertTrue(Screens.waitFor(() -> album.getPhotos().get(0).equals(wallpaperPath())));
+        Album album = rotating(screen, "Old");
 
-        RecyclerView list = Screens.find(screen.page, RecyclerView.class);
+        RecyclerView list = Phone.find(screen.page, RecyclerView.class);
         ((AlbumAdapter.AlbumHolder) list.findViewHolderForAdapterPosition(2)).albumView.getImPremium().performClick();
         dialogs.ConfirmDialog2 confirm = (dialogs.ConfirmDialog2) ShadowDialog.getLatestDialog();
-        Screens.find(confirm.getWindow().getDecorView(), "Delete").performClick();
+        Phone.find(confirm.getWindow().getDecorView(), "Delete").performClick();
         Phone.runUntil(() -> false, 300);
         assertEquals(0, saved().size());
         assertFalse(prefs().getBoolean("auto_change_wallpaper", true));
         assertEquals(-1, prefs().getLong("id_album_choose", 0));
-        assertTrue(Screens.waitFor(() -> !new File(album.getPhotos().get(0)).exists() && !new File(album.getPhotos().get(1)).exists()));
+        assertTrue(Phone.waitFor(() -> !new File(album.getPhotos().get(0)).exists() && !new File(album.getPhotos().get(1)).exists(), 10000));
         int changes = wallpaperId();
         Phone.advance(15000);
         Phone.runUntil(() -> false, 500);
@@ -148,33 +143,41 @@ public class WallpaperAlbumTest {
         Album second = makeAlbum(screen, "Second", photo2);
         assertEquals(first.id, prefs().getLong("id_album_choose", -1));
 
-        RecyclerView list = Screens.find(screen.page, RecyclerView.class);
+        RecyclerView list = Phone.find(screen.page, RecyclerView.class);
         ((AlbumAdapter.AlbumHolder) list.findViewHolderForAdapterPosition(3)).albumView.getImPremium().performClick();
-        Screens.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Delete").performClick();
+        Phone.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Delete").performClick();
         Phone.runUntil(() -> false, 300);
-        Screens.tap(autoChangeSwitch(screen).toggle.switchView);
+        Phone.tap(autoChangeSwitch(screen).toggle.switchView);
         assertTrue(prefs().getBoolean("auto_change_wallpaper", false));
         assertEquals(second.id, prefs().getLong("id_album_choose", -1));
+    }
+
+    /** An album of both photos, switched on to change the wallpaper: the wallpaper turns to its first photo. */
+    private Album rotating(ActivityChangeWallpaper screen, String name) throws Exception {
+        Album album = makeAlbum(screen, name, photo1, photo2);
+        Phone.tap(autoChangeSwitch(screen).toggle.switchView);
+        assertTrue(Phone.waitFor(() -> album.getPhotos().get(0).equals(wallpaperPath()), 10000));
+        return album;
     }
 
     /** New album → name → the album screen picks and crops each photo → back: the album as the screen got it. */
     private static Album makeAlbum(ActivityChangeWallpaper screen, String name, Uri... photos) throws Exception {
         Phone.runUntil(() -> false, 300);
-        RecyclerView list = Screens.find(screen.page, RecyclerView.class);
+        RecyclerView list = Phone.find(screen.page, RecyclerView.class);
         list.findViewHolderForAdapterPosition(1).itemView.performClick();
         RenameDialog dialog = (RenameDialog) ShadowDialog.getLatestDialog();
         dialog.inputField.setText(name);
         dialog.findViewById(123).performClick();
-        assertTrue(Screens.waitFor(() -> Shadows.shadowOf(screen).peekNextStartedActivityForResult() != null));
+        assertTrue(Phone.waitFor(() -> Shadows.shadowOf(screen).peekNextStartedActivityForResult() != null, 10000));
         Intent makeIntent = Shadows.shadowOf(screen).peekNextStartedActivityForResult().intent;
         ActivityMakeAlbum make = (ActivityMakeAlbum) Phone.follow(screen);
         for (int i = 0; i < photos.length; i++) {
             if (i > 0) {
                 Phone.advance(1000);
-                RecyclerView grid = Screens.find(make.albumPage, RecyclerView.class);
+                RecyclerView grid = Phone.find(make.albumPage, RecyclerView.class);
                 ((app.wallpaper.album.PhotoAdapter.PhotoHolder) grid.findViewHolderForAdapterPosition(0)).photoView.photoView.performClick();
             }
-            Screens.pickAndCrop(make, photos[i]);
+            Phone.pickAndCrop(make, photos[i]);
         }
         make.onBackPressed();
         assertEquals(Activity.RESULT_OK, Shadows.shadowOf(make).getResultCode());
@@ -190,17 +193,13 @@ public class WallpaperAlbumTest {
     }
 
     private static AlbumAdapter.HeaderHolder header(ActivityChangeWallpaper screen) {
-        RecyclerView list = Screens.find(screen.page, RecyclerView.class);
+        RecyclerView list = Phone.find(screen.page, RecyclerView.class);
         return (AlbumAdapter.HeaderHolder) list.findViewHolderForAdapterPosition(0);
     }
 
     private static app.theme.AppItemLayout autoChangeSwitch(ActivityChangeWallpaper screen) {
         header(screen);
         return screen.page.adapter.autoChangeSwitch;
-    }
-
-    private static SharedPreferences prefs() {
-        return Phone.app().getSharedPreferences("sharedpreferences", 0);
     }
 
     private static List<Album> saved() {

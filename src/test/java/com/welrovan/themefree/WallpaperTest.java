@@ -53,7 +53,6 @@ public class WallpaperTest {
     @Before
     public void setUp() throws Exception {
         server = "http://127.0.0.1:" + Phone.startServer();
-        StandInServer.requests.clear();
         Gallery.install();
     }
 
@@ -122,7 +121,7 @@ public class WallpaperTest {
 
         // Set: the picture is first saved to the gallery's "Launcher Wallpaper" album, then set.
         show.findViewById(R.drawable.ic_set_wallpaper).performClick();
-        assertTrue(Screens.waitFor(() -> wallpaper() != null));
+        assertTrue(Phone.waitFor(() -> wallpaper() != null, 10000));
         assertEquals(1, Gallery.rows.size());
         assertEquals("Pictures/Launcher Wallpaper", Gallery.rows.get(0).getAsString(MediaStore.MediaColumns.RELATIVE_PATH));
         assertEquals(View.GONE, download.getVisibility());
@@ -160,16 +159,16 @@ public class WallpaperTest {
         rv.findViewHolderForAdapterPosition(0).itemView.performClick();
 
         assertEquals(Intent.ACTION_GET_CONTENT, ((Intent) Shadows.shadowOf(hub).peekNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT)).getAction());
-        Screens.pickAndCrop(hub, picked);
+        Phone.pickAndCrop(hub, picked);
         // The crop is saved to the gallery's "Launcher Wallpaper" album, then opened in the viewer.
-        assertTrue(Screens.waitFor(() -> Shadows.shadowOf(hub).peekNextStartedActivity() != null));
+        assertTrue(Phone.waitFor(() -> Shadows.shadowOf(hub).peekNextStartedActivity() != null, 10000));
         Intent viewer = Shadows.shadowOf(hub).getNextStartedActivity();
         assertEquals(ActivityShowWallpaper.class.getName(), viewer.getComponent().getClassName());
         ImageSource shown = new Gson().fromJson(viewer.getStringExtra("action_data"), ImageSource.class);
         assertEquals(Gallery.uri(2).toString(), shown.largeUrl);
         assertEquals("Pictures/Launcher Wallpaper", Gallery.rows.get(1).getAsString(MediaStore.MediaColumns.RELATIVE_PATH));
         File crops = new File(IconHelper.getWallpaperDir(hub));
-        assertTrue(Screens.waitFor(() -> crops.list().length == 0));
+        assertTrue(Phone.waitFor(() -> crops.list().length == 0, 10000));
 
         // The viewer sets the saved photo as it is.
         ActivityShowWallpaper show = Robolectric.buildActivity(ActivityShowWallpaper.class, viewer).setup().get();
@@ -186,7 +185,7 @@ public class WallpaperTest {
         ShadowEnvironment.addExternalDir("sdcard");
         Shadows.shadowOf(Phone.app()).grantPermissions("android.permission.READ_EXTERNAL_STORAGE", "android.permission.MANAGE_EXTERNAL_STORAGE");
         hub = Robolectric.buildActivity(ActivityTheme.class).setup().get();
-        ((TabLayout) Screens.find(hub.settingView, TabLayout.class)).getTabAt(1).select();
+        Phone.find(hub.settingView, TabLayout.class).getTabAt(1).select();
         assertTrue(Phone.runUntil(() -> hub.settingView.wallpapersFragment != null
                 && hub.settingView.wallpapersFragment.getView() != null
                 && hub.settingView.wallpapersFragment.categories.size() == 3, 10000));

@@ -12,7 +12,6 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.io.File;
@@ -32,21 +31,21 @@ import server.StandInServer;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h760dp-xhdpi")
 public class WeatherAnimationPackTest {
-    private ActivityController<HomeActivity> home;
+    private HomeUser home;
 
     @After
     public void tearDown() {
         StandInServer.stop();
         if (home != null) {
-            home.pause().stop().destroy();
+            home.close();
         }
     }
 
     @Test
     public void eachPackIsUnzippedIntoItsFolderAndAFailedOneIsSkipped() throws Exception {
         Phone.startServer();
-        home = Screens.startHome();
-        HomeActivity activity = home.get();
+        home = new HomeUser();
+        HomeActivity activity = home.activity;
         // What WeatherToggleClickListener starts when no pack is on the phone yet.
         activity.loadingDialog.showMessage(R.string.downloading);
         activity.downloadIndex = 0;
@@ -54,7 +53,7 @@ public class WeatherAnimationPackTest {
         j0_2 downloaded = new j0_2((HomeActivity.HomeBridgeImpl) activity.resultListener);
         new Thread(new TaskRunnable(packs, new Handler(new HomeMessageHandler(downloaded, packs)))).start();
 
-        assertTrue(Screens.waitFor(() -> StandInServer.requests.contains("/s/cloud.zip") && !activity.loadingDialog.isShowing()));
+        assertTrue(Phone.waitFor(() -> StandInServer.requests.contains("/s/cloud.zip") && !activity.loadingDialog.isShowing(), 10000));
         assertTrue(StandInServer.requests.contains("/s/rain.zip"));
         File anim = new File(IconHelper.getAnimDir(activity));
         String[] names = anim.list();

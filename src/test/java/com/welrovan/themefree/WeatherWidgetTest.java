@@ -17,9 +17,10 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.provider.Settings;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
@@ -41,7 +42,6 @@ import app.icons.IconHelper;
 import app.model.PlainItem;
 import app.widget.weather.WeatherWidget;
 import dialogs.ConfirmDialog;
-import server.StandInServer;
 import weathermodel.WeatherData;
 
 /** J8: the weather for my location, added as a widget; its unit and animation. */
@@ -63,21 +63,16 @@ public class WeatherWidgetTest {
         }
     }
 
+    @Rule
+    public final TestRule phone = Phone.withAppsAndServer();
     private LocationManager locationManager;
 
     @Before
-    public void setUp() throws Exception {
-        Phone.startServer();
-        Phone.installApps();
+    public void setUp() {
         Shadows.shadowOf(Phone.app()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         locationManager = (LocationManager) Phone.app().getSystemService(Context.LOCATION_SERVICE);
         Shadows.shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         Shadows.shadowOf(locationManager).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
-    }
-
-    @After
-    public void tearDown() {
-        StandInServer.stop();
     }
 
     @Test
@@ -168,8 +163,7 @@ public class WeatherWidgetTest {
         screen.openGallery();
         screen.openPreview(R.string.weather);
         String error = screen.activity.getString(R.string.error_weather);
-        assertTrue("error shown", Phone.runUntil(() -> {
-            Phone.advance(100);
+        assertTrue("error shown", Phone.waitFor(() -> {
             Dialog dialog = ShadowDialog.getLatestDialog();
             return dialog != null && dialog.isShowing() && Phone.texts(dialog.getWindow().getDecorView()).contains(error);
         }, 15000));

@@ -9,7 +9,9 @@ import android.appwidget.AppWidgetProviderInfo;
 import android.content.ComponentName;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
@@ -25,10 +27,11 @@ import widget.ui.WidgetProviderGroup;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h760dp-xhdpi")
 public class WidgetGalleryTest {
+    @Rule
+    public final TestRule phone = Phone.withApps();
 
     @Before
     public void setUp() {
-        Phone.installApps();
         AppWidgetManager manager = AppWidgetManager.getInstance(Phone.app());
         Shadows.shadowOf(manager).addInstalledProvider(provider("com.android.deskclock", "Alarm"));
         Shadows.shadowOf(manager).addInstalledProvider(provider("com.android.calendar", "Month"));

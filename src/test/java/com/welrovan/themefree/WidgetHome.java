@@ -1,15 +1,11 @@
 package com.welrovan.themefree;
 
-import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -17,10 +13,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.yalantis.ucrop.UCropActivity;
-
-import org.robolectric.Robolectric;
-import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -29,7 +21,6 @@ import java.io.FileOutputStream;
 
 import app.drawer.SearchPanel;
 import app.folder.WobbleCardView;
-import app.home.HomeScreenLayout;
 import app.widget.editor.BaseEditor;
 import app.widget.picker.WidgetPickerPanel;
 import widget.ui.WidgetPanelView;
@@ -38,52 +29,21 @@ import widget.ui.WidgetPanelView;
  * The home screen as the widget tests drive it: started by the HOME intent, with the user's
  * touches on its widget page, gallery, preview sheets, menus and editors.
  */
-final class WidgetHome {
-    final HomeActivity activity;
-    final HomeScreenLayout home;
-
-    private WidgetHome(HomeActivity activity) {
-        this.activity = activity;
-        this.home = activity.workspace;
+final class WidgetHome extends HomeUser {
+    private WidgetHome() throws InterruptedException {
     }
 
     /** Starts the launcher and swipes from the first grid page to the widget page. */
     static WidgetHome start() throws Exception {
-        Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_HOME).setClass(Phone.app(), HomeActivity.class);
-        WidgetHome screen = new WidgetHome(Robolectric.buildActivity(HomeActivity.class, intent).setup().get());
-        if (!Phone.runUntil(() -> screen.home.state == 1, 15000)) {
-            throw new AssertionError("the home screen did not load");
-        }
-        Phone.advance(500);
-        int width = screen.home.getWidth();
-        screen.drag(width * 0.1f, width * 0.9f, screen.home.getHeight() / 2f);
+        WidgetHome screen = new WidgetHome();
+        screen.turnPage(false);
         return screen;
     }
 
-    /** A finger drag across the screen, then the release is judged. */
-    void drag(float fromX, float toX, float y) {
-        View decor = activity.getWindow().getDecorView();
-        long t = SystemClock.uptimeMillis();
-        decor.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, fromX, y, 0));
-        for (int i = 1; i <= 10; i++) {
-            decor.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, fromX + (toX - fromX) * i / 10, y, 0));
-        }
-        decor.dispatchTouchEvent(MotionEvent.obtain(t, t + 110, MotionEvent.ACTION_UP, toX, y, 0));
-        Phone.advance(1000);
-    }
-
-    /** Holds a finger on the view until the long press fires. */
-    void longPress(View view) {
-        int[] at = new int[2];
-        view.getLocationInWindow(at);
-        float x = at[0] + view.getWidth() / 2f;
-        float y = at[1] + view.getHeight() / 2f;
-        View decor = activity.getWindow().getDecorView();
-        long t = SystemClock.uptimeMillis();
-        decor.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        Phone.advance(1000);
-        decor.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_UP, x, y, 0));
-        Phone.advance(600);
+    /** A finger drawn across the middle of the screen: to the next page, or back to the one before. */
+    void turnPage(boolean next) {
+        float width = home.getWidth();
+        swipe(width * (next ? 0.9f : 0.1f), home.getHeight() / 2f, width * (next ? 0.1f : 0.9f), home.getHeight() / 2f);
     }
 
     void click(View view) {
@@ -106,7 +66,7 @@ final class WidgetHome {
     /** Taps the gallery's preview card with the given title: its preview sheet opens. */
     WidgetPanelView openPreview(int titleRes) {
         String title = activity.getString(titleRes);
-        TextView label = find(home.widgetPicker, title);
+        TextView label = Phone.find(home.widgetPicker, title);
         click(((ViewGroup) label.getParent()).findViewById(label.getId() + 100));
         return home.detailPopup;
     }
@@ -132,12 +92,25 @@ final class WidgetHome {
     /** Long-presses the card and taps a row of its menu. */
     void menu(WobbleCardView card, int rowRes) {
         longPress(card.cardView);
-        click((View) find(home.actionMenu, activity.getString(rowRes)).getParent());
+        click((View) Phone.find(home.actionMenu, activity.getString(rowRes)).getParent());
+    }
+
+    /** Long-press on the card, Edit widget: its editor. */
+    @SuppressWarnings("unchecked")
+    <T extends BaseEditor> T edit(WobbleCardView card) {
+        menu(card, R.string.edit_widget);
+        return (T) home.popupPanel;
+    }
+
+    /** The editor's style tab, then the style at that place of its list. */
+    void style(BaseEditor editor, int style) {
+        tab(editor, R.string.setting_style_option);
+        click(Phone.item(editor.recyclerView, style).findViewById(R.id.im_clock_style));
     }
 
     /** Taps the editor's tab with this title. */
     void tab(BaseEditor editor, int titleRes) {
-        click(find(editor.tabBar, activity.getString(titleRes)));
+        click(Phone.find(editor.tabBar, activity.getString(titleRes)));
     }
 
     /** Types into the city search and taps the first city found. */
@@ -145,7 +118,7 @@ final class WidgetHome {
         Phone.runUntil(() -> cities.resultsAdapter.getItemCount() > 1, 5000);
         cities.searchInput.setText(query);
         RecyclerView list = (RecyclerView) cities.container.getChildAt(cities.container.getChildCount() - 1);
-        click(item(list, 0));
+        click(Phone.item(list, 0));
     }
 
     /** What the widget page saved, once the save in the background has written it. */
@@ -155,7 +128,7 @@ final class WidgetHome {
     }
 
     String saved() {
-        return activity.getSharedPreferences("sharedpreferences", 0).getString("page_widget", "");
+        return Phone.prefs().getString("page_widget", "");
     }
 
     /**
@@ -163,38 +136,18 @@ final class WidgetHome {
      * screen asked for next crops it. Returns the file the launcher had it cropped to.
      */
     File pickAndCrop(int color, int pickCode, int cropCode) throws Exception {
-        ShadowActivity shadow = Shadows.shadowOf(activity);
-        ShadowActivity.IntentForResult pick = shadow.getNextStartedActivityForResult();
-        if (pick == null || pick.requestCode != pickCode) {
-            throw new AssertionError("no gallery asked for with " + pickCode);
-        }
         File photo = new File(activity.getCacheDir(), "photo" + System.nanoTime() + ".png");
         Bitmap bitmap = Bitmap.createBitmap(600, 400, Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(color);
         try (FileOutputStream out = new FileOutputStream(photo)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        shadow.receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
-        ShadowActivity.IntentForResult cropRequest = shadow.getNextStartedActivityForResult();
-        if (cropRequest == null || cropRequest.requestCode != cropCode) {
-            throw new AssertionError("no crop asked for with " + cropCode);
+        ShadowActivity.IntentForResult[] asked = Phone.pickAndCrop(activity, Uri.fromFile(photo));
+        if (asked[0].requestCode != pickCode || asked[1].requestCode != cropCode) {
+            throw new AssertionError("asked for the gallery with " + asked[0].requestCode + " and the crop with " + asked[1].requestCode);
         }
-        UCropActivity crop = Robolectric.buildActivity(UCropActivity.class, cropRequest.intent).setup().get();
-        find(crop.getWindow().getDecorView(), "Crop").performClick();
-        shadow.receiveResult(cropRequest.intent, Shadows.shadowOf(crop).getResultCode(), Shadows.shadowOf(crop).getResultIntent());
         Phone.advance(800);
         return new File(activity.tempImagePath);
-    }
-
-    /** The view of a list's item, laid out on screen. */
-    static View item(RecyclerView list, int position) {
-        list.scrollToPosition(position);
-        Phone.advance(300);
-        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
-        if (holder == null) {
-            throw new AssertionError("no item " + position + " in " + list.getAdapter());
-        }
-        return holder.itemView;
     }
 
     /** How many pixels of the bitmap are near the colour (a JPEG shifts it a little). */
@@ -215,21 +168,5 @@ final class WidgetHome {
     static Bitmap bitmap(ImageView view) {
         Drawable drawable = view.getDrawable();
         return ((BitmapDrawable) drawable).getBitmap();
-    }
-
-    /** The shown text view with exactly this text. */
-    static TextView find(View root, String text) {
-        if (root instanceof TextView && text.contentEquals(((TextView) root).getText()) && root.isShown()) {
-            return (TextView) root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                TextView found = find(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

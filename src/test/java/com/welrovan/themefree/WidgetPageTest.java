@@ -10,8 +10,9 @@ import android.graphics.Bitmap;
 import android.view.DragEvent;
 import android.view.View;
 
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
@@ -32,11 +33,8 @@ import app.widget.editor.CountdownEditor;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h760dp-xhdpi")
 public class WidgetPageTest {
-
-    @Before
-    public void setUp() {
-        Phone.installApps();
-    }
+    @Rule
+    public final TestRule phone = Phone.withApps();
 
     @Test
     public void countdownAddedFromTheGalleryIsPlacedSavedAndBackAfterARestart() throws Exception {
@@ -66,8 +64,7 @@ public class WidgetPageTest {
         Bitmap before = WidgetHome.bitmap(preview.firstImage);
         screen.click(preview.settingsButton);
         CountdownEditor editor = (CountdownEditor) screen.home.popupPanel;
-        screen.tab(editor, R.string.setting_style_option);
-        screen.click(WidgetHome.item(editor.recyclerView, 3).findViewById(R.id.im_clock_style));
+        screen.style(editor, 3);
         screen.click(editor.editButton);
 
         assertEquals(-1, screen.home.rootLayout.indexOfChild(editor));
@@ -129,7 +126,7 @@ public class WidgetPageTest {
 
         screen.menu(countdown, R.string.remove_widget);
         Dialog confirm = ShadowDialog.getLatestDialog();
-        screen.click(WidgetHome.find(confirm.getWindow().getDecorView(), screen.activity.getString(R.string.remove)));
+        screen.click(Phone.find(confirm.getWindow().getDecorView(), screen.activity.getString(R.string.remove)));
 
         assertEquals(1, screen.home.widgetPage.widgets.size());
         assertEquals(dayCounter, screen.home.widgetPage.widgets.get(0));
@@ -140,8 +137,7 @@ public class WidgetPageTest {
     @Test
     public void widgetAddedWhileEditingAGridPageGoesOnThatPage() throws Exception {
         WidgetHome screen = WidgetHome.start();
-        int width = screen.home.getWidth();
-        screen.drag(width * 0.9f, width * 0.1f, screen.home.getHeight() / 2f);
+        screen.turnPage(true);
         assertEquals(1, screen.home.currentPage);
         screen.longPress(screen.home.pages.get(1));
         assertEquals(DragMode.RING, screen.home.statusMode);
@@ -156,12 +152,8 @@ public class WidgetPageTest {
         assertTrue(grid.items.stream().anyMatch(icon -> icon.getApps() instanceof FeedTheme));
         screen.click(screen.home.doneButton);
         // the first grid page is saved as page_0
-        Phone.runUntil(() -> pref(screen, "page_0").contains("\"content\":\"Countdown\""), 5000);
-        assertTrue(pref(screen, "page_0"), pref(screen, "page_0").contains("\"content\":\"Countdown\""));
-    }
-
-    private static String pref(WidgetHome screen, String key) {
-        return screen.activity.getSharedPreferences("sharedpreferences", 0).getString(key, "");
+        Phone.runUntil(() -> Phone.prefs().getString("page_0", "").contains("\"content\":\"Countdown\""), 5000);
+        assertTrue(Phone.prefs().getString("page_0", ""), Phone.prefs().getString("page_0", "").contains("\"content\":\"Countdown\""));
     }
 
     /** The system's drag of the held card: it starts, moves over the target card and ends there. */
