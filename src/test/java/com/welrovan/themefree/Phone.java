@@ -148,13 +148,18 @@ public final class Phone {
 
     /** The texts the user sees on the activity's window, in drawing order. */
     public static List<String> texts(View root) {
+        return texts(root, false);
+    }
+
+    /** The texts shown, in drawing order; on screen only: those of views that lie at least partly in the window. */
+    public static List<String> texts(View root, boolean onScreen) {
         List<String> out = new ArrayList<>();
-        collect(root, out);
+        collect(root, onScreen, out);
         return out;
     }
 
-    private static void collect(View view, List<String> out) {
-        if (!view.isShown()) {
+    private static void collect(View view, boolean onScreen, List<String> out) {
+        if (!view.isShown() || onScreen && !view.getGlobalVisibleRect(new android.graphics.Rect())) {
             return;
         }
         if (view instanceof TextView) {
@@ -166,7 +171,7 @@ public final class Phone {
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {
-                collect(group.getChildAt(i), out);
+                collect(group.getChildAt(i), onScreen, out);
             }
         }
     }

@@ -74,7 +74,7 @@ public class StartApp {
         Phone.runUntil(() -> false, 300);
         View decor = activity.getWindow().getDecorView();
         System.out.println("== " + name + ": " + activity.getClass().getName());
-        for (String text : Phone.texts(decor)) {
+        for (String text : Phone.texts(decor, true)) {
             System.out.println("  " + text.replace('\n', ' '));
         }
         Dialog dialog = ShadowDialog.getLatestDialog();
