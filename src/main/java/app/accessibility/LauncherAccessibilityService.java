@@ -8,6 +8,7 @@ import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.graphics.PixelFormat;
+import android.os.Build;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Vibrator;
 import android.view.Gravity;
@@ -59,8 +60,13 @@ public class LauncherAccessibilityService extends AccessibilityService {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        // Commands 9 and 10; the overlay window needs the system's accessibility connection.
-        if (connected) {
+        // Commands 9 and 10, and 11 (a double tap on the home screen: lock); the overlay window and
+        // the global actions need the system's accessibility connection.
+        if (connected && intent != null && intent.getIntExtra("data_id_notification", 0) == 11) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
+                performGlobalAction(GLOBAL_ACTION_LOCK_SCREEN);
+            }
+        } else if (connected) {
             updatePill();
         }
         return START_NOT_STICKY;

@@ -27,6 +27,7 @@ import com.welrovan.themefree.R;
 
 import java.util.ArrayList;
 
+import app.accessibility.LauncherAccessibilityService;
 import app.folder.AppIconView;
 import app.folder.AppWidgetCardView;
 import app.folder.AppWidgetListenerAdapter;
@@ -179,6 +180,8 @@ public class HomeScreenLayout extends RelativeLayout implements SwipeTouchListen
     public int launchState;
     public boolean visible;
     public boolean opened = true;
+    /** The "Double tap to lock" switch, handed on by HomeActivity. */
+    public boolean lockOnDoubleTap;
     public HomeBridge orgCallback;
     /** The last app asked to launch, for launchApp(). */
     public AppInfo2 pendingApp;
@@ -577,6 +580,10 @@ public class HomeScreenLayout extends RelativeLayout implements SwipeTouchListen
 
     @Override
     public void onDoubleTapped() {
+        // the launcher's accessibility service locks the screen (command 11)
+        if (lockOnDoubleTap) {
+            getContext().startService(new Intent(getContext(), LauncherAccessibilityService.class).putExtra("data_id_notification", 11));
+        }
     }
 
     @Override

@@ -439,6 +439,8 @@ public class HomeActivity extends BaseActivity implements SharedPreferences.OnSh
         screenOn = true;
         wallpaperRotation = new WallpaperRotation(this);
         wallpaperRotation.reload();
+        getSharedPreferences("sharedpreferences", MODE_PRIVATE).registerOnSharedPreferenceChangeListener(this);
+        onSharedPreferenceChanged(null, "double_click");
     }
 
     @Override
@@ -518,6 +520,7 @@ public class HomeActivity extends BaseActivity implements SharedPreferences.OnSh
         if (key.equals("double_click")) {
             SharedPreferences preferences = getSharedPreferences("sharedpreferences", MODE_PRIVATE);
             boolean isEnabled = preferences.getBoolean("double_click", false);
+            workspace.lockOnDoubleTap = isEnabled;
         }
     }
 
@@ -598,6 +601,8 @@ public class HomeActivity extends BaseActivity implements SharedPreferences.OnSh
         unregisterReceiver(installShortcutReceiver);
 
         unregisterReceiver(uninstallShortcutReceiver);
+
+        getSharedPreferences("sharedpreferences", MODE_PRIVATE).unregisterOnSharedPreferenceChangeListener(this);
 
         if (wallpaperRotation != null) {
             wallpaperRotation.stop();

@@ -6,19 +6,24 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.accessibilityservice.AccessibilityService;
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.LauncherActivityInfo;
 import android.content.pm.LauncherApps;
 import android.os.Process;
+import android.view.MotionEvent;
 import android.view.View;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowApplication;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -26,10 +31,14 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.TreeMap;
 
+import com.welrovan.themefree.p019ui.main.meme.DoubleTapActivity;
+
+import app.accessibility.LauncherAccessibilityService;
 import app.folder.AppIconView;
 import app.home.DragMode;
 import app.launcher.layout.LauncherGrid;
 import app.launcher.layout.SwipePage;
+import app.theme.AppItemLayout;
 import launcher.item.AppInfo2;
 import launcher.item.FolderInfo;
 
@@ -228,6 +237,36 @@ public class HomeScreenTest {
         for (AppIconView each : home.grid(2).items) {
             assertTrue("two icons in one cell", taken.add(Math.round(each.getTranX()) + "," + Math.round(each.getTranY())));
         }
+    }
+
+    @Test
+    public void aDoubleTapLocksTheScreenThroughTheServiceWhileTheSwitchIsOn() throws Exception {
+        HomeUser home = new HomeUser();
+        LauncherAccessibilityService service = Robolectric.buildService(LauncherAccessibilityService.class).create().get();
+        service.onServiceConnected();
+        DoubleTapActivity settings = Robolectric.buildActivity(DoubleTapActivity.class).setup().get();
+        View toggle = Phone.find(settings.getWindow().getDecorView(), AppItemLayout.class).toggle.switchView;
+        ShadowApplication system = Shadows.shadowOf(Phone.app());
+        assertNull(system.getNextStartedService());
+
+        Phone.tap(toggle);
+        doubleTap(home);
+        service.onStartCommand(system.getNextStartedService(), 0, 1);
+        assertEquals(List.of(AccessibilityService.GLOBAL_ACTION_LOCK_SCREEN), Shadows.shadowOf(service).getGlobalActionsPerformed());
+
+        Phone.tap(toggle);
+        doubleTap(home);
+        assertNull(system.getNextStartedService());
+    }
+
+    private static void doubleTap(HomeUser home) {
+        float x = home.home.getWidth() / 2f;
+        float y = home.home.getHeight() / 2f;
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP, MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            home.touch(action, x, y);
+            Phone.advance(60);
+        }
+        Phone.advance(700);
     }
 
     @Test
