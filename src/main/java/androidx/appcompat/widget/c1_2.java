@@ -1,8 +1,11 @@
 package androidx.appcompat.widget;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
+import android.provider.Settings;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RatingBar;
@@ -16,6 +19,7 @@ import java.io.File;
 
 import app.home.DragController;
 import app.home.HomeScreenLayout;
+import app.icons.DeviceUtils;
 import app.icons.ResultLoader;
 import app.launcher.layout.LauncherGrid;
 import app.launcher.layout.LibraryPager;
@@ -38,7 +42,8 @@ public final class c1_2 implements Runnable {
 
     /**
      * Kind 0: the storage dialog was answered with its button, so the permission is asked for;
-     * PermissionHandler closes the activity on denial.
+     * PermissionHandler closes the activity on denial. On Android 11+ all-files access is granted
+     * on the system's own screen, which opens beneath the permission request.
      */
     public c1_2(ThemeFinishCallback callback) {
         this.kind = 0;
@@ -107,6 +112,10 @@ public final class c1_2 implements Runnable {
         switch (kind) {
             case 0: {
                 ThemeFinishCallback callback = (ThemeFinishCallback) target;
+                if (!DeviceUtils.hasAllFilesAccess(callback.activity)) {
+                    callback.activity.startActivity(new Intent(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION,
+                            Uri.parse("package:" + callback.activity.getPackageName())));
+                }
                 Dexter.withContext(callback.activity)
                         .withPermission("android.permission.READ_EXTERNAL_STORAGE")
                         .withListener(new PermissionHandler(callback))

@@ -9,9 +9,12 @@ import static org.junit.Assert.assertTrue;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.AppOpsManager;
 import android.app.Dialog;
 import android.app.WallpaperManager;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.provider.Settings;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -20,6 +23,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.google.android.gms.ads.StandIn;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.Gson;
+import com.karumi.dexter.DexterActivity;
 import com.welrovan.themefree.theme.ActivityCustomTheme;
 import com.welrovan.themefree.theme.ActivityShowTheme;
 import com.welrovan.themefree.theme.ActivityTheme;
@@ -36,6 +40,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowAppOpsManager;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -115,6 +121,35 @@ public class ThemeStoreTest {
         // The policy's own link opens the policy page.
         policy.findViewById(R.id.tv_policy).performClick();
         assertEquals(Intent.ACTION_VIEW, nextStarted(policy).getAction());
+    }
+
+    // The storage dialog leads to what it asks for: the permission, and all-files access on Android 11+. Denied, the
+    // hub closes; granted, it stays and the next open asks no more.
+    @Test
+    public void theStorageDialogLeadsToWhatItAsksForAndClearsOnceGranted() throws Exception {
+        Shadows.shadowOf(Phone.app()).denyPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        ShadowAppOpsManager appOps = Shadow.extract(Phone.app().getSystemService(AppOpsManager.class));
+        appOps.setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, Phone.app().getApplicationInfo().uid, Phone.app().getPackageName(), AppOpsManager.MODE_DEFAULT);
+        for (int answer : new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_GRANTED}) {
+            ActivityTheme hub = openHub(false);
+            ((ConfirmDialog) ShadowDialog.getLatestDialog()).actionButton.performClick();
+            Phone.advance(400);
+            // the permission's request, over the system's all-files access screen
+            Intent permission = nextStarted(hub);
+            assertEquals(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION, nextStarted(hub).getAction());
+            DexterActivity request = Robolectric.buildActivity(DexterActivity.class, permission).setup().get();
+            assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, nextStarted(request).getAction());
+            if (answer == PackageManager.PERMISSION_GRANTED) {
+                Shadows.shadowOf(Phone.app()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+                appOps.setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, Phone.app().getApplicationInfo().uid, Phone.app().getPackageName(), AppOpsManager.MODE_ALLOWED);
+            }
+            request.onRequestPermissionsResult(42, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, new int[]{answer});
+            Phone.advance(400);
+            assertEquals(answer == PackageManager.PERMISSION_DENIED, hub.isFinishing());
+        }
+        ShadowDialog.reset();
+        openHub(false);
+        assertNull(ShadowDialog.getLatestDialog());
     }
 
     // Job 2: with no ad from any network the splash opens the hub, once, on the Themes tab.
