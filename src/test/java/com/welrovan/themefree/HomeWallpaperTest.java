@@ -8,7 +8,10 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
+import android.view.Window;
+import android.view.WindowManager;
 
 import org.junit.After;
 import org.junit.Rule;
@@ -59,6 +62,14 @@ public class HomeWallpaperTest {
                 assertEquals(Color.argb(100, 255, 0, 0), ((FolderIconView) icon).bgColor);
             }
         }
+    }
+
+    @Test
+    public void theWindowShowsTheWallpaperBehindThePages() throws Exception {
+        home = new HomeUser();
+        Window window = home.activity.getWindow();
+        assertTrue((window.getAttributes().flags & WindowManager.LayoutParams.FLAG_SHOW_WALLPAPER) != 0);
+        assertEquals(Color.TRANSPARENT, ((ColorDrawable) window.getDecorView().getBackground()).getColor());
     }
 
     @Test
