@@ -277,7 +277,7 @@ public class WidgetPanel extends BlurSwipePage {
         addButton = new StatusImageView(c);
         addButton.setOnClickListener(new ToolbarClickListener(this));
         addButton.setBackgroundResource(R.drawable.sel_tv_done);
-        addButton.setImageResource(R.drawable.ic_add);
+        addButton.setImageDefault(R.drawable.ic_add);
         addButton.setVisibility(View.GONE);
         addButton.setPivotX(7.5f * screenWidth / 100f);
         addButton.setPivotY(3.2f * screenWidth / 100f);

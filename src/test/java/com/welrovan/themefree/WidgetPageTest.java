@@ -15,6 +15,7 @@ import org.junit.Test;
 import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
@@ -102,6 +103,8 @@ public class WidgetPageTest {
         screen.click(screen.home.widgetPage.editButton);
         assertEquals(DragMode.RING, screen.home.widgetPage.getStatus());
         assertEquals(View.VISIBLE, screen.home.widgetPage.doneButton.getVisibility());
+        assertEquals("+ shows its icon, not a second Done", R.drawable.ic_add,
+                Shadows.shadowOf(screen.home.widgetPage.addButton.getDrawable()).getCreatedFromResId());
         screen.longPress(dayCounter.cardView);
         assertEquals(dayCounter, screen.home.widgetPage.pendingItem);
         dragOver(screen, countdown);
