@@ -250,7 +250,7 @@ public class LibraryPager extends BlurSwipePage {
                     }
                 }
 
-                view.appContainer.setBackground(IconHelper.createLargeRoundedDrawable(view.getContext(), view.getResources().getColor(R.color.bg_layout)));
+                view.appContainer.setBackground(IconHelper.createLargeRoundedDrawable(view.getContext(), view.getResources().getColor(AppPrefs.isThemeLauncher(view.getContext()) ? R.color.bg_layout : R.color.bg_layout_dark)));
             }
         }
 

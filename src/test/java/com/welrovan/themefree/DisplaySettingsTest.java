@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffColorFilter;
+import android.graphics.drawable.GradientDrawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
@@ -99,6 +100,13 @@ public class DisplaySettingsTest {
         assertTrue(screen.isFinishing());
         assertFalse(AppPrefs.isThemeLauncher(home.getContext()));
         assertEquals(new PorterDuffColorFilter(Color.WHITE, PorterDuff.Mode.SRC_ATOP), home.appLibrary.searchBar.searchIcon.getColorFilter());
+        // the library's folders stay dark once its page is shown
+        home.scrollToPage(home.pages.size() - 1, 0);
+        Phone.advance(500);
+        for (SuggestPanel panel : home.appLibrary.libraryViews) {
+            assertEquals(home.getResources().getColor(R.color.bg_layout_dark),
+                    ((GradientDrawable) panel.appContainer.getBackground()).getColor().getDefaultColor());
+        }
     }
 
     @Test
