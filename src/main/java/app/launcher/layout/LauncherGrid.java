@@ -302,9 +302,12 @@ public class LauncherGrid extends SwipePage {
                     this.clearCellsUpTo(1);
                     this.placeItemAt(column, row, this.pendingItem, false);
                     this.fillFreeSlots(this.pendingItem.getApps());
-                    // Keeps items in AppOrderComparator order after a move. The cells stay marked,
-                    // so a full page takes no more icons.
+                    // Keeps items in AppOrderComparator order after a move, then packs the single
+                    // icons in that order as a restore does, so an icon dropped on an empty cell past
+                    // the last one takes the first free cell. The cells stay marked, so a full page
+                    // takes no more icons.
                     Collections.sort(items, AppOrderComparator.INSTANCE);
+                    setMatrixApp(grid);
                 }
                 return;
             } else if (this.pendingItem.getApps().getSize() == 4) {

@@ -196,6 +196,7 @@ public class HomeScreenTest {
         AppIconView icon = home.appsOnFirstPage().get(0);
         String pkg = HomeUser.name(icon.getApps());
         home.hold(icon.icon);
+        // dropped on an empty cell past the page's last icon
         home.dragTo(HomeUser.centre(home.home.dragHelper.otherView), HomeUser.centre(home.home.dragHelper.items.get(5)));
         assertEquals(2, home.home.currentPage);
         assertTrue(home.grid(2).items.contains(icon));
@@ -203,6 +204,9 @@ public class HomeScreenTest {
         HomeUser.awaitSave(() -> home.tap(home.home.doneButton));
         assertTrue(HomeUser.saved("page_1").contains(pkg));
         assertFalse(HomeUser.saved("page_0").contains(pkg));
+        TreeMap<String, String> shown = cells(home);
+        home.close();
+        assertEquals(shown.get(pkg), cells(new HomeUser()).get(pkg));
     }
 
     @Test
