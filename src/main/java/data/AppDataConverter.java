@@ -2,11 +2,14 @@ package data;
 
 import android.content.Context;
 
+import com.welrovan.themefree.rm.MyApp;
+
 import java.util.ArrayList;
 
 import app.api.client.BackgroundTask;
 import app.folder.FolderIconView;
 import app.folder.WobbleCardView;
+import app.icons.IconHelper;
 import app.launcher.layout.SwipePage;
 import app.model.AppBackground;
 import app.model.CalendarTheme;
@@ -106,15 +109,16 @@ public final class AppDataConverter {
 
     /**
      * The installed app a saved record stands for, with the user's label and icon changes put
-     * back, or null when it is no longer installed. The app is taken out of apps, so that what
-     * is left there are the apps no page holds yet.
+     * back and its icon from the applied theme, or null when it is no longer installed. The app
+     * is taken out of apps, so that what is left there are the apps no page holds yet.
      */
-    public static AppInfo2 resolveApp(ThemeItem ref, ArrayList<AppInfo2> apps) {
+    public static AppInfo2 resolveApp(ThemeItem ref, ArrayList<AppInfo2> apps, MyApp myApp) {
         for (AppInfo2 app : apps) {
             if (app.packageName.equals(ref.preview) && app.className.equals(ref.category)) {
                 app.altLabel = ref.author;
                 app.iconPath = ref.thumbnail;
                 app.iconType = ref.downloads;
+                IconHelper.resolveIconPath(myApp, app);
                 apps.remove(app);
                 return app;
             }
@@ -126,10 +130,10 @@ public final class AppDataConverter {
      * A saved folder rebuilt from the installed apps. A folder left with one app becomes that
      * app, one left with none is null.
      */
-    public static AppInfo resolveContact(ItemRef.FolderRef ref, ArrayList<AppInfo2> apps) {
+    public static AppInfo resolveContact(ItemRef.FolderRef ref, ArrayList<AppInfo2> apps, MyApp myApp) {
         FolderInfo folder = new FolderInfo(ref.label);
         for (ThemeItem item : ref.apps) {
-            AppInfo2 app = resolveApp(item, apps);
+            AppInfo2 app = resolveApp(item, apps, myApp);
             if (app != null) {
                 folder.apps.add(app);
             }

@@ -7,6 +7,7 @@ import com.google.gson.reflect.TypeToken;
 
 import java.util.ArrayList;
 
+import app.icons.IconHelper;
 import launcher.item.AppInfo2;
 import model.ThemeItem;
 
@@ -28,7 +29,13 @@ public final class AppListSaver implements Runnable {
      */
     public AppListSaver(ArrayList<AppInfo2> apps, Context context, int kind) {
         for (AppInfo2 app : apps) {
-            items.add(AppDataConverter.convertApp(app));
+            ThemeItem item = AppDataConverter.convertApp(app);
+            // A theme's icon is taken again at each load; only the user's own is kept, so that
+            // Change Icon, which deletes the icon it replaces, never deletes a theme's file.
+            if (!IconHelper.isUserIcon(context, item.thumbnail)) {
+                item.thumbnail = null;
+            }
+            items.add(item);
         }
         this.context = context;
         this.kind = kind;

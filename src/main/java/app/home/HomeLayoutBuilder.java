@@ -27,6 +27,7 @@ import com.applovin.impl.adview.y_2;
 import com.welrovan.themefree.HomeActivity.HomeBridgeImpl;
 import com.welrovan.themefree.R;
 import com.welrovan.themefree.custom.TextM;
+import com.welrovan.themefree.rm.MyApp;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -114,6 +115,12 @@ public class HomeLayoutBuilder implements AppsLoadedListener {
         if (!homeBridgeImpl.activity.isDestroyed() && homeBridgeImpl.activity.loadingDialog.isShowing()) {
             homeBridgeImpl.activity.loadingDialog.cancel();
         }
+        // Each app takes its icon from the applied theme; resolveApp takes it again for a saved app
+        // once the saved one is put back.
+        MyApp myApp = (MyApp) layout.getContext().getApplicationContext();
+        for (AppInfo2 app : lstApp) {
+            IconHelper.resolveIconPath(myApp, app);
+        }
         // Index 0 holds the width, 1 the height and 2 the status bar height. A width of 0 means
         // nothing has been measured yet, so the sizes are measured from the window once and saved.
         int[] lockInfo = AppPrefs.getScreenSizes(layout.getContext());
@@ -183,9 +190,9 @@ public class HomeLayoutBuilder implements AppsLoadedListener {
                     }
                     AppInfo apps = null;
                     if (ref.app != null) {
-                        apps = AppDataConverter.resolveApp(ref.app, lstApp);
+                        apps = AppDataConverter.resolveApp(ref.app, lstApp, myApp);
                     } else if (ref.contactRef != null) {
-                        apps = AppDataConverter.resolveContact(ref.contactRef, lstApp);
+                        apps = AppDataConverter.resolveContact(ref.contactRef, lstApp, myApp);
                     }
                     if (apps == null) {
                         continue;
@@ -228,7 +235,7 @@ public class HomeLayoutBuilder implements AppsLoadedListener {
                         // Unlike the dock loop, a null entry in the saved list is not skipped
                         // here, so ref must not be null.
                         if (ref.app != null) {
-                            apps = AppDataConverter.resolveApp(ref.app, lstApp);
+                            apps = AppDataConverter.resolveApp(ref.app, lstApp, myApp);
                             if (apps == null) {
                                 continue;
                             }
@@ -238,7 +245,7 @@ public class HomeLayoutBuilder implements AppsLoadedListener {
                             child.moveTo(ref.tranX, ref.tranY, false);
                         }
                         else if (ref.contactRef != null) {
-                            apps = AppDataConverter.resolveContact(ref.contactRef, lstApp);
+                            apps = AppDataConverter.resolveContact(ref.contactRef, lstApp, myApp);
                             if (apps == null) {
                                 continue;
                             }

@@ -24,6 +24,7 @@ import android.widget.RelativeLayout;
 
 import com.welrovan.themefree.HomeActivity;
 import com.welrovan.themefree.R;
+import com.welrovan.themefree.rm.MyApp;
 
 import java.util.ArrayList;
 
@@ -46,6 +47,7 @@ import app.home.cards.WidgetCard;
 import app.home.page.CategoryCoverView;
 import app.icons.AnimationHelper;
 import app.icons.AppPrefs;
+import app.icons.IconHelper;
 import app.launcher.FolderCallback;
 import app.launcher.FolderView;
 import app.launcher.TitleView;
@@ -938,8 +940,11 @@ public class HomeScreenLayout extends RelativeLayout implements SwipeTouchListen
         }
     }
 
-    /** Redraws the icons, labels and panels after a theme change. */
+    /** Takes each app's icon from the applied theme, then redraws the icons, labels and panels. */
     public void refreshIcons() {
+        for (AppInfo2 app : allApps) {
+            IconHelper.resolveIconPath((MyApp) getContext().getApplicationContext(), app);
+        }
         for (SwipePage page : pages) {
             page.onPageShown();
         }

@@ -159,12 +159,15 @@ public class IconHelper {
         }
     }
 
-    // Sets appInfo.iconPath to a theme file, or leaves it null. A theme entry whose pkg matches
-    // returns at once, even when no file exists, so the built-in names below are not tried for
-    // that package. appInfo.packageName must be non-null, because switching on a null String
-    // throws.
+    // Sets appInfo.iconPath to a theme file, or leaves it null; an icon the user set with Change
+    // Icon stays. A theme entry whose pkg matches returns at once, even when no file exists, so
+    // the built-in names below are not tried for that package. appInfo.packageName must be
+    // non-null, because switching on a null String throws.
     public static void resolveIconPath(MyApp myApp, AppInfo2 appInfo) {
         String str = null;
+        if (myApp != null && isUserIcon(myApp, appInfo.iconPath)) {
+            return;
+        }
         appInfo.iconPath = null;
         if (myApp == null) {
             return;
@@ -633,6 +636,11 @@ public class IconHelper {
             dir.mkdirs();
         }
         return str;
+    }
+
+    // An icon the user set with Change Icon: a file of the icon folder.
+    public static boolean isUserIcon(Context context, String path) {
+        return path != null && path.startsWith(getIconDir(context));
     }
 
     public static String getIconDir(Context context) {

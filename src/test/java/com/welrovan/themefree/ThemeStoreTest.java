@@ -224,6 +224,27 @@ public class ThemeStoreTest {
         assertEquals(Phone.app().getString(R.string.done), ShadowToast.getTextOfLatestToast());
     }
 
+    // The icon the theme names for an app, on a running and on a new home screen; Default gives the app's own back.
+    @Test
+    public void theAppliedThemesIconsShowOnTheHomeScreen() throws Exception {
+        String themed = new File(installTheme("ocean", "Ocean_blue"), "settings.png").getPath();
+        HomeUser home = new HomeUser();
+        ActivityTheme hub = openHub();
+        openMineRow(hub, 1).detailView.applyButton.performClick();
+        Phone.advance(300);
+        assertEquals(themed, settingsIcon(home));
+        home.close();
+        home = new HomeUser();
+        assertEquals(themed, settingsIcon(home));
+        openMineRow(hub, 0).detailView.applyButton.performClick();
+        Phone.advance(300);
+        assertNull(settingsIcon(home));
+    }
+
+    private static String settingsIcon(HomeUser home) {
+        return ((launcher.item.AppInfo2) home.icon("com.android.settings").getApps()).iconPath;
+    }
+
     @Test
     public void applyingTheAppliedOrABrokenThemeChangesNothing() throws Exception {
         File folder = installTheme("ocean", "Ocean_blue");
