@@ -33,6 +33,8 @@ public class ChooserView extends SettingsHeader implements AppGridAdapter.ItemCl
         super(context);
         setTitle(R.string.app_library);
         items = AppPrefs.getCategories(context);
+        // Suggestions is built from the dock, not chosen.
+        items.removeIf(category -> category.category == -2);
         LinearLayout section = addSection(4);
         recyclerView = new RecyclerView(context, null);
         recyclerView.setOverScrollMode(2);

@@ -130,6 +130,8 @@ public class AppLibraryTest {
         }
         ((app.theme.ActionItemLayout) Phone.item(list, row)).action.performClick();
         ItemChooser chooser = (ItemChooser) ShadowDialog.getLatestDialog();
+        // Suggestions is built from the dock, not chosen
+        assertFalse(Phone.texts(chooser.getWindow().getDecorView()).contains(Phone.app().getString(R.string.suggest)));
         Phone.find(chooser.getWindow().getDecorView(), "Games").performClick();
         Phone.advance(500);
 
