@@ -1060,13 +1060,11 @@ public class HomeActivity extends BaseActivity implements SharedPreferences.OnSh
                                                 }
                                             }
                                         }
-
-                                        Context context1 = launcherScreen.getContext();
-                                        ArrayList<AppInfo2> list = launcherScreen.allApps;
-                                        new Thread(new AppListSaver(list, context1, 0)).start();
                                     }
                                 }
                             }
+                            // The settings tools read the saved app list (MyApp.getThemeItems).
+                            new Thread(new AppListSaver(workspace.allApps, workspace.getContext(), 0)).start();
                         }
                     }
                     return;

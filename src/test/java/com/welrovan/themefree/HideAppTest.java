@@ -92,6 +92,23 @@ public class HideAppTest {
         assertTrue(Phone.runUntil(() -> savedLayout().contains(NOTES), 5000));
     }
 
+    @Test
+    public void anAppShownAgainIsListedByTheToolsAsHomeShowsIt() throws Exception {
+        Phone.startServer();
+        HomeUser home = new HomeUser();
+        home.activity.sendBroadcast(RenameAppTest.renamed(NOTES, "Memo"));
+        SetupFragment settings = SettingsTest.openSettings();
+        SettingsTest.openTool(settings, R.id.hidden_apps);
+        Phone.tap(switchOf(settings.iconsView, NOTES));
+        Phone.tap(switchOf(settings.iconsView, NOTES));
+        // the tools list the app under the name the home screen gives it again
+        String shown = home.icon(NOTES).label.getText().toString();
+
+        settings = SettingsTest.reopenSettings(settings.getActivity());
+        SettingsTest.openTool(settings, R.id.change_label);
+        assertEquals(shown, RenameAppTest.row(settings.appsView, NOTES).nameView.getText().toString());
+    }
+
     private static View switchOf(HiddenAppsView view, String pkg) {
         for (int i = 0; i < view.adapter.apps.size(); i++) {
             if (view.adapter.apps.get(i).packageName.equals(pkg)) {

@@ -72,6 +72,12 @@ public class IconChangeTest {
         assertTrue(after.isShown());
         assertTrue(Phone.runUntil(() -> savedLayout().contains(path), 5000));
 
+        // the icon tool lists it on the next visit
+        SetupFragment settings = SettingsTest.reopenSettings((Activity) picker.getContext());
+        SettingsTest.openTool(settings, R.id.change_icon);
+        picker = settings.themeView;
+        assertEquals(path, app(NOTES).iconPath);
+
         // the launcher's next start shows it too
         home.close();
         assertEquals(path, ((AppInfo2) new HomeUser().icon(NOTES).getApps()).iconPath);
@@ -125,9 +131,13 @@ public class IconChangeTest {
     }
 
     private PickableAppItemView row(String pkg) {
-        for (int i = 0; i < picker.adapter.items.size(); i++) {
-            if (picker.adapter.items.get(i).packageName.equals(pkg)) {
-                return (PickableAppItemView) Phone.item(picker.recycler, i);
+        return (PickableAppItemView) Phone.item(picker.recycler, picker.adapter.items.indexOf(app(pkg)));
+    }
+
+    private AppInfo2 app(String pkg) {
+        for (AppInfo2 app : picker.adapter.items) {
+            if (app.packageName.equals(pkg)) {
+                return app;
             }
         }
         throw new AssertionError(pkg + " is not listed");

@@ -42,6 +42,11 @@ public class RenameAppTest {
         assertEquals("My Notes", home.icon(NOTES).label.getText().toString());
         AppItemView row = row(settings.appsView, NOTES);
         assertEquals("My Notes", row.nameView.getText().toString());
+
+        // the tool lists the new name on the next visit too
+        settings = SettingsTest.reopenSettings(settings.getActivity());
+        SettingsTest.openTool(settings, R.id.change_label);
+        assertEquals("My Notes", row(settings.appsView, NOTES).nameView.getText().toString());
     }
 
     @Test
@@ -76,7 +81,7 @@ public class RenameAppTest {
         throw new AssertionError("no folder holds the app");
     }
 
-    private static Intent renamed(String pkg, String label) {
+    static Intent renamed(String pkg, String label) {
         return new Intent("com.welrovan.themefree.setting_change").putExtra("data_id_notification", 1)
                 .putExtra("data_pkg", pkg).putExtra("data_class_name", pkg + ".MainActivity").putExtra("data_show_app", label);
     }
@@ -90,7 +95,7 @@ public class RenameAppTest {
         Phone.advance(1000);
     }
 
-    private static AppItemView row(AllAppsView view, String pkg) {
+    static AppItemView row(AllAppsView view, String pkg) {
         for (int i = 0; i < view.apps.size(); i++) {
             if (view.apps.get(i).packageName.equals(pkg)) {
                 return (AppItemView) Phone.item(view.recyclerView, i);

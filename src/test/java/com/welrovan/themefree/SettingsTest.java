@@ -8,6 +8,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.app.ActivityManager;
 import android.app.AlarmManager;
 import android.app.Dialog;
@@ -36,10 +37,12 @@ import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.security.Permission;
 
@@ -236,6 +239,15 @@ public class SettingsTest {
         settings.mainView.findViewById(row).performClick();
         assertTrue("the apps did not load", Phone.runUntil(() -> settings.themeItems != null, 10000));
         Phone.advance(500);
+    }
+
+    /** Leaves the hub by Back, as Android then destroys it, for the launcher it asks for, and opens the Settings tab again. */
+    static SetupFragment reopenSettings(Activity hub) throws Exception {
+        hub.onBackPressed();
+        ActivityController<?> controller = ReflectionHelpers.getField(Shadows.shadowOf(hub), "controller");
+        controller.pause().stop().destroy();
+        Shadows.shadowOf(Phone.app()).clearNextStartedActivities();
+        return openSettings();
     }
 
     private static void click(SetupFragment settings, int row) {
