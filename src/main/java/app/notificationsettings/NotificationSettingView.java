@@ -36,7 +36,7 @@ public class NotificationSettingView extends PermissionPage {
         boolean notificationEnabled = AppPrefs.isNotificationEnabled(context);
         // Both toggles start from stored values, so the page reflects the saved state when it
         // opens.
-        this.addSettingRow(R.drawable.ic_notification_setting, R.string.enable_notification, null).addToggle(new NotificationSwitchListener(this), notificationEnabled);
+        this.addSettingRow(R.drawable.ic_notification_setting, R.string.notification_pill, null).addToggle(new NotificationSwitchListener(this), notificationEnabled);
         this.addSettingRow(R.drawable.ic_resize, R.string.resize, new ResizeClickListener(this));
         this.addSettingRow(R.drawable.ic_color_setting, R.string.color, new ColorClickListener(this));
         boolean vibrationEnabled = context.getSharedPreferences("sharedpreferences", 0).getBoolean("vibration_notification", false);

@@ -2,13 +2,19 @@ package com.welrovan.themefree;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.Manifest;
+import android.accessibilityservice.AccessibilityService;
+import android.accessibilityservice.AccessibilityServiceInfo;
+import android.app.Activity;
 import androidx.appcompat.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Vibrator;
@@ -32,6 +38,8 @@ import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowVibrator;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import app.accessibility.LauncherAccessibilityService;
 import app.icons.AppPrefs;
@@ -60,7 +68,7 @@ public class NotificationPillTest {
         NotificationSettingView page = (NotificationSettingView) screen.permissionChecker;
         assertEquals(View.GONE, page.permissionList.getVisibility());
 
-        Phone.tap(row(page, R.string.enable_notification).toggle.switchView);
+        Phone.tap(row(page, R.string.notification_pill).toggle.switchView);
         assertTrue(AppPrefs.isNotificationEnabled(screen));
         LauncherAccessibilityService service = startService(9);
         assertTrue(windowViews(service).contains(service.pill));
@@ -80,11 +88,30 @@ public class NotificationPillTest {
     }
 
     @Test
+    public void theAccessibilitySettingsOpenThePillsScreen() throws Exception {
+        // The system reads the service's configuration from the manifest as its accessibility manager does
+        Context app = Phone.app();
+        ResolveInfo resolved = app.getPackageManager().queryIntentServices(new Intent(AccessibilityService.SERVICE_INTERFACE)
+                .setPackage(app.getPackageName()), PackageManager.GET_META_DATA).get(0);
+        AccessibilityServiceInfo info = ReflectionHelpers.callConstructor(AccessibilityServiceInfo.class,
+                ClassParameter.from(ResolveInfo.class, resolved), ClassParameter.from(Context.class, app));
+        assertEquals(LauncherAccessibilityService.class.getName(), info.getResolveInfo().serviceInfo.name);
+
+        Intent open = new Intent(Intent.ACTION_MAIN).setClassName(app, info.getSettingsActivityName());
+        assertNotNull(app.getPackageManager().resolveActivity(open, 0));
+        Activity screen = Robolectric.buildActivity(Class.forName(info.getSettingsActivityName()).asSubclass(Activity.class), open).setup().get();
+        // its switch turns the pill on, not the badges of the Settings tab's row
+        java.util.List<String> shown = Phone.texts(screen.getWindow().getDecorView());
+        assertTrue(shown.contains(app.getString(R.string.notification_pill)));
+        assertFalse(shown.contains(app.getString(R.string.enable_notification)));
+    }
+
+    @Test
     public void withoutAccessibilityTheSwitchStaysOff() throws Exception {
         ActivityNotification screen = Robolectric.buildActivity(ActivityNotification.class).setup().get();
         NotificationSettingView page = (NotificationSettingView) screen.permissionChecker;
         assertEquals(View.VISIBLE, page.permissionList.getVisibility());
-        AppItemLayout enable = row(page, R.string.enable_notification);
+        AppItemLayout enable = row(page, R.string.notification_pill);
         Phone.tap(enable.toggle.switchView);
         assertFalse(enable.toggle.switchView.getChecked());
         assertFalse(AppPrefs.isNotificationEnabled(screen));

@@ -21,6 +21,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.RatingBar;
+import android.widget.TextView;
 
 import com.google.android.gms.ads.StandIn;
 import com.google.android.material.tabs.TabLayout;
@@ -47,6 +48,7 @@ import org.robolectric.util.ReflectionHelpers;
 import java.security.Permission;
 
 import app.icons.AppPrefs;
+import app.theme.SettingsHeader;
 import dialogs.ConfirmDialog;
 import launcher.setup.SetupFragment;
 
@@ -146,8 +148,9 @@ public class SettingsTest {
         assertShown(settings, settings.appsView);
         click(settings, R.id.config_widget);
         assertShown(settings, settings.widgetView);
+        assertNamedAfter(settings, R.id.config_widget, settings.widgetView);
         click(settings, R.id.app_library);
-        assertEquals(ActivityChangeLayout.class.getName(), nextStarted(hub).getComponent().getClassName());
+        assertNamedAfter(settings, R.id.app_library, ((ActivityChangeLayout) Phone.follow(hub)).settingsView);
         click(settings, R.id.doubleTapButton);
         assertEquals(DoubleTapActivity.class.getName(), nextStarted(hub).getComponent().getClassName());
     }
@@ -259,6 +262,11 @@ public class SettingsTest {
         assertNotNull(tool);
         assertTrue(settings.rootLayout.indexOfChild(tool) >= 0);
         assertEquals(1f, tool.getAlpha(), 0.01f);
+    }
+
+    /** The row is named after the page it opens. */
+    private static void assertNamedAfter(SetupFragment settings, int row, SettingsHeader page) {
+        assertEquals(((TextView) settings.mainView.findViewById(row)).getText(), page.titleText.getText());
     }
 
     /** The home screen as the HOME intent starts it, until it has loaded its apps. */
