@@ -8,6 +8,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.app.ActivityManager;
 import android.app.AlarmManager;
 import android.app.Dialog;
@@ -20,6 +21,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.RatingBar;
+import android.widget.TextView;
 
 import com.google.android.gms.ads.StandIn;
 import com.google.android.material.tabs.TabLayout;
@@ -36,14 +38,17 @@ import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.security.Permission;
 
 import app.icons.AppPrefs;
+import app.theme.SettingsHeader;
 import dialogs.ConfirmDialog;
 import launcher.setup.SetupFragment;
 
@@ -143,8 +148,9 @@ public class SettingsTest {
         assertShown(settings, settings.appsView);
         click(settings, R.id.config_widget);
         assertShown(settings, settings.widgetView);
+        assertNamedAfter(settings, R.id.config_widget, settings.widgetView);
         click(settings, R.id.app_library);
-        assertEquals(ActivityChangeLayout.class.getName(), nextStarted(hub).getComponent().getClassName());
+        assertNamedAfter(settings, R.id.app_library, ((ActivityChangeLayout) Phone.follow(hub)).settingsView);
         click(settings, R.id.doubleTapButton);
         assertEquals(DoubleTapActivity.class.getName(), nextStarted(hub).getComponent().getClassName());
     }
@@ -238,6 +244,15 @@ public class SettingsTest {
         Phone.advance(500);
     }
 
+    /** Leaves the hub by Back, as Android then destroys it, for the launcher it asks for, and opens the Settings tab again. */
+    static SetupFragment reopenSettings(Activity hub) throws Exception {
+        hub.onBackPressed();
+        ActivityController<?> controller = ReflectionHelpers.getField(Shadows.shadowOf(hub), "controller");
+        controller.pause().stop().destroy();
+        Shadows.shadowOf(Phone.app()).clearNextStartedActivities();
+        return openSettings();
+    }
+
     private static void click(SetupFragment settings, int row) {
         settings.mainView.findViewById(row).performClick();
         Phone.advance(400);
@@ -247,6 +262,11 @@ public class SettingsTest {
         assertNotNull(tool);
         assertTrue(settings.rootLayout.indexOfChild(tool) >= 0);
         assertEquals(1f, tool.getAlpha(), 0.01f);
+    }
+
+    /** The row is named after the page it opens. */
+    private static void assertNamedAfter(SetupFragment settings, int row, SettingsHeader page) {
+        assertEquals(((TextView) settings.mainView.findViewById(row)).getText(), page.titleText.getText());
     }
 
     /** The home screen as the HOME intent starts it, until it has loaded its apps. */
