@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import com.welrovan.themefree.R;
@@ -20,7 +19,7 @@ import app.ui.toggle.ClickDispatcher;
  * area.
  */
 @SuppressLint({"ResourceType"})
-public class BaseSettingsView extends LinearLayout
+public class BaseSettingsView extends RelativeLayout
 {
     public final RelativeLayout contentLayout;
 

@@ -10,6 +10,7 @@ import android.app.WallpaperManager;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
+import android.graphics.Rect;
 import android.net.Uri;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -31,6 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import albums.Album;
@@ -87,21 +89,26 @@ public class WallpaperAlbumTest {
     @Test
     public void newIntervalReachesTheRotation() throws Exception {
         home = new HomeUser();
-        ActivityChangeWallpaper screen = Robolectric.buildActivity(ActivityChangeWallpaper.class).setup().get();
+        ActivityChangeWallpaper screen = Robolectric.buildActivity(ActivityChangeWallpaper.class, new Intent(Intent.ACTION_SET_WALLPAPER)).setup().get();
         Album album = rotating(screen, "Trip");
 
+        // The interval chip opens the card of six choices on screen, under the chip.
+        Phone.tap(header(screen).clockView);
+        Rect chip = new Rect();
+        Rect card = new Rect();
+        assertTrue(header(screen).clockView.getGlobalVisibleRect(chip) && screen.page.timeCard.getGlobalVisibleRect(card) && card.top >= chip.bottom);
+        assertEquals(Arrays.asList("5s", "10s", "15s", "20s", "25s", "30s"), Phone.texts(screen.page.timeCard, true));
         // The rotation starts again from the first photo, then waits the new interval.
         int before = wallpaperId();
-        header(screen).clockView.performClick();
-        screen.page.timeCard.findViewById(30000).performClick();
-        assertEquals(30000, prefs().getLong("time_wallpaper", 0));
+        Phone.tap(screen.page.timeCard.findViewById(15000));
+        assertEquals(15000, prefs().getLong("time_wallpaper", 0));
         assertTrue(Phone.waitFor(() -> wallpaperId() > before, 10000));
         assertEquals(album.getPhotos().get(0), wallpaperPath());
         int changes = wallpaperId();
-        Phone.advance(20000);
+        Phone.advance(10000);
         Phone.runUntil(() -> false, 500);
         assertEquals(changes, wallpaperId());
-        Phone.advance(10000);
+        Phone.advance(5000);
         assertTrue(Phone.waitFor(() -> album.getPhotos().get(1).equals(wallpaperPath()), 10000));
     }
 
