@@ -406,8 +406,6 @@ public final class DeferredRunnable implements Runnable {
                         AppDataConverter.savePages(popupHandler.homeLayout.getContext(), popupHandler.homeLayout.pages, null);
                     }
                 } else {
-                    homeLayout.widgetPage.refreshPages();
-                    // the widget page keeps the edited widget
                     homeLayout.widgetPage.saveWidgets();
                     if (popupHandler.homeLayout.draggedItem != null && popupHandler.homeLayout.widgetPage.getStatus() == DragMode.RING) {
                         popupHandler.homeLayout.draggedItem.enterRingState();
@@ -442,8 +440,6 @@ public final class DeferredRunnable implements Runnable {
                         AppDataConverter.savePages(cardHandler.homeLayout.getContext(), cardHandler.homeLayout.pages, null);
                     }
                 } else {
-                    homeLayout.widgetPage.refreshPages();
-                    // the widget page keeps the edited widget
                     homeLayout.widgetPage.saveWidgets();
                     if (cardHandler.homeLayout.draggedItem != null && cardHandler.homeLayout.widgetPage.getStatus() == DragMode.RING) {
                         cardHandler.homeLayout.draggedItem.enterRingState();

@@ -973,7 +973,7 @@ public class LauncherGrid extends SwipePage {
     public void onResume() {
         for (AppIconView icon : items) {
             if (icon instanceof AnimatedBgCardView) {
-                ((AnimatedBgCardView) icon).reset();
+                ((AnimatedBgCardView) icon).backgroundView.refresh();
             }
         }
     }

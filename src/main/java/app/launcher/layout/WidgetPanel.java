@@ -433,9 +433,9 @@ public class WidgetPanel extends BlurSwipePage {
     @Override
     public void onResume() {
         for (WobbleCardView c : widgets) {
-            // Only animated-background cards are reset on resume.
+            // Only animated-background cards are redrawn on resume; reset() would lay the gallery's ad hint over them.
             if (c instanceof AnimatedBgCardView) {
-                c.reset();
+                ((AnimatedBgCardView) c).backgroundView.refresh();
             }
         }
     }

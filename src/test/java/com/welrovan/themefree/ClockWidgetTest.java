@@ -2,6 +2,7 @@ package com.welrovan.themefree;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.Manifest;
@@ -71,6 +72,7 @@ public class ClockWidgetTest {
         assertEquals(other, clock.otherColor);
         assertEquals(0f, card.cardView.getCardElevation(), 0f);
         assertFalse(before.sameAs(WidgetHome.bitmap(card.innerView.preview)));
+        assertNull("no ad hint", card.adsText.getParent());
         String saved = screen.stored("\"circle\":true");
         assertTrue(saved, saved.contains("\"style\":11") && saved.contains("\"colorOther\":" + other));
     }

@@ -2,6 +2,7 @@ package com.welrovan.themefree;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.DatePickerDialog;
@@ -109,6 +110,7 @@ public class CountdownWidgetTest {
         assertEquals(1, countdown.icons.size());
         assertEquals(-1, screen.home.rootLayout.indexOfChild(editor));
         assertFalse(before.sameAs(WidgetHome.bitmap(card.icon)));
+        assertNull("no ad hint", card.adsText.getParent());
         String saved = screen.stored("Trip to the mountains w");
         assertTrue(saved, saved.contains("\"style\":0") && saved.contains("\"time\":" + countdown.time) && saved.contains("\"arrIcon\""));
     }

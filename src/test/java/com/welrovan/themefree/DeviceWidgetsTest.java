@@ -1,6 +1,7 @@
 package com.welrovan.themefree;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.Manifest;
@@ -163,6 +164,7 @@ public class DeviceWidgetsTest {
         screen.activity.onBackPressed();
         Phone.advance(800);
         assertEquals(List.of("Anna", "Zoe", "Carl", "Dora"), names(card));
+        assertNull("no ad hint", card.adsText.getParent());
         assertTrue(screen.stored("Zoe").contains("Zoe"));
     }
 

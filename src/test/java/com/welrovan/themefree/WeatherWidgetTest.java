@@ -90,6 +90,7 @@ public class WeatherWidgetTest {
         AnimatedBgCardView card = add(screen);
         assertTrue(card.getApps() instanceof PlainItem);
         assertEquals(8, card.getApps().getSize());
+        assertNull("no ad hint once added", card.adsText.getParent());
         Bitmap celsius = WidgetHome.bitmap(card.backgroundView.previewImage).copy(Bitmap.Config.ARGB_8888, false);
 
         // Its settings card: the unit button turns °C into °F, and the widget redraws when it closes.
@@ -101,6 +102,12 @@ public class WeatherWidgetTest {
         Phone.advance(800);
         assertFalse(AppPrefs.isTempValueEnabled(screen.activity));
         assertFalse("redrawn in °F", celsius.sameAs(WidgetHome.bitmap(card.backgroundView.previewImage)));
+        assertNull("no ad hint once edited", card.adsText.getParent());
+
+        // After a restart, back on the home screen from another app: still none.
+        WidgetHome again = WidgetHome.start();
+        again.controller.pause().resume();
+        assertNull("no ad hint on resume", ((AnimatedBgCardView) again.home.widgetPage.widgets.get(0)).adsText.getParent());
     }
 
     @Test
