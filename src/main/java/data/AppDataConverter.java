@@ -5,6 +5,8 @@ import android.content.Context;
 import com.welrovan.themefree.rm.MyApp;
 
 import java.util.ArrayList;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 
 import app.api.client.BackgroundTask;
 import app.folder.FolderIconView;
@@ -37,9 +39,12 @@ import model.store.ItemRef;
  */
 public final class AppDataConverter {
 
-    /** Saves the grid pages, and the dock unless it is null, on a worker thread. */
+    /** One worker saves the layouts in turn, so that an earlier save never writes over a later one. */
+    private static final ExecutorService SAVER = Executors.newSingleThreadExecutor();
+
+    /** Saves the grid pages, and the dock unless it is null, on the worker. */
     public static void saveLayout(Context context, ArrayList<SwipePage> pages, Dock dock) {
-        new Thread(new BackgroundTask(pages, context, dock)).start();
+        SAVER.execute(new BackgroundTask(pages, context, dock));
     }
 
     public static void save(Context context, ArrayList<SwipePage> pages, Dock dock) {
