@@ -113,6 +113,7 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.net.URL;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
@@ -866,9 +867,9 @@ public final class TaskRunnable implements Runnable {
                     String[] list2 = file2.list();
                     if (list2 != null && list2.length != 0) {
                         try {
+                            Arrays.sort(list2);
                             for (String file3 : list2) {
-                                // Frames are added in the order File.list() returns, which is not
-                                // sorted.
+                                // Frames are added in sorted file name order.
                                 if (file3.contains(".png")) {
                                     Bitmap decodeFile = BitmapFactory.decodeFile(sb5 + "/" + file3);
                                     if (decodeFile != null) {
