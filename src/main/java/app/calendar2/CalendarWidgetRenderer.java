@@ -387,18 +387,19 @@ public class CalendarWidgetRenderer {
 		final int dayPosition = today.get(Calendar.DAY_OF_WEEK);
 
 		// Row count counts the weekday header row. Only the listed cases get 5 or 7 rows.
-		// DAY_OF_WEEK 2 is Monday, month 1 is February; 7 and 1 are Saturday and Sunday for 31-day
-		// months.
+		// DAY_OF_WEEK 2 is Monday, month 1 is a 28-day February; 7 and 1 are Saturday and Sunday for
+		// 31-day months, and 1 also for 30-day months.
 		int months = 42;		 // 6 rows
 		int monthSpacing = 63;	// row spacing
-		if (dayPosition == 2 && monthPosition == 1) {
+		if (dayPosition == 2 && monthPosition == 1 && today.getActualMaximum(Calendar.DAY_OF_MONTH) == 28) {
 			months = 35;		 // 5 rows
 			monthSpacing = 72;
 		}
 		else if ((dayPosition == 7 || dayPosition == 1) &&
 			(monthPosition == 0 || monthPosition == 2 || monthPosition == 4 ||
 				monthPosition == 6 || monthPosition == 7 || monthPosition == 9 ||
-				monthPosition == 11)) {
+				monthPosition == 11 ||
+				(dayPosition == 1 && today.getActualMaximum(Calendar.DAY_OF_MONTH) == 30))) {
 			months = 49;		 // 7 rows
 			monthSpacing = 56;
 		}
