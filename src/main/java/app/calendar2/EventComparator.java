@@ -19,8 +19,7 @@ public final class EventComparator implements Comparator {
             // allDay is 0 or 1, so an all-day event (1) sorts ahead of a timed one (0).
             return event2.allDay - event1.allDay;
         }
-        // The millisecond difference is cast to int, so starts more than about 24.8 days apart can
-        // overflow and sort the wrong way.
-        return (int) (event1.startDate - event2.startDate);
+        // Timed events compare by their millisecond start times, earliest first.
+        return Long.compare(event1.startDate, event2.startDate);
     }
 }
