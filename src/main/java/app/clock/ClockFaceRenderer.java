@@ -179,9 +179,8 @@ public class ClockFaceRenderer {
                 paint.setStrokeCap(Paint.Cap.ROUND);
                 paint.setStrokeWidth(0.011f * size);
                 c.save();
-                // Sixty ticks at 6° each make one full turn. On a light face each pass draws one
-                // extra tick and advances i, so the following draw handles the next tick and the
-                // count still ends at 60.
+                // Sixty ticks at 6° each make one full turn. On a light face each pass draws its
+                // tick in the light-face colours and skips the dark-face draw below.
                 for (int i=0; i<60; i++) {
                     if (hours >= 6 && hours < 18) {
                         if (i % 5 == 0) {
@@ -191,7 +190,7 @@ public class ClockFaceRenderer {
                         }
                         c.drawLine(size / 2, 7.1f * size / 100f, size / 2, 10f * size / 100f, paint);
                         c.rotate(6, size / 2, size / 2);
-                        i += 1;
+                        continue;
                     }
 
                     if (i % 5 == 0) {
