@@ -132,8 +132,8 @@ public class SpinningFolderIconView extends FolderIconView {
     public void setIconSize(float percent) {
         super.setIconSize(percent);
 
-        // rotateAnimator and rotatingIcon are used without null checks, so this needs the overlay
-        // built by setApps with an app.
+        // The overlay exists only when setApps built it with an app and it has not been removed.
+        if (rotateAnimator == null) return;
         if (rotateAnimator.isRunning()) rotateAnimator.cancel();
 
         RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) rotatingIcon.getLayoutParams();
