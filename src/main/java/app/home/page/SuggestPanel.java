@@ -227,8 +227,8 @@ public class SuggestPanel extends RelativeLayout {
 
     public void addApp(AppInfo2 item) {
         apps.add(item);
-        // Only the cover layout is refreshed, and only while there are fewer than seven apps.
-        if (apps.size() < 7 && itemCategory != null) {
+        // Only the cover layout is refreshed, and only while there are at most seven apps.
+        if (apps.size() <= 7 && itemCategory != null) {
             layoutWithCover();
         }
     }
