@@ -315,7 +315,7 @@ public class Workspace extends RelativeLayout {
         // Steps back one page every 300 ms until page 0.
         if (currentPage > 0) {
             ((WorkspaceSwipeCallback) swipeListener).swipeToPrevious();
-            if (currentPage > 1) {
+            if (currentPage > 0) {
                 new Handler().postDelayed(() -> snapToPage(), 300);
             }
         }
