@@ -156,7 +156,7 @@ public class LauncherGrid extends SwipePage {
                             }
                         }
 
-                        if (cond) {
+                        if (cond && isSpanFree(i, top, app.getSize())) {
                             markCells(i, top, app.getSize());
                             icon.moveTo(cellX, cellY, this.locked);
                             // Every size above 1 is taken to be a WidgetInfo. Its anchor is
@@ -365,7 +365,7 @@ public class LauncherGrid extends SwipePage {
                         this.clearCellsBelow(4);
                     }
                 } else if (isAnyOf(page, 16, 17, 20, 21)) {
-                    if (this.grid[0][4] <= 4) {
+                    if (this.grid[0].length > 5 && this.grid[0][4] <= 4) {
                         if (this.grid[0][4] == 4) {
                             this.swapWithPending(0, 4);
                         } else {
@@ -376,7 +376,7 @@ public class LauncherGrid extends SwipePage {
                         this.clearCellsBelow(4);
                     }
                 } else if (isAnyOf(page, 18, 19, 22, 23)) {
-                    if (this.grid[2][4] <= 4) {
+                    if (this.grid[0].length > 5 && this.grid[2][4] <= 4) {
                         if (this.grid[2][4] == 4) {
                             this.swapWithPending(2, 4);
                         } else {
@@ -412,7 +412,7 @@ public class LauncherGrid extends SwipePage {
 
                     this.clearCellsBelow(8);
                     this.placeItemAt(0, 2, this.pendingItem, false);
-                } else if (page >= 16 && this.grid[0][4] <= 8) {
+                } else if (page >= 16 && this.grid[0].length > 5 && this.grid[0][4] <= 8) {
                     if (this.grid[0][4] == 8) {
                         this.swapWithPending(0, 4);
                     } else {
@@ -425,11 +425,11 @@ public class LauncherGrid extends SwipePage {
                     return;
                 }
             } else if (this.pendingItem.getApps().getSize() == 16) {
-                // A 4x4 card always moves. It takes row 0 when page is under 8 and row 2
-                // otherwise, without checking what is there first.
+                // A 4x4 card always moves. It takes row 2 when page is 8 or more and the page has
+                // room below it, and row 0 otherwise, without checking what is there first.
                 this.clearCells(((WidgetInfo) this.pendingItem.getApps()).column, ((WidgetInfo) this.pendingItem.getApps()).row, this.pendingItem.getApps().getSize());
                 this.clearCellsBelow(16);
-                if (page >= 8) {
+                if (page >= 8 && this.grid[0].length > 5) {
                     this.placeItemAt(0, 2, this.pendingItem, false);
                 } else {
                     this.placeItemAt(0, 0, this.pendingItem, false);
@@ -480,7 +480,7 @@ public class LauncherGrid extends SwipePage {
                                 }
                             }
 
-                            if (allowed) {
+                            if (allowed && isSpanFree(col, row, info.getSize())) {
                                 markCells(col, row, info.getSize());
                                 icon.moveTo(cellX, cellY, locked);
                                 ((WidgetInfo) info).column = col;
@@ -672,7 +672,7 @@ public class LauncherGrid extends SwipePage {
             }
         } else {
             // A 4x4 card tries rows 0 and 2. With 6 rows it checks all four rows. With 5 rows it
-            // checks only three, so it needs a fourth to fit. Other heights check two rows and
+            // checks all four rows too, where they fit. Other heights check two rows and
             // catch out-of-range indexes.
             int grid_h = 0;
             while (grid_h < 3) {
@@ -682,7 +682,7 @@ public class LauncherGrid extends SwipePage {
                         break;
                     }
                 } else if (grid[0].length == 5) {
-                    if (grid[0][grid_h] == 0 && grid[1][grid_h] == 0 && grid[2][grid_h] == 0 && grid[3][grid_h] == 0 && grid[0][grid_h + 1] == 0 && grid[1][grid_h + 1] == 0 && grid[2][grid_h + 1] == 0 && grid[3][grid_h + 1] == 0 && grid[0][grid_h + 2] == 0 && grid[1][grid_h + 2] == 0 && grid[2][grid_h + 2] == 0 && grid[3][grid_h + 2] == 0) {
+                    if (grid_h + 3 < grid[0].length && grid[0][grid_h] == 0 && grid[1][grid_h] == 0 && grid[2][grid_h] == 0 && grid[3][grid_h] == 0 && grid[0][grid_h + 1] == 0 && grid[1][grid_h + 1] == 0 && grid[2][grid_h + 1] == 0 && grid[3][grid_h + 1] == 0 && grid[0][grid_h + 2] == 0 && grid[1][grid_h + 2] == 0 && grid[2][grid_h + 2] == 0 && grid[3][grid_h + 2] == 0 && grid[0][grid_h + 3] == 0 && grid[1][grid_h + 3] == 0 && grid[2][grid_h + 3] == 0 && grid[3][grid_h + 3] == 0) {
                         cell = new int[]{0, grid_h};
                         break;
                     }
@@ -1091,8 +1091,8 @@ public class LauncherGrid extends SwipePage {
 
     /**
      * Reports whether an item of this size could be placed. Single icons need any empty cell. 4x2
-     * and 4x4 cards need full-width empty rows; here the search tries every starting row, not only
-     * even ones as addItemToGrid does. With 5 rows, a 4x4 checks only three rows.
+     * and 4x4 cards need full-width empty rows; here the search tries only even starting rows, as
+     * addItemToGrid does. With 5 rows, a 4x4 checks all four rows.
      */
     public boolean hasFreeSpace(int type) {
         boolean free = false;
@@ -1120,7 +1120,7 @@ public class LauncherGrid extends SwipePage {
                             free = true;
                             break;
                         }
-                        grid_h++;
+                        grid_h += 2;
                     } else {
                         break;
                     }
@@ -1139,11 +1139,11 @@ public class LauncherGrid extends SwipePage {
                                 free = true;
                                 break;
                             }
-                        } else if (grid[0][grid_h] == 0 && grid[1][grid_h] == 0 && grid[2][grid_h] == 0 && grid[3][grid_h] == 0 && grid[0][grid_h + 1] == 0 && grid[1][grid_h + 1] == 0 && grid[2][grid_h + 1] == 0 && grid[3][grid_h + 1] == 0 && grid[0][grid_h + 2] == 0 && grid[1][grid_h + 2] == 0 && grid[2][grid_h + 2] == 0 && grid[3][grid_h + 2] == 0) {
+                        } else if (grid[0][grid_h] == 0 && grid[1][grid_h] == 0 && grid[2][grid_h] == 0 && grid[3][grid_h] == 0 && grid[0][grid_h + 1] == 0 && grid[1][grid_h + 1] == 0 && grid[2][grid_h + 1] == 0 && grid[3][grid_h + 1] == 0 && grid[0][grid_h + 2] == 0 && grid[1][grid_h + 2] == 0 && grid[2][grid_h + 2] == 0 && grid[3][grid_h + 2] == 0 && grid[0][grid_h + 3] == 0 && grid[1][grid_h + 3] == 0 && grid[2][grid_h + 3] == 0 && grid[3][grid_h + 3] == 0) {
                             free = true;
                             break;
                         }
-                        grid_h++;
+                        grid_h += 2;
                     } else {
                         break;
                     }
@@ -1153,10 +1153,10 @@ public class LauncherGrid extends SwipePage {
             int grid_h = 0;
 
             while (true) {
-                // The 2x2 check tries column pairs 0-1 and 2-3 at every starting row. The first
+                // The 2x2 check tries column pairs 0-1 and 2-3 at every even starting row. The first
                 // loop variable picks the column pair, and the second the row.
                 if (grid_h < 2) {
-                    for (int grid_w = 0; grid_w < grid[grid_h].length - 1; grid_w++) {
+                    for (int grid_w = 0; grid_w < grid[grid_h].length - 1; grid_w += 2) {
                         if (grid[grid_h * 2][grid_w] == 0 && grid[grid_h * 2 + 1][grid_w] == 0 && grid[grid_h * 2][grid_w + 1] == 0 && grid[grid_h * 2 + 1][grid_w + 1] == 0) {
                             free = true;
                             break;
@@ -1184,6 +1184,19 @@ public class LauncherGrid extends SwipePage {
             }
         }
         return false;
+    }
+
+    private boolean isSpanFree(int column, int row, int type) {
+        int cols = type >= 8 ? 4 : (type >= 4 ? 2 : 1);
+        int rows = type >= 16 ? 4 : (type >= 4 ? 2 : 1);
+        for (int x = column; x < column + cols; x++) {
+            for (int y = row; y < row + rows; y++) {
+                if (grid[x][y] != 0) {
+                    return false;
+                }
+            }
+        }
+        return true;
     }
 
     public boolean isEmpty() {
