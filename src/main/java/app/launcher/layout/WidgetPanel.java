@@ -130,11 +130,11 @@ public class WidgetPanel extends BlurSwipePage {
     }
 
     /**
-     * Persistence runs on a new thread on every call and is given the live widgets list itself.
+     * Persistence runs on a new thread on every call and is given a copy of the widgets list.
      */
     public void saveWidgets() {
         final Context c = getContext();
-        final ArrayList<WobbleCardView> cards = widgets;
+        final ArrayList<WobbleCardView> cards = new ArrayList<>(widgets);
         new Thread(new BackgroundTask(cards, c, 1)).start();
     }
 
