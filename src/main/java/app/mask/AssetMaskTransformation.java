@@ -35,6 +35,9 @@ public class AssetMaskTransformation extends BitmapTransformation {
 
     @Override public void updateDiskCacheKey(final MessageDigest messageDigest) {
         messageDigest.update(idBytes);
+        if (this.assetPath != null) {
+            messageDigest.update(this.assetPath.getBytes(StandardCharsets.UTF_8));
+        }
     }
 
     @Override public Bitmap transform(
@@ -90,14 +93,16 @@ public class AssetMaskTransformation extends BitmapTransformation {
     }
 
     /**
-     * Every instance compares equal and shares one hash and one cache key, whatever assetPath it
-     * holds.
+     * Instances compare equal and share one hash and one cache key when they hold the same
+     * assetPath.
      */
     @Override public boolean equals(Object o) {
-        return o instanceof AssetMaskTransformation;
+        if (!(o instanceof AssetMaskTransformation)) return false;
+        final String other = ((AssetMaskTransformation) o).assetPath;
+        return this.assetPath == null ? other == null : this.assetPath.equals(other);
     }
 
     @Override public int hashCode() {
-        return -1113894796;
+        return -1113894796 + 31 * (this.assetPath == null ? 0 : this.assetPath.hashCode());
     }
 }
