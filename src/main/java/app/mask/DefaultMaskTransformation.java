@@ -39,6 +39,7 @@ public class DefaultMaskTransformation extends BitmapTransformation {
 
     @Override public void updateDiskCacheKey(final MessageDigest messageDigest) {
         messageDigest.update(DefaultMaskTransformation.idBytes);
+        messageDigest.update(this.path.getBytes(StandardCharsets.UTF_8));
     }
 
     @Override public Bitmap transform(
@@ -88,13 +89,14 @@ public class DefaultMaskTransformation extends BitmapTransformation {
     }
 
     /**
-     * All instances are equal and hash alike, so the cache cannot tell two mask paths apart.
+     * Instances are equal and hash alike when their mask paths match.
      */
     @Override public boolean equals(Object o) {
-        return o instanceof DefaultMaskTransformation;
+        return o instanceof DefaultMaskTransformation
+            && this.path.equals(((DefaultMaskTransformation) o).path);
     }
 
     @Override public int hashCode() {
-        return -1113894796;
+        return 31 * -1113894796 + this.path.hashCode();
     }
 }
