@@ -134,9 +134,10 @@ public class SearchTextWatcher implements TextWatcher {
                     // The first three rows are always shown; later rows only when the section is
                     // expanded.
                     itemView.bind(app, categoryName, shown < 3 || section.expanded);
-                    // At 10 matches the labelled break leaves the whole block, so the more-button
-                    // update and the clearing loop are skipped; every row is filled in that case.
+                    // At 10 matches the more button is shown and the labelled break leaves the whole
+                    // block, so the clearing loop is skipped; every row is filled in that case.
                     if (++shown == 10) {
+                        section.moreButton.setVisibility(0);
                         break appResults;
                     }
                 }
