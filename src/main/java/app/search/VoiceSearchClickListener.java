@@ -41,7 +41,7 @@ public final class VoiceSearchClickListener implements View.OnClickListener {
                                         getLayout().orgCallback).getActivity();
                 try {
                     Intent intent = new Intent("android.speech.action.RECOGNIZE_SPEECH");
-                    intent.putExtra("android.speech.extra.LANGUAGE", "free_form");
+                    intent.putExtra("android.speech.extra.LANGUAGE_MODEL", "free_form");
                     intent.putExtra("android.speech.extra.PROMPT", "speak up");
                     // Request code 1 identifies the result in the activity's onActivityResult.
                     context.startActivityForResult(intent, 1);
