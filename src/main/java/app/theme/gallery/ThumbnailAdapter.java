@@ -1,5 +1,6 @@
 package app.theme.gallery;
 
+import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.view.View;
 import android.view.ViewGroup;
@@ -43,20 +44,23 @@ public class ThumbnailAdapter extends RecyclerView.Adapter
         final String themeDir = this.themeDir;
         view.nameText.setText(item.label);
         final String iconPath = item.iconPath;
-        // A custom icon file is loaded through Glide with the theme mask; without one, or if
-        // loading throws, the view binds the theme icon itself.
+        // A custom icon file is loaded through Glide with the theme mask; without one, if it
+        // cannot be decoded, or if loading throws, the view binds the theme icon itself.
         if (iconPath != null && !iconPath.isEmpty()) {
             try {
-                com.bumptech.glide.Glide.with(view.getContext())
-                        .load(BitmapFactory.decodeFile(item.iconPath)).transform(new AssetMaskTransformation(view.getContext(), themeDir)).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true)
-                        .into(view.icon);
-                // Return so the plain binding below does not overwrite the loaded icon.
-                return;
+                final Bitmap bitmap = BitmapFactory.decodeFile(item.iconPath);
+                if (bitmap != null) {
+                    com.bumptech.glide.Glide.with(view.getContext())
+                            .load(bitmap).transform(new AssetMaskTransformation(view.getContext(), themeDir)).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true)
+                            .into(view.icon);
+                    // Return so the plain binding below does not overwrite the loaded icon.
+                    return;
+                }
             } catch (IllegalArgumentException e) {
                 // fall back to the plain binding below
             }
         }
-        // Reached for a null or empty icon path and after an IllegalArgumentException.
+        // Reached for a null, empty or undecodable icon path and after an IllegalArgumentException.
         view.loadImage(item, themeDir);
     }
     
