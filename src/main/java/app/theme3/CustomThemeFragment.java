@@ -199,9 +199,9 @@ public class CustomThemeFragment extends Fragment implements ThemeListAdapter.Th
                     }
                 }
             }
-            // Sorting with ThemeNameComparator treats the null placeholder inconsistently, so its
-            // final position depends on the sort rather than staying at index 0.
-            Collections.sort(themes, ThemeNameComparator.COMPARATOR);
+            // Only the entries after the null placeholder are sorted with ThemeNameComparator, so
+            // the placeholder stays at index 0.
+            Collections.sort(themes.subList(1, themes.size()), ThemeNameComparator.COMPARATOR);
         }
     }
 
