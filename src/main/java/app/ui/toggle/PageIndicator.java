@@ -73,6 +73,7 @@ public class PageIndicator extends LinearLayout {
         for (i = this.markers.size(); i > markersNeeded; i--) {
             removeMarker(i, true);
         }
+        updateMarkers(activePosition, true);
     }
 
 
