@@ -47,6 +47,12 @@ public final class ViewTouchListener implements View.OnTouchListener {
             // -1 marks that no drag is in progress. The next move event takes its position as the
             // start.
             dismisser.startY = -1.0f;
+        } else if (event.getAction() == MotionEvent.ACTION_CANCEL) {
+            if (dismisser.dragging) {
+                dismisser.resetPosition(view);
+            }
+            dismisser.dragging = false;
+            dismisser.startY = -1.0f;
         } else if (event.getAction() == MotionEvent.ACTION_MOVE) {
             if (dismisser.startY == -1.0f) {
                 dismisser.startY = event.getRawY();
