@@ -169,21 +169,21 @@ public class WidgetRenderer {
             }
             case 1: {
                 String weekdayName = IconHelper.getWeekdayName(calendar.get(Calendar.DAY_OF_WEEK), context);
-                // Offset of the item's zone relative to the device's zone, in milliseconds,
-                // ignoring daylight saving because only raw offsets are compared.
-                int rawOffset = calendar.getTimeZone().getRawOffset() - TimeZone.getDefault().getRawOffset();
+                // Offset of the shown zone from GMT at the shown time, in milliseconds,
+                // including daylight saving.
+                int offset = calendar.getTimeZone().getOffset(calendar.getTimeInMillis());
                 String timeString = hour + ":" + IconHelper.formatTwoDigits(minute);
                 StringBuilder sb = new StringBuilder();
                 sb.append("GMT ");
                 String sign = "";
                 // The sign is split off so the hour and minute parts are computed from a positive
                 // value; for -5:30, 19800000 ms gives 5 hours and 30 minutes.
-                if (rawOffset < 0) {
+                if (offset < 0) {
                     sign = "-";
-                    rawOffset *= -1;
+                    offset *= -1;
                 }
-                int mSec = rawOffset % 3600000;
-                int hours = rawOffset / 3600000;
+                int mSec = offset % 3600000;
+                int hours = offset / 3600000;
 
                 int min = mSec / 60000;
                 // Whole-hour offsets are shown without minutes; otherwise hours and minutes are
