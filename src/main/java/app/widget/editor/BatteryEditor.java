@@ -41,7 +41,11 @@ public class BatteryEditor extends BaseEditor {
         super.commit();
         if (cardView != null) {
             ProfileTheme target = (ProfileTheme) info;
+            String oldBg = target.imageBackground;
             target.imageBackground = data.imageBackground;
+            if (oldBg != null && !oldBg.isEmpty() && !oldBg.equals(target.imageBackground)) {
+                new Thread(new ImageCleanupTask(oldBg, 0)).start();
+            }
             target.avatar = data.avatar;
             target.primaryColor = data.primaryColor;
             target.secondaryColor = data.secondaryColor;
@@ -69,10 +73,12 @@ public class BatteryEditor extends BaseEditor {
             if (currentTab == R.string.bg_color) {
                 String oldBg = data.imageBackground;
                 // The old background image is cleared first so a colour pick does not keep showing
-                // a stale image; its cleanup runs off the UI thread.
+                // a stale image; its cleanup runs off the UI thread unless the card still uses it.
                 if (oldBg != null && !oldBg.isEmpty()) {
                     data.imageBackground = "";
-                    new Thread(new ImageCleanupTask(oldBg, 0)).start();
+                    if (data == info || !oldBg.equals(((ProfileTheme) info).imageBackground)) {
+                        new Thread(new ImageCleanupTask(oldBg, 0)).start();
+                    }
                 }
 
                 // A non-empty label means an image background; otherwise the pack's three colours
