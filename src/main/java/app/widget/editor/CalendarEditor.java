@@ -45,7 +45,11 @@ public class CalendarEditor extends BaseEditor {
         super.commit();
         if (cardView != null) {
             CalendarTheme target = (CalendarTheme) info;
+            String oldBg = target.imageBackground;
             target.imageBackground = calendarData.imageBackground;
+            if (oldBg != null && !oldBg.isEmpty() && !oldBg.equals(target.imageBackground)) {
+                new Thread(new ImageCleanupTask(oldBg, 1)).start();
+            }
             target.primaryColor = calendarData.primaryColor;
             target.secondaryColor = calendarData.secondaryColor;
             target.tertiaryColor = calendarData.tertiaryColor;
@@ -63,10 +67,12 @@ public class CalendarEditor extends BaseEditor {
             if (currentTab == R.string.bg_color) {
                 String oldBg = calendarData.imageBackground;
                 // Clears the previous background image before applying the new choice, deleting
-                // the old file on a background thread.
+                // the old file on a background thread unless the card still uses it.
                 if (oldBg != null && !oldBg.isEmpty()) {
                     calendarData.imageBackground = "";
-                    new Thread(new ImageCleanupTask(oldBg, 1)).start();
+                    if (calendarData == info || !oldBg.equals(((CalendarTheme) info).imageBackground)) {
+                        new Thread(new ImageCleanupTask(oldBg, 1)).start();
+                    }
                 }
 
                 // An image label takes priority; only without one are the three pack colours used.
