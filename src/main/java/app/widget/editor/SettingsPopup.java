@@ -106,7 +106,11 @@ public class SettingsPopup extends BaseEditor {
         if (cardView != null) {
             PostTheme target = (PostTheme) info;
             target.style = countdownData.style;
+            String oldBg = target.imageBackground;
             target.imageBackground = countdownData.imageBackground;
+            if (oldBg != null && !oldBg.isEmpty() && !oldBg.equals(target.imageBackground)) {
+                new Thread(new ImageCleanupTask(oldBg, 2)).start();
+            }
             target.primaryColor = countdownData.primaryColor;
             target.secondaryColor = countdownData.secondaryColor;
             target.tertiaryColor = countdownData.tertiaryColor;
@@ -144,7 +148,9 @@ public class SettingsPopup extends BaseEditor {
                 String oldBg = countdownData.imageBackground;
                 if (oldBg != null && !oldBg.isEmpty()) {
                     countdownData.imageBackground = "";
-                    new Thread(new ImageCleanupTask(oldBg, 2)).start();
+                    if (countdownData == info || !oldBg.equals(((PostTheme) info).imageBackground)) {
+                        new Thread(new ImageCleanupTask(oldBg, 2)).start();
+                    }
                 }
                 if (pack.label != null && !pack.label.isEmpty()) {
                     countdownData.imageBackground = pack.label;
