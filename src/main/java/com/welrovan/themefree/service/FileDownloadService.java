@@ -141,9 +141,15 @@ public class FileDownloadService {
             folder.mkdirs();
             ZipInputStream input = new ZipInputStream(new BufferedInputStream(new java.io.FileInputStream(zip)));
             byte[] buffer = new byte[8192];
+            String folderPath = folder.getCanonicalPath();
             ZipEntry entry;
             while ((entry = input.getNextEntry()) != null) {
                 File file = new File(folder, entry.getName());
+                String filePath = file.getCanonicalPath();
+                if (!filePath.equals(folderPath) && !filePath.startsWith(folderPath + File.separator)) {
+                    input.close();
+                    throw new java.io.IOException("Zip entry outside target folder: " + entry.getName());
+                }
                 if (entry.isDirectory()) {
                     file.mkdirs();
                     continue;
