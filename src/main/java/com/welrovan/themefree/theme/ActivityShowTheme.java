@@ -32,6 +32,7 @@ import app.ui.toggle.ClickDispatcher;
 import dialogs.ConfirmDialog;
 import dialogs.InitDataLoader;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import reflect.TypeCapture;
 import themeui.ShowThemeCallback;
 
@@ -62,7 +63,11 @@ public class ActivityShowTheme extends BaseActivity {
             return;
         }
         Gson parser = new Gson();
-        themeInfo = (ThemeInfo) parser.fromJson(actionData, new TypeCapture<ThemeInfo>(){}.type);
+        try {
+            themeInfo = (ThemeInfo) parser.fromJson(actionData, new TypeCapture<ThemeInfo>(){}.type);
+        } catch (JsonSyntaxException e) {
+            themeInfo = null;
+        }
         if (themeInfo == null) {
             finish();
         } else {
@@ -309,7 +314,9 @@ public class ActivityShowTheme extends BaseActivity {
             applyButton.setText(R.string.apply);
             deleteButton.setVisibility(View.VISIBLE);
             applyButton.setBackgroundResource(R.drawable.sel_tv_status_theme);
-            rateButton.setVisibility(View.INVISIBLE);
+            if (countRate != -1) {
+                rateButton.setVisibility(View.INVISIBLE);
+            }
         }
 
         public void showDownloadState() {
@@ -317,7 +324,9 @@ public class ActivityShowTheme extends BaseActivity {
             deleteButton.setVisibility(View.GONE);
             applyButton.setText(R.string.download);
             applyButton.setBackgroundResource(R.drawable.sel_tv_status_theme);
-            rateButton.setVisibility(View.INVISIBLE);
+            if (countRate != -1) {
+                rateButton.setVisibility(View.INVISIBLE);
+            }
         }
     }
 }
