@@ -677,9 +677,11 @@ public class CountdownRenderer {
                     }
                 }
 
-                // This draws the ring again with whatever style and colour the paint now holds.
-                // For counts of 100 or more that is the white stroke with the blur still set.
-                canvas.drawCircle(width / 2, centerY, radius, paint);
+                // For counts of 100 or more this draws the ring again with the white stroke and
+                // the blur still set.
+                if (days_between >= 100) {
+                    canvas.drawCircle(width / 2, centerY, radius, paint);
+                }
 
                 // These resets cover the branch where the count was 100 or more, which skipped the
                 // resets inside the if.
