@@ -15,6 +15,9 @@ public final class ScanCompletedListener implements MediaScannerConnection.OnSca
      */
     @Override
     public final void onScanCompleted(String name, Uri uri) {
+        if (uri == null) {
+            return;
+        }
         this.target.openWallpaper(uri.toString());
     }
 }
