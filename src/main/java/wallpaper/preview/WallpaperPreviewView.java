@@ -44,6 +44,7 @@ public class WallpaperPreviewView extends RelativeLayout implements WallpaperRen
 		if (!AppPrefs.isWeatherAnimated(getContext())) {
 			previewImage.setBackgroundColor(Color.TRANSPARENT);
 			backgroundImage.setImageResource(0);
+			pendingAnimation = null;
 			if (prevAnimation != null) {
 				if (prevAnimation.isRunning())
 					prevAnimation.stop();
@@ -79,10 +80,14 @@ public class WallpaperPreviewView extends RelativeLayout implements WallpaperRen
 	/**
 	 * Loads the named animation's frames off the UI thread (TaskRunnable case 28), then plays them
 	 * in backgroundImage. The one already playing, or still loading, is kept: two loads at once
-	 * would add their frames to the same animation.
+	 * would add their frames to the same animation, so another name asked for meanwhile loads after.
 	 */
 	public void loadAnimation(String name) {
-		if (name.equals(imagePath) && (prevAnimation != null || loadingAnimation)) {
+		if (loadingAnimation) {
+			pendingAnimation = name.equals(imagePath) ? null : name;
+			return;
+		}
+		if (name.equals(imagePath) && prevAnimation != null) {
 			return;
 		}
 		if (prevAnimation != null && prevAnimation.isRunning()) {
@@ -98,6 +103,11 @@ public class WallpaperPreviewView extends RelativeLayout implements WallpaperRen
 			if (prevAnimation != null) {
 				prevAnimation.start();
 			}
+			if (pendingAnimation != null) {
+				String next = pendingAnimation;
+				pendingAnimation = null;
+				loadAnimation(next);
+			}
 			return true;
 		}))).start();
 	}
@@ -109,4 +119,6 @@ public class WallpaperPreviewView extends RelativeLayout implements WallpaperRen
 	public String imagePath;
 
 	private boolean loadingAnimation;
+
+	private String pendingAnimation;
 }
