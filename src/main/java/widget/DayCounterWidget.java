@@ -408,8 +408,8 @@ public class DayCounterWidget {
             minutes += 1440;
             days--;
         }
-        if (days < 0) {
-            Calendar previousMonth = (Calendar) to.clone();
+        Calendar previousMonth = (Calendar) to.clone();
+        while (days < 0) {
             previousMonth.add(Calendar.MONTH, -1);
             days += previousMonth.getActualMaximum(Calendar.DAY_OF_MONTH);
             months--;
