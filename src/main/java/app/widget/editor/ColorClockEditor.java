@@ -49,7 +49,11 @@ public class ColorClockEditor extends BaseEditor {
             ContactItemTheme target = (ContactItemTheme) cardView.getApps();
             target.style = clockData.style;
             target.itemTime = clockData.itemTime;
+            String oldBg = target.imageBackground;
             target.imageBackground = clockData.imageBackground;
+            if (oldBg != null && !oldBg.isEmpty() && !oldBg.equals(target.imageBackground)) {
+                new Thread(new ImageCleanupTask(oldBg, 3)).start();
+            }
             target.primaryColor = clockData.primaryColor;
             target.secondaryColor = clockData.secondaryColor;
             target.tertiaryColor = clockData.tertiaryColor;
@@ -67,11 +71,13 @@ public class ColorClockEditor extends BaseEditor {
         if (pack != null) {
             if (currentTab == R.string.bg_color) {
                 String oldBg = clockData.imageBackground;
-                // The previous background is cleared and its file removed on a worker thread
-                // before the new choice is stored.
+                // The previous background is cleared and its file removed on a worker thread,
+                // unless the card still uses it, before the new choice is stored.
                 if (oldBg != null && !oldBg.isEmpty()) {
                     clockData.imageBackground = "";
-                    new Thread(new ImageCleanupTask(oldBg, 3)).start();
+                    if (clockData == info || !oldBg.equals(((ContactItemTheme) info).imageBackground)) {
+                        new Thread(new ImageCleanupTask(oldBg, 3)).start();
+                    }
                 }
                 
                 if (pack.label != null && !pack.label.isEmpty()) {

@@ -94,7 +94,11 @@ public class CountdownEditor extends BaseEditor {
         if (cardView != null) {
             FeedTheme target = (FeedTheme) info;
             target.style = countdownData.style;
+            String oldBg = target.imageBackground;
             target.imageBackground = countdownData.imageBackground;
+            if (oldBg != null && !oldBg.isEmpty() && !oldBg.equals(target.imageBackground)) {
+                new Thread(new ImageCleanupTask(oldBg, 2)).start();
+            }
             target.primaryColor = countdownData.primaryColor;
             target.secondaryColor = countdownData.secondaryColor;
             target.tertiaryColor = countdownData.tertiaryColor;
@@ -127,10 +131,13 @@ public class CountdownEditor extends BaseEditor {
         if (pack != null) {
             if (currentTab == R.string.bg_color) {
                 String oldBg = countdownData.imageBackground;
-                // Old background is cleared and its file deleted on a worker thread.
+                // Old background is cleared and its file deleted on a worker thread unless the card
+                // still uses it.
                 if (oldBg != null && !oldBg.isEmpty()) {
                     countdownData.imageBackground = "";
-                    new Thread(new ImageCleanupTask(oldBg, 2)).start();
+                    if (countdownData == info || !oldBg.equals(((FeedTheme) info).imageBackground)) {
+                        new Thread(new ImageCleanupTask(oldBg, 2)).start();
+                    }
                 }
                 
                 if (pack.label != null && !pack.label.isEmpty()) {

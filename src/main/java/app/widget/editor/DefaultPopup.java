@@ -47,7 +47,11 @@ public class DefaultPopup extends BaseEditor {
             ThemeSettings themeSettings = (ThemeSettings) info;
             ThemeSettings themeSettings2 = settings;
             themeSettings.style = themeSettings2.style;
+            String oldBg = themeSettings.imageBackground;
             themeSettings.imageBackground = themeSettings2.imageBackground;
+            if (oldBg != null && !oldBg.isEmpty() && !oldBg.equals(themeSettings.imageBackground)) {
+                new Thread(new ImageCleanupTask(oldBg, 2)).start();
+            }
             themeSettings.primaryColor = themeSettings2.primaryColor;
             themeSettings.secondaryColor = themeSettings2.secondaryColor;
             themeSettings.tertiaryColor = themeSettings2.tertiaryColor;
@@ -85,10 +89,12 @@ public class DefaultPopup extends BaseEditor {
             if (i2 == R.string.bg_color) {
                 String str = settings.imageBackground;
                 // Any background pick first clears an existing background image and deletes its
-                // file on a new thread.
+                // file on a new thread, unless the card still uses it.
                 if (str != null && !str.isEmpty()) {
                     settings.imageBackground = "";
-                    new Thread(new ImageCleanupTask(str, 2)).start();
+                    if (settings == info || !str.equals(((ThemeSettings) info).imageBackground)) {
+                        new Thread(new ImageCleanupTask(str, 2)).start();
+                    }
                 }
                 String str2 = namedRef.label;
                 // An empty label means a color pick supplying all three colors. A non-empty label
