@@ -162,4 +162,29 @@ public class CountdownWidgetTest {
         Phone.runUntil(() -> !background.exists(), 5000);
         assertFalse(background.exists());
     }
+
+    @Test
+    public void theCardsBackgroundImageStaysUntilAnotherBackgroundIsCommitted() throws Exception {
+        CountdownEditor editor = screen.edit(card);
+        screen.click(Phone.item(editor.recyclerView, 1).findViewById(R.id.v_color));
+        File background = screen.pickAndCrop(Color.BLUE, 301, 69);
+        screen.click(editor.editButton);
+        assertEquals(background.getPath(), ((FeedTheme) card.getApps()).imageBackground);
+
+        // a preset colour picked, then the editor closed: the card keeps its image
+        editor = screen.edit(card);
+        screen.click(Phone.item(editor.recyclerView, 2).findViewById(R.id.v_color));
+        screen.click(editor.panel.getChildAt(2));
+        Phone.runUntil(() -> !background.exists(), 1000);
+        assertTrue(background.exists());
+        assertEquals(background.getPath(), ((FeedTheme) card.getApps()).imageBackground);
+
+        // the same pick committed: the image goes
+        editor = screen.edit(card);
+        screen.click(Phone.item(editor.recyclerView, 2).findViewById(R.id.v_color));
+        screen.click(editor.editButton);
+        assertEquals("", ((FeedTheme) card.getApps()).imageBackground);
+        Phone.runUntil(() -> !background.exists(), 5000);
+        assertFalse(background.exists());
+    }
 }
