@@ -6,10 +6,13 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.LauncherApps;
 import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffColorFilter;
 import android.graphics.drawable.GradientDrawable;
+import android.os.Process;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
@@ -31,10 +34,13 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.folder.AppIconView;
+import app.folder.SpinningFolderIconView;
 import app.home.HomeScreenLayout;
 import app.home.page.SuggestPanel;
 import app.icons.AppPrefs;
 import app.icons.IconHelper;
+import app.launcher.layout.LauncherGrid;
+import launcher.item.FolderInfo;
 import launcher.setup.SetupFragment;
 
 /** J19: the home display settings: icon and label size, label colour, light, dark and automatic theme. */
@@ -49,11 +55,7 @@ public class DisplaySettingsTest {
     public void largerIconsAndLabelsChosenInTheSettingsShowOnHome() throws Exception {
         Phone.startServer();
         HomeUser home = new HomeUser();
-        SetupFragment settings = SettingsTest.openSettings();
-        settings.mainView.findViewById(R.id.app_library).performClick();
-        Phone.advance(400);
-        Intent open = Shadows.shadowOf(settings.getActivity()).getNextStartedActivity();
-        ActivityController<ActivityChangeLayout> screen = Robolectric.buildActivity(ActivityChangeLayout.class, open).setup();
+        ActivityController<ActivityChangeLayout> screen = openLayoutSettings();
 
         Phone.slide(screen.get().settingsView.iconSeekBar, 1f);
         Phone.slide(screen.get().settingsView.textSeekBar, 1f);
@@ -66,6 +68,41 @@ public class DisplaySettingsTest {
         assertEquals((int) (width * 17f / 100f), ((RelativeLayout.LayoutParams) notes.icon.getLayoutParams()).width);
         assertEquals(17f, AppPrefs.getIconSize(home.activity), 0.01f);
         assertEquals(3.5f, AppPrefs.getLabelSize(home.activity), 0.01f);
+    }
+
+    // The system clock's live icon made into a folder takes a new icon size like any folder.
+    @Test
+    public void aFolderMadeOnTheLiveClockIconTakesTheNewIconSize() throws Exception {
+        Phone.startServer();
+        LauncherApps launcherApps = Phone.app().getSystemService(LauncherApps.class);
+        launcherApps.getActivityList("com.android.deskclock", Process.myUserHandle()).get(0).getApplicationInfo().flags |= ApplicationInfo.FLAG_SYSTEM;
+        HomeUser home = new HomeUser();
+        AppIconView clock = home.icon("com.android.deskclock");
+        assertTrue(clock instanceof SpinningFolderIconView);
+        LauncherGrid page = home.showPageOf(clock);
+        AppIconView other = page.items.get(page.items.get(0) == clock ? 1 : 0);
+        home.longPressEmpty();
+        home.hold(other.icon);
+        home.dragTo(HomeUser.centre(clock.icon));
+        assertTrue(clock.getApps() instanceof FolderInfo);
+        home.tap(home.home.doneButton);
+
+        ActivityController<ActivityChangeLayout> screen = openLayoutSettings();
+        Phone.slide(screen.get().settingsView.iconSeekBar, 1f);
+        screen.pause();
+        Phone.advance(300);
+
+        int width = home.activity.getResources().getDisplayMetrics().widthPixels;
+        assertEquals((int) (width * 17f / 100f), ((RelativeLayout.LayoutParams) clock.icon.getLayoutParams()).width);
+    }
+
+    /** The Layout row of the settings, and the screen it opens. */
+    private static ActivityController<ActivityChangeLayout> openLayoutSettings() throws Exception {
+        SetupFragment settings = SettingsTest.openSettings();
+        settings.mainView.findViewById(R.id.app_library).performClick();
+        Phone.advance(400);
+        Intent open = Shadows.shadowOf(settings.getActivity()).getNextStartedActivity();
+        return Robolectric.buildActivity(ActivityChangeLayout.class, open).setup();
     }
 
     @Test
