@@ -218,6 +218,31 @@ public class HomeScreenTest {
         assertEquals(shown.get(pkg), cells(new HomeUser()).get(pkg));
     }
 
+    // A page has room for a card only where the card can be placed: cards start on even rows, and a 4x4 takes four.
+    @Test
+    public void aPageHasRoomForACardOnlyWhereItCanBePlaced() throws Exception {
+        LauncherGrid grid = new HomeUser().grid(1);
+        grid.setRow(6);
+        fillBut(grid, 0, 1, 4, 2);
+        assertFalse("4x2 on rows 1-2", grid.hasFreeSpace(8));
+        grid.setRow(5);
+        fillBut(grid, 2, 3, 2, 2);
+        assertFalse("2x2 on rows 3-4", grid.hasFreeSpace(4));
+        grid.setRow(5);
+        grid.grid[0][3] = 1;
+        assertFalse("4x4 over row 3", grid.hasFreeSpace(16));
+    }
+
+    /** Takes every cell of the grid but the given block. */
+    private static void fillBut(LauncherGrid grid, int column, int row, int width, int height) {
+        for (int c = 0; c < 4; c++) {
+            for (int r = 0; r < grid.grid[c].length; r++) {
+                boolean inBlock = c >= column && c < column + width && r >= row && r < row + height;
+                grid.grid[c][r] = inBlock ? 0 : 1;
+            }
+        }
+    }
+
     @Test
     public void aFullPageTakesNoIconDraggedAcrossItsEdge() throws Exception {
         Phone.installApps("com.example.app", "App", 25);
