@@ -31,7 +31,7 @@ import app.folder.AppIconView;
 import app.home.DragMode;
 import launcher.item.AppInfo2;
 
-/** The long-press quick-actions menu (home-screen job J9). */
+/** The long-press quick-actions menu. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h760dp-xhdpi", shadows = HomeUser.LaunchRecorder.class)
 public class ActionMenuTest {

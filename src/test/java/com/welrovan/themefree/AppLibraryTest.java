@@ -30,7 +30,7 @@ import launcher.item.AppInfo2;
 import launcher.setup.SetupFragment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J15: swipe to the App Library, open a category folder, search it; J16: move an app to another library folder. */
+/** Swipe to the App Library, open a category folder, search it; move an app to another library folder. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h760dp-xhdpi", shadows = HomeUser.LaunchRecorder.class)
 public class AppLibraryTest {

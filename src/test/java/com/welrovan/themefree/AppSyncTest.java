@@ -32,7 +32,7 @@ import app.launcher.layout.LauncherGrid;
 import launcher.item.AppInfo2;
 import launcher.item.FolderInfo;
 
-/** J10: uninstall an app, and the home screen follows installs, removals and updates. */
+/** Uninstall an app, and the home screen follows installs, removals and updates. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h760dp-xhdpi")
 public class AppSyncTest {

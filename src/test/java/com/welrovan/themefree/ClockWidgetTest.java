@@ -37,7 +37,7 @@ import app.model.ThemeSettings;
 import app.widget.editor.ColorClockEditor;
 import app.widget.editor.DefaultPopup;
 
-/** J5, J6 and J7: the analog clock, the world clock and its cities, and the colour clock set to the phone's place. */
+/** The analog clock, the world clock and its cities, and the colour clock set to the phone's place. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h760dp-xhdpi")

@@ -31,7 +31,7 @@ import app.widget.editor.CountdownEditor;
 import countdown.render.CountdownRenderer;
 import dialogs.RenameDialog;
 
-/** J3: editing a countdown widget on the widget page, and the rules its editor rests on. */
+/** Editing a countdown widget on the widget page, and the rules its editor rests on. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h760dp-xhdpi")

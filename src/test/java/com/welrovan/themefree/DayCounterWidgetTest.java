@@ -30,7 +30,7 @@ import app.model.PostTheme;
 import app.widget.editor.SettingsPopup;
 import dialogs.RenameDialog;
 
-/** J4: adding a day counter ("days since") widget and editing it. */
+/** Adding a day counter ("days since") widget and editing it. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h760dp-xhdpi")

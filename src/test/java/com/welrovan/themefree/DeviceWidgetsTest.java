@@ -45,7 +45,7 @@ import app.reminder.ReminderPage;
 import app.ui.toggle.ContactAvatarView;
 import photo.PhotoPicker;
 
-/** J9–J12: the widgets that show the phone's own data: calendar, battery, photos, contacts. */
+/** The widgets that show the phone's own data: calendar, battery, photos, contacts. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h760dp-xhdpi")
 public class DeviceWidgetsTest {

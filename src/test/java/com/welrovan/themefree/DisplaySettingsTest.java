@@ -43,7 +43,7 @@ import app.launcher.layout.LauncherGrid;
 import launcher.item.FolderInfo;
 import launcher.setup.SetupFragment;
 
-/** J19: the home display settings: icon and label size, label colour, light, dark and automatic theme. */
+/** The home display settings: icon and label size, label colour, light, dark and automatic theme. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h760dp-xhdpi")
 public class DisplaySettingsTest {

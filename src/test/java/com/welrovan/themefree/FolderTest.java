@@ -24,7 +24,7 @@ import app.launcher.PageLayout;
 import launcher.item.AppInfo2;
 import launcher.item.FolderInfo;
 
-/** Folders on the home screen: making them, opening, paging, launching, renaming (home-screen jobs J6 to J8). */
+/** Folders on the home screen: making them, opening, paging, launching, renaming. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h760dp-xhdpi", shadows = HomeUser.LaunchRecorder.class)
 public class FolderTest {

@@ -27,7 +27,7 @@ import dialogs.ConfirmDialog;
 import entry.PackageEntry;
 import launcher.setup.SetupFragment;
 
-/** J11: hide an app from its menu, and show it again from the hidden-apps settings. */
+/** Hide an app from its menu, and show it again from the hidden-apps settings. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h760dp-xhdpi")
 public class HideAppTest {

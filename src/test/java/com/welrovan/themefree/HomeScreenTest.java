@@ -42,7 +42,7 @@ import app.theme.AppItemLayout;
 import launcher.item.AppInfo2;
 import launcher.item.FolderInfo;
 
-/** The launcher's pages, dock, paging, edit mode and moving icons (home-screen jobs J1 to J5). */
+/** The launcher's pages, dock, paging, edit mode and moving icons. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h760dp-xhdpi", shadows = HomeUser.LaunchRecorder.class)
 public class HomeScreenTest {

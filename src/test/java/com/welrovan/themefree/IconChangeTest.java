@@ -36,7 +36,7 @@ import launcher.setup.SetupFragment;
 import server.StandInServer;
 import ui.iconpicker.IconPickerDialog;
 
-/** J12: change an app's icon in the settings (a bundled icon, the live clock, reset), and the home screen follows. */
+/** Change an app's icon in the settings (a bundled icon, the live clock, reset), and the home screen follows. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h760dp-xhdpi")
 public class IconChangeTest {

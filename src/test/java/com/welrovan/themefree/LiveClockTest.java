@@ -17,7 +17,7 @@ import org.robolectric.annotation.Config;
 
 import app.folder.ClockCardView;
 
-/** J15: the clocks on the home screen live while their page is shown. */
+/** The clocks on the home screen live while their page is shown. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h760dp-xhdpi")
 public class LiveClockTest {

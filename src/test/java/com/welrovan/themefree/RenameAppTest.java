@@ -22,7 +22,7 @@ import launcher.item.AppInfo2;
 import launcher.item.FolderInfo;
 import launcher.setup.SetupFragment;
 
-/** J13: rename an app in the settings, and its label changes on the home screen. */
+/** Rename an app in the settings, and its label changes on the home screen. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h760dp-xhdpi")
 public class RenameAppTest {

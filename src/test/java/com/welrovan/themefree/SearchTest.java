@@ -29,7 +29,7 @@ import app.home.HomeScreenLayout;
 import app.search.SearchView;
 import launcher.item.AppInfo2;
 
-/** J17: pull down to search apps, contacts, the web, Maps and the store; voice search; call or text a contact. */
+/** Pull down to search apps, contacts, the web, Maps and the store; voice search; call or text a contact. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h760dp-xhdpi", shadows = HomeUser.LaunchRecorder.class)
 public class SearchTest {

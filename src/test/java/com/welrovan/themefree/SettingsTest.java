@@ -63,7 +63,7 @@ public class SettingsTest {
     public final TestRule phone = ThemeStoreTest.readyPhone();
     private ActivityTheme hub;
 
-    // Job 8: the settings rate dialog sends five stars to the store page.
+    // The settings rate dialog sends five stars to the store page.
     @Test
     public void rateDialogSendsFiveStarsToTheStore() throws Exception {
         SetupFragment settings = openHubSettings();
@@ -95,7 +95,7 @@ public class SettingsTest {
         assertEquals(shown, ShadowDialog.getShownDialogs().size());
     }
 
-    // Job 9: "set as default home screen" opens the system's home settings.
+    // "Set as default home screen" opens the system's home settings.
     @Test
     public void setDefaultHomescreenOpensHomeSettings() throws Exception {
         SetupFragment settings = openHubSettings();
@@ -132,7 +132,7 @@ public class SettingsTest {
         assertTrue(hub.isFinishing());
     }
 
-    // Job 10: once the launcher has run, each tool opens its screen when no interstitial can be shown.
+    // Once the launcher has run, each tool opens its screen when no interstitial can be shown.
     @Test
     public void toolsOpenTheirScreensWhenTheAdFails() throws Exception {
         runLauncher();
@@ -170,7 +170,7 @@ public class SettingsTest {
         assertNull(nextStarted(hub));
     }
 
-    // Job 11: the utilities switch the iPhone-8 style (broadcast 8) and vibration; hide navigation has its screen.
+    // The utilities switch the iPhone-8 style (broadcast 8) and vibration; hide navigation has its screen.
     @Test
     public void utilitiesSwitchStyleAndVibrationAndHideTheNavigation() throws Exception {
         SetupFragment settings = openHubSettings();
@@ -189,7 +189,7 @@ public class SettingsTest {
         assertEquals(7, ThemeStoreTest.lastSettingChange());
     }
 
-    // Job 12: restart schedules the launcher and ends the process; reset also clears the app's data.
+    // Restart schedules the launcher and ends the process; reset also clears the app's data.
     @Test
     public void restartAndResetTheLauncher() throws Exception {
         SetupFragment settings = openHubSettings();

@@ -39,7 +39,7 @@ import app.model.AppBackground;
 import app.widget.picker.WidgetPickerPanel;
 import app.widget2.WidgetBinder;
 
-/** J13–J14: an app's own (AppWidgetHost) widget, placed on the home screen, and its background. */
+/** An app's own (AppWidgetHost) widget, placed on the home screen, and its background. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h760dp-xhdpi")
 public class SystemWidgetTest {

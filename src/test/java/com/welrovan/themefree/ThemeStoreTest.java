@@ -93,7 +93,7 @@ public class ThemeStoreTest {
         });
     }
 
-    // Job 1: a first start shows the policy; ticked and accepted, it is saved and the splash comes again.
+    // A first start shows the policy; ticked and accepted, it is saved and the splash comes again.
     @Test
     public void firstStartAcceptsThePolicyAndStartsAgain() throws Exception {
         Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
@@ -152,7 +152,7 @@ public class ThemeStoreTest {
         assertNull(ShadowDialog.getLatestDialog());
     }
 
-    // Job 2: with no ad from any network the splash opens the hub, once, on the Themes tab.
+    // With no ad from any network the splash opens the hub, once, on the Themes tab.
     @Test
     public void splashWithoutAdsOpensTheHubOnItsThemesTab() throws Exception {
         ActivityTheme hub = openHub();
@@ -160,7 +160,7 @@ public class ThemeStoreTest {
         assertTrue(hub.settingView.themesFragment.isVisible());
     }
 
-    // Job 3: the catalog's first page is listed, a tap opens the theme's detail screen with its previews.
+    // The catalog's first page is listed, a tap opens the theme's detail screen with its previews.
     @Test
     public void catalogListsThemesAndOpensOneWithItsPreview() throws Exception {
         ActivityTheme hub = openHub();
@@ -204,7 +204,7 @@ public class ThemeStoreTest {
         }
     }
 
-    // Job 4: the download waits for a rewarded ad; its reward downloads and unzips the theme and offers Apply.
+    // The download waits for a rewarded ad; its reward downloads and unzips the theme and offers Apply.
     @Test
     public void rewardedAdDownloadsTheTheme() throws Exception {
         ActivityShowTheme show = openCatalogTheme();
@@ -238,7 +238,7 @@ public class ThemeStoreTest {
         assertFalse(new File(IconHelper.getDownloadDir(show), "Ocean_blue").exists());
     }
 
-    // Job 5: Apply sets the theme, its mask and wallpaper and tells the home screen; Default goes back.
+    // Apply sets the theme, its mask and wallpaper and tells the home screen; Default goes back.
     @Test
     public void applyingAThemeAndGoingBackToTheDefault() throws Exception {
         File folder = installTheme("ocean", "Ocean_blue");
@@ -294,7 +294,7 @@ public class ThemeStoreTest {
         assertEquals(folder.getPath(), AppPrefs.getThemePath(ocean));
     }
 
-    // Job 6: the Mine tab lists the downloaded and the custom themes; a theme that isn't applied can be deleted.
+    // The Mine tab lists the downloaded and the custom themes; a theme that isn't applied can be deleted.
     @Test
     public void mineListsMyThemesAndDeletesOne() throws Exception {
         File ocean = installTheme("ocean", "Ocean_blue");
@@ -351,7 +351,7 @@ public class ThemeStoreTest {
         assertTrue(ocean.exists());
     }
 
-    // Job 7: the editor saves a named theme with its mask and colour, which then opens in the detail screen.
+    // The editor saves a named theme with its mask and colour, which then opens in the detail screen.
     @Test
     public void customThemeIsSavedAndOpened() throws Exception {
         ActivityTheme hub = openHub();

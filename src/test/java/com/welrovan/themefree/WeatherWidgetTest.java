@@ -44,7 +44,7 @@ import app.widget.weather.WeatherWidget;
 import dialogs.ConfirmDialog;
 import weathermodel.WeatherData;
 
-/** J8: the weather for my location, added as a widget; its unit and animation. */
+/** The weather for my location, added as a widget; its unit and animation. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h760dp-xhdpi", shadows = WeatherWidgetTest.PhoneGeocoder.class)
 public class WeatherWidgetTest {

@@ -23,7 +23,7 @@ import java.util.List;
 import app.widget.picker.WidgetPickerPanel;
 import widget.ui.WidgetProviderGroup;
 
-/** J1: the widget gallery opened from the widget page, its built-in previews, the apps' widgets and their search. */
+/** The widget gallery opened from the widget page, its built-in previews, the apps' widgets and their search. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h760dp-xhdpi")
 public class WidgetGalleryTest {

@@ -30,7 +30,7 @@ import app.model.FeedTheme;
 import app.model.PostTheme;
 import app.widget.editor.CountdownEditor;
 
-/** J2 and J18: built-in widgets added from the gallery, and the widget ("Today") page's edit mode, order, removal and search. */
+/** Built-in widgets added from the gallery, and the widget ("Today") page's edit mode, order, removal and search. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h760dp-xhdpi")
 public class WidgetPageTest {
