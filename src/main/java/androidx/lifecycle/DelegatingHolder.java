@@ -412,7 +412,7 @@ public class DelegatingHolder implements Encoder<Object>, ResourceTranscoder<Bit
         }
         else {
             // Only type 20 prints the wrapped JSON. Every other type uses the default Object text.
-            final StringBuilder builder = android.support.v4.media.a_2.a("ImmutableJSONObject{jsonObject=");
+            final StringBuilder builder = new StringBuilder("ImmutableJSONObject{jsonObject=");
             builder.append(this.value);
             builder.append('}');
             s = builder.toString();

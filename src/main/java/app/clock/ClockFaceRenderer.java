@@ -15,7 +15,6 @@ import android.graphics.Typeface;
 import android.view.View;
 import android.view.animation.LinearInterpolator;
 
-import com.applovin.exoplayer2.e.i.a0_2;
 import com.welrovan.themefree.R;
 
 import country.Country;
@@ -103,7 +102,7 @@ public class ClockFaceRenderer {
         // i×30°. The -30·i turn about the label's own spot keeps the digits upright. The matching
         // +30·i turn undoes it, leaving only the running rotation for the next pass.
         for (int i=1; i<13; i++) {
-            String hour = a0_2.a(i, "");
+            String hour = String.valueOf(i);
             c.rotate(30, c.getWidth() / 2f, c.getHeight() / 2f);
             paint.getTextBounds(hour, 0, hour.length(), textBounds);
             c.rotate(-30 * i, size/2f, (textBounds.height()/2f) + labelPosX);

@@ -1,6 +1,7 @@
 package app.picker;
 
 import android.graphics.Color;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -46,7 +47,7 @@ public class AppListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolde
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int pos) {
         // The int argument here is the view type from getItemViewType, not a position.
         return pos == 0 ? new PreviewViewHolder(new PreviewListView(viewGroup.getContext())) :
-               pos == 2 ? new BottomViewHolder(com.google.android.material.datepicker.c_2.a(viewGroup, R.layout.item_bot, viewGroup, false)) :
+               pos == 2 ? new BottomViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_bot, viewGroup, false)) :
                           new AppViewHolder(new AppItemView(viewGroup.getContext()));
     }
 

@@ -1,6 +1,7 @@
 package app.picker;
 
 import android.content.Context;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -75,7 +76,7 @@ public class AvatarAdapter extends RecyclerView.Adapter {
 
 	@Override
 	public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-		return new AvatarViewHolder(com.google.android.material.datepicker.c_2.a(parent, R.layout.item_avatar, parent, false));
+		return new AvatarViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_avatar, parent, false));
 	}
 
 	@Override

@@ -2,6 +2,7 @@ package app.picker;
 
 import android.content.Context;
 import android.graphics.Typeface;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -30,7 +31,7 @@ public class FontAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new FontViewHolder(com.google.android.material.datepicker.c_2.a(parent, R.layout.item_fonts, parent, false));
+        return new FontViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_fonts, parent, false));
     }
 
     public FontAdapter(Context context, String label, FontPickListener listener) {

@@ -2,6 +2,7 @@ package app.picker;
 
 import android.appwidget.AppWidgetProviderInfo;
 import android.content.Context;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -29,7 +30,7 @@ public class WidgetPreviewAdapter extends RecyclerView.Adapter {
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        return new WidgetPreviewViewHolder(com.google.android.material.datepicker.c_2.a(viewGroup, R.layout.item_preview_widget, viewGroup, false));
+        return new WidgetPreviewViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_preview_widget, viewGroup, false));
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter

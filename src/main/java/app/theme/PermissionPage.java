@@ -31,6 +31,7 @@ import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.BaseRequestOptions;
 import com.bumptech.glide.load.Transformation;
+import me.everything.android.ui.overscroll.OverScrollDecoratorHelper;
 
 /**
  * Settings page that walks the user through camera, notification listener, overlay and
@@ -201,7 +202,7 @@ public class PermissionPage extends BaseSettingsView implements View.OnClickList
         ScrollView scrollView = new ScrollView(context);
         scrollView.setFillViewport(true);
         scrollView.setVerticalScrollBarEnabled(false);
-        androidx.appcompat.widget.n_2.e(scrollView);
+        OverScrollDecoratorHelper.setUpOverScroll(scrollView);
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-1, -1);
         contentLayout.addView(scrollView, params);
 

@@ -28,7 +28,6 @@ import app.icons.IconHelper;
 
 import app.model.ThemeSettings;
 
-import com.applovin.exoplayer2.e.i.a0_2;
 
 import java.util.Calendar;
 
@@ -115,7 +114,7 @@ public class WatchFaceRenderer {
                         null,
                         TileMode.REPEAT));
 
-                String text = a0_2.a(DAY, "");
+                String text = String.valueOf(DAY);
                 watchPanelPaint.setTypeface(Typeface.createFromAsset(context.getAssets(), "fonts/LeoRoundedPro-Extrabold.otf"));
                 watchPanelPaint.setTextSize(100);
                 watchPanelPaint.setTextAlign(Align.CENTER);
@@ -316,7 +315,7 @@ public class WatchFaceRenderer {
                  r = new Rect();
                 for (int i = 1; i < 13; i++) {
 
-                    text = a0_2.a(i, "");
+                    text = String.valueOf(i);
 
                     // The turns add up across iterations, so label i sits at i*30 degrees and "12"
                     // returns to the top.

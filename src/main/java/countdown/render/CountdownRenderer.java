@@ -22,7 +22,6 @@ import app.icons.IconHelper;
 
 import clock.render.FontLoader;
 
-import com.applovin.exoplayer2.b.k0_2;
 import com.karumi.dexter.R;
 
 import layers.BackgroundLayer;
@@ -86,7 +85,7 @@ public class CountdownRenderer {
         paint.setColor(feed.textColor);
         if(feed.font!=null && !feed.font.isEmpty()) {
             AssetManager am = context.getAssets();
-            FontLoader.loadFont(android.support.v4.media.a_2.a("fonts/"), feed.font, am, paint);
+            FontLoader.loadFont(new StringBuilder("fonts/"), feed.font, am, paint);
         }
 
         switch (style){
@@ -169,7 +168,7 @@ public class CountdownRenderer {
                     // primary font. The day count and the date use the secondary font.
                     if(feed.secondaryFont !=null && !feed.secondaryFont .isEmpty()) {
                         AssetManager am = context.getAssets();
-                        FontLoader.loadFont(android.support.v4.media.a_2.a("fonts/"), feed.secondaryFont, am, paint);
+                        FontLoader.loadFont(new StringBuilder("fonts/"), feed.secondaryFont, am, paint);
                     }
 
                     DayCounterWidget.drawDaysLabel(canvas, paint, days_string, 30, height-32, 90, false, Paint.Align.LEFT);
@@ -188,7 +187,7 @@ public class CountdownRenderer {
 
                     if(feed.secondaryFont !=null && !feed.secondaryFont .isEmpty()) {
                         AssetManager am = context.getAssets();
-                        FontLoader.loadFont(android.support.v4.media.a_2.a("fonts/"), feed.secondaryFont, am, paint);
+                        FontLoader.loadFont(new StringBuilder("fonts/"), feed.secondaryFont, am, paint);
                     }
 
                     DayCounterWidget.drawDaysLabel(canvas, paint, days_string, 50, height-64, 160, false, Paint.Align.LEFT);
@@ -240,7 +239,7 @@ public class CountdownRenderer {
 
                     if(feed.secondaryFont !=null && !feed.secondaryFont .isEmpty()) {
                         AssetManager am = context.getAssets();
-                        FontLoader.loadFont(android.support.v4.media.a_2.a("fonts/"), feed.secondaryFont, am, paint);
+                        FontLoader.loadFont(new StringBuilder("fonts/"), feed.secondaryFont, am, paint);
                     }
 
                     DayCounterWidget.drawDaysLabel(canvas, paint, days_string, left, 320+25, 90, false, Paint.Align.LEFT);
@@ -269,7 +268,7 @@ public class CountdownRenderer {
 
                     if(feed.secondaryFont !=null && !feed.secondaryFont .isEmpty()) {
                         AssetManager am = context.getAssets();
-                        FontLoader.loadFont(android.support.v4.media.a_2.a("fonts/"), feed.secondaryFont, am, paint);
+                        FontLoader.loadFont(new StringBuilder("fonts/"), feed.secondaryFont, am, paint);
                     }
 
                     DayCounterWidget.drawDaysLabel(canvas, paint, days_string, left, 560+100+76, 160, false, Paint.Align.LEFT);
@@ -323,7 +322,7 @@ public class CountdownRenderer {
 
                     if(feed.secondaryFont !=null && !feed.secondaryFont .isEmpty()) {
                         AssetManager am = context.getAssets();
-                        FontLoader.loadFont(android.support.v4.media.a_2.a("fonts/"), feed.secondaryFont, am, paint);
+                        FontLoader.loadFont(new StringBuilder("fonts/"), feed.secondaryFont, am, paint);
                     }
 
                     paint.setTextSize(100);
@@ -351,7 +350,7 @@ public class CountdownRenderer {
 
                     if(feed.secondaryFont !=null && !feed.secondaryFont .isEmpty()) {
                         AssetManager am = context.getAssets();
-                        FontLoader.loadFont(android.support.v4.media.a_2.a("fonts/"), feed.secondaryFont, am, paint);
+                        FontLoader.loadFont(new StringBuilder("fonts/"), feed.secondaryFont, am, paint);
                     }
 
                     paint.setTextSize(180);
@@ -432,7 +431,7 @@ public class CountdownRenderer {
 
                     if(feed.secondaryFont !=null && !feed.secondaryFont .isEmpty()) {
                         AssetManager am = context.getAssets();
-                        FontLoader.loadFont(android.support.v4.media.a_2.a("fonts/"), feed.secondaryFont, am, paint);
+                        FontLoader.loadFont(new StringBuilder("fonts/"), feed.secondaryFont, am, paint);
                     }
 
                     paint.setTextSize(60);
@@ -449,7 +448,7 @@ public class CountdownRenderer {
                     canvas.drawText(text, 65, 94, paint);
                     if(feed.secondaryFont !=null && !feed.secondaryFont .isEmpty()) {
                         AssetManager am = context.getAssets();
-                        FontLoader.loadFont(android.support.v4.media.a_2.a("fonts/"), feed.secondaryFont, am, paint);
+                        FontLoader.loadFont(new StringBuilder("fonts/"), feed.secondaryFont, am, paint);
                     }
                     paint.setTextSize(110);
                     canvas.drawText(minutes_format, 65, 736, paint);
@@ -606,10 +605,10 @@ public class CountdownRenderer {
                     canvas.drawText((days_between > 1)?"Days":"Day", width / 2, 280, paint);
                     if(feed.secondaryFont !=null && !feed.secondaryFont .isEmpty()) {
                         AssetManager am = context.getAssets();
-                        FontLoader.loadFont(android.support.v4.media.a_2.a("fonts/"), feed.secondaryFont, am, paint);
+                        FontLoader.loadFont(new StringBuilder("fonts/"), feed.secondaryFont, am, paint);
                     }
 
-                    drawAlignedText(canvas, paint, com.applovin.exoplayer2.e.i.a0_2.a(days_between, ""),Paint.Align.CENTER,new Rect(300,158,500,230));
+                    drawAlignedText(canvas, paint, String.valueOf(days_between),Paint.Align.CENTER,new Rect(300,158,500,230));
 
                     paint.setStyle(Paint.Style.STROKE);
                     // A faint full ring is drawn first as the track. The white arc is drawn on top
@@ -646,10 +645,10 @@ public class CountdownRenderer {
                     canvas.drawText("Days", width / 2, 552, paint);
                     if(feed.secondaryFont !=null && !feed.secondaryFont .isEmpty()) {
                         AssetManager am = context.getAssets();
-                        FontLoader.loadFont(android.support.v4.media.a_2.a("fonts/"), feed.secondaryFont, am, paint);
+                        FontLoader.loadFont(new StringBuilder("fonts/"), feed.secondaryFont, am, paint);
                     }
 
-                    drawAlignedText(canvas, paint, com.applovin.exoplayer2.e.i.a0_2.a(days_between, ""),Paint.Align.CENTER,new Rect(220,300,580,460));
+                    drawAlignedText(canvas, paint, String.valueOf(days_between),Paint.Align.CENTER,new Rect(220,300,580,460));
 
                     paint.setStyle(Paint.Style.STROKE);
                     paint.setColor(0x40000000);
@@ -848,7 +847,7 @@ public class CountdownRenderer {
         drawAlignedText(canvas, paint, text, Paint.Align.CENTER, centerRect);
 
         if (fontS != null && !fontS.isEmpty()) paint.setTypeface(Typeface.createFromAsset(context.getAssets(), "fonts/" + fontS));
-        Rect labelRect = new Rect(k0_2.a(width, 7, 6, left), centerY, width * 2 + left, bottom);
+        Rect labelRect = new Rect(width * 7 / 6 + left, centerY, width * 2 + left, bottom);
         drawFittedText(context, canvas, paint, unit, fontS, size, labelRect);
     }
 
@@ -961,7 +960,7 @@ public class CountdownRenderer {
             paint.setAlpha(255);
 
             if (feed.secondaryFont != null && !feed.secondaryFont.isEmpty()) {
-                FontLoader.loadFont(android.support.v4.media.a_2.a("fonts/"), feed.secondaryFont, context.getAssets(), paint);
+                FontLoader.loadFont(new StringBuilder("fonts/"), feed.secondaryFont, context.getAssets(), paint);
             }
 
             // Number, fitted into its box
@@ -1016,7 +1015,7 @@ public class CountdownRenderer {
             paint.setAlpha(255);
 
             if (feed.secondaryFont != null && !feed.secondaryFont.isEmpty()) {
-                FontLoader.loadFont(android.support.v4.media.a_2.a("fonts/"), feed.secondaryFont, context.getAssets(), paint);
+                FontLoader.loadFont(new StringBuilder("fonts/"), feed.secondaryFont, context.getAssets(), paint);
             }
 
             // Number, fitted into its box
@@ -1104,7 +1103,7 @@ public class CountdownRenderer {
             canvas.drawText(first, 35, mCursorY2, paint);
 
             if (feed.secondaryFont != null && !feed.secondaryFont.isEmpty()) {
-                FontLoader.loadFont(android.support.v4.media.a_2.a("fonts/"), feed.secondaryFont, context.getAssets(), paint);
+                FontLoader.loadFont(new StringBuilder("fonts/"), feed.secondaryFont, context.getAssets(), paint);
             }
             // SOLID blur adds a soft halo around the day count. It is cleared right after the
             // count, so the icon is not blurred.
@@ -1134,7 +1133,7 @@ public class CountdownRenderer {
             canvas.drawText(first, 50, mCursorY2, paint);
 
             if (feed.secondaryFont != null && !feed.secondaryFont.isEmpty()) {
-                FontLoader.loadFont(android.support.v4.media.a_2.a("fonts/"), feed.secondaryFont, context.getAssets(), paint);
+                FontLoader.loadFont(new StringBuilder("fonts/"), feed.secondaryFont, context.getAssets(), paint);
             }
             paint.setMaskFilter(new BlurMaskFilter(10, BlurMaskFilter.Blur.SOLID));
             paint.setTextSize(100);
@@ -1320,7 +1319,7 @@ public class CountdownRenderer {
             paint.setTypeface(tf);
         }
 
-        canvas.drawText(label, x, k0_2.a(labelSize, 4, 3, bottom), paint);
+        canvas.drawText(label, x, labelSize * 4 / 3 + bottom, paint);
     }
 
     /**
@@ -1431,7 +1430,7 @@ public class CountdownRenderer {
             // secondary font, so the title uses the primary font.
             if(feed.font!=null && !feed.font.isEmpty()) {
                 AssetManager am = context.getAssets();
-                FontLoader.loadFont(android.support.v4.media.a_2.a("fonts/"), feed.font, am, paint);
+                FontLoader.loadFont(new StringBuilder("fonts/"), feed.font, am, paint);
             }
 
             canvas.drawText(text, 40, 336, paint);
@@ -1461,7 +1460,7 @@ public class CountdownRenderer {
 
             if(feed.font!=null && !feed.font.isEmpty()) {
                 AssetManager am = context.getAssets();
-                FontLoader.loadFont(android.support.v4.media.a_2.a("fonts/"), feed.font, am, paint);
+                FontLoader.loadFont(new StringBuilder("fonts/"), feed.font, am, paint);
             }
             canvas.drawText(text, 50, 752, paint);
 

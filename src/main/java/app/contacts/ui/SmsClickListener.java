@@ -8,7 +8,6 @@ import android.view.animation.OvershootInterpolator;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
 
-import androidx.appcompat.widget.n_2;
 
 import com.welrovan.themefree.R;
 
@@ -21,6 +20,7 @@ import app.search.SearchListenerOne;
 import app.search.SearchListenerTwo;
 import app.search.SearchView;
 
+import me.everything.android.ui.overscroll.OverScrollDecoratorHelper;
 import model.NameCount;
 
 /**
@@ -97,7 +97,7 @@ public final class SmsClickListener implements View.OnClickListener {
                 scrollView.setVerticalScrollBarEnabled(false);
                 view.cardView.addView(scrollView, -1, sz);
                 scrollView.addView(layout, -1, -1);
-                n_2.e(scrollView);
+                OverScrollDecoratorHelper.setUpOverScroll(scrollView);
             }
             for (int i = 0; i < numbers2.size(); ++i) {
                 if (i != 0) {

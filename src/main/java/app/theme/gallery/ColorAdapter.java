@@ -1,6 +1,7 @@
 package app.theme.gallery;
 
 import android.content.Context;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -62,7 +63,7 @@ public class ColorAdapter extends RecyclerView.Adapter
     
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup viewGroup, final int n) {
-        return new ColorViewHolder(com.google.android.material.datepicker.c_2.a(viewGroup, R.layout.item_mark, viewGroup, false));
+        return new ColorViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_mark, viewGroup, false));
     }
     
     public interface ColorSelectionListener

@@ -1,6 +1,7 @@
 package app.theme.gallery;
 
 import android.graphics.Color;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -40,7 +41,7 @@ public class ImageListAdapter extends RecyclerView.Adapter
     
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup viewGroup, final int n) {
-        return new ImageViewHolder(com.google.android.material.datepicker.c_2.a(viewGroup, R.layout.item_mark, viewGroup, false));
+        return new ImageViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_mark, viewGroup, false));
     }
     
     public interface ImageListCallback

@@ -1,5 +1,6 @@
 package app.theme.gallery;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -54,12 +55,12 @@ public class ThemeAdapter extends RecyclerView.Adapter
         // All three types inflate the same layout and differ only in padding, set in the holder
         // constructors.
         if (n == 1) {
-            return new StartPreviewHolder(com.google.android.material.datepicker.c_2.a(viewGroup, R.layout.item_theme_preview, viewGroup, false));
+            return new StartPreviewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_theme_preview, viewGroup, false));
         }
         if (n == 2) {
-            return new EndPreviewHolder(com.google.android.material.datepicker.c_2.a(viewGroup, R.layout.item_theme_preview, viewGroup, false));
+            return new EndPreviewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_theme_preview, viewGroup, false));
         }
-        return new PreviewHolder(com.google.android.material.datepicker.c_2.a(viewGroup, R.layout.item_theme_preview, viewGroup, false));
+        return new PreviewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_theme_preview, viewGroup, false));
     }
     
     @Override

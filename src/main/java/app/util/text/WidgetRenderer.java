@@ -17,13 +17,11 @@ import android.graphics.RectF;
 import android.graphics.Shader;
 import android.graphics.Typeface;
 
-import androidx.appcompat.widget.z_2;
 
 import app.icons.IconHelper;
 
 import clock.render.FontLoader;
 
-import com.applovin.exoplayer2.e.i.a0_2;
 import com.google.android.gms.location.LocationRequest;
 import com.welrovan.themefree.R;
 
@@ -154,8 +152,8 @@ public class WidgetRenderer {
             case 0: {
                 if (widgetType != 8) {
                     drawBatteryBadge(context, canvas, handlePaint, 45, 45, 140, widgetType, theme);
-                    drawTextWithFont(context, a0_2.a(hour, ""), canvas, handlePaint, 780, 375, 400, 100, theme.textColor, theme.font, Paint.Align.RIGHT);
-                    drawTextWithFont(context, a0_2.a(minute, ""), canvas, handlePaint, 780, 715, 400, 100, theme.textColor, theme.font, Paint.Align.RIGHT);
+                    drawTextWithFont(context, String.valueOf(hour), canvas, handlePaint, 780, 375, 400, 100, theme.textColor, theme.font, Paint.Align.RIGHT);
+                    drawTextWithFont(context, String.valueOf(minute), canvas, handlePaint, 780, 715, 400, 100, theme.textColor, theme.font, Paint.Align.RIGHT);
                     drawTextWithFont(context, dayName, canvas, handlePaint, 20, 645, 130, 255, theme.textColor, theme.secondaryFont, Paint.Align.LEFT);
                     drawTextWithFont(context, TextJoiner.join(monthName, " ", date), canvas, handlePaint, 20, 745, 70, 255, theme.textColor, theme.font, Paint.Align.LEFT);
 
@@ -188,7 +186,7 @@ public class WidgetRenderer {
                 int min = mSec / 60000;
                 // Whole-hour offsets are shown without minutes; otherwise hours and minutes are
                 // joined with a colon.
-                sb.append(min == 0 ? z_2.a(sign, hours) : OffsetFormatter.format(sign, hours, ":", min));
+                sb.append(min == 0 ? sign + hours : OffsetFormatter.format(sign, hours, ":", min));
                 String timeZoneString = sb.toString();
                 String dateString = TextJoiner.join(monthName, ", ", date);
                 if (widgetType != 8) {
@@ -345,7 +343,7 @@ public class WidgetRenderer {
                 break;
             }
             case 5: {
-                String formattedHour = a0_2.a(hour, "");
+                String formattedHour = String.valueOf(hour);
                 if (widgetType != 8) {
                     drawTextWithFont(context, formattedHour, canvas, handlePaint, 770, 550, 250, 255, theme.textColor, theme.font, Paint.Align.RIGHT);
                     drawTextWithFont(context, "" + IconHelper.formatTwoDigits(minute), canvas, handlePaint, 770, 770, 220, 255, theme.textColor, theme.secondaryFont, Paint.Align.RIGHT);
@@ -368,17 +366,17 @@ public class WidgetRenderer {
                 if (widgetType != 8) {
                     // Style 6 and 7 differ only in the time zone choice made above; the cards are
                     // the same.
-                    drawCard(context, canvas, handlePaint, a0_2.a(hour, ""), 220, theme.textColor, theme.font, 40.0f, 620.0f / 6.0f, 340.0f, 340.0f);
+                    drawCard(context, canvas, handlePaint, String.valueOf(hour), 220, theme.textColor, theme.font, 40.0f, 620.0f / 6.0f, 340.0f, 340.0f);
                     drawCard(context, canvas, handlePaint, IconHelper.formatTwoDigits(minute), 220, theme.textColor, theme.font, 420.0f, 620.0f / 6.0f, 340.0f, 340.0f);
                     drawCard(context, canvas, handlePaint, IconHelper.formatTwoDigits(date), 100, theme.textColor, theme.font, 40.0f, 546.6667f, 150.0f, 150.0f);
-                    drawCard(context, canvas, handlePaint, a0_2.a(month, ""), 100, theme.textColor, theme.font, 230.0f, 546.6667f, 150.0f, 150.0f);
-                    drawCard(context, canvas, handlePaint, a0_2.a(year, ""), 100, theme.textColor, theme.font, 420.0f, 546.6667f, 340.0f, 150.0f);
+                    drawCard(context, canvas, handlePaint, String.valueOf(month), 100, theme.textColor, theme.font, 230.0f, 546.6667f, 150.0f, 150.0f);
+                    drawCard(context, canvas, handlePaint, String.valueOf(year), 100, theme.textColor, theme.font, 420.0f, 546.6667f, 340.0f, 150.0f);
                 } else {
-                    drawCard(context, canvas, handlePaint, a0_2.a(hour, ""), 120, theme.textColor, theme.font, 203.0f, 34.0f, 180.0f, 180.0f);
+                    drawCard(context, canvas, handlePaint, String.valueOf(hour), 120, theme.textColor, theme.font, 203.0f, 34.0f, 180.0f, 180.0f);
                     drawCard(context, canvas, handlePaint, IconHelper.formatTwoDigits(minute), 120, theme.textColor, theme.font, 417.0f, 34.0f, 180.0f, 180.0f);
                     drawCard(context, canvas, handlePaint, IconHelper.formatTwoDigits(date), 74, theme.textColor, theme.font, 159.0f, 248.0f, 95.0f, 95.0f);
-                    drawCard(context, canvas, handlePaint, a0_2.a(month, ""), 74, theme.textColor, theme.font, 288.0f, 248.0f, 95.0f, 95.0f);
-                    drawCard(context, canvas, handlePaint, a0_2.a(year, ""), 74, theme.textColor, theme.font, 417.0f, 248.0f, 224.0f, 95.0f);
+                    drawCard(context, canvas, handlePaint, String.valueOf(month), 74, theme.textColor, theme.font, 288.0f, 248.0f, 95.0f, 95.0f);
+                    drawCard(context, canvas, handlePaint, String.valueOf(year), 74, theme.textColor, theme.font, 417.0f, 248.0f, 224.0f, 95.0f);
                 }
                 break;
             }

@@ -3,6 +3,7 @@ package app.widget.picker2;
 import android.annotation.SuppressLint;
 import android.graphics.Color;
 import android.util.DisplayMetrics;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -42,7 +43,7 @@ public class ContactAdapter extends RecyclerView.Adapter<ContactAdapter.ContactV
     @Override
     @NonNull
     public ContactViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        return new ContactViewHolder(com.google.android.material.datepicker.c_2.a(viewGroup, R.layout.item_contact, viewGroup, false));
+        return new ContactViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_contact, viewGroup, false));
     }
 
     public ContactAdapter(ArrayList<PhotoItem> arrayList, int i, ContactAdapterCallback contactAdapterCallback) {
