@@ -23,7 +23,6 @@ import app.icons.IconHelper;
 import app.ui.toggle.SwipeDismisser;
 import app.widget.picker2.CityAdapter;
 
-import com.applovin.impl.adview.y_2;
 import com.welrovan.themefree.R;
 import com.welrovan.themefree.custom.TextM;
 
@@ -77,7 +76,8 @@ public class ContactsPanel extends RelativeLayout  {
         cancelButton.setTextColor(Color.parseColor("#e6a651"));
         int i2 = i / 2;
         cancelButton.setPadding(i, i2, i, i2);
-        RelativeLayout.LayoutParams layoutParamsA = y_2.a(-2, -2, 21);
+        RelativeLayout.LayoutParams layoutParamsA = new RelativeLayout.LayoutParams(-2, -2);
+        layoutParamsA.addRule(RelativeLayout.ALIGN_PARENT_END);
         layoutParamsA.addRule(3, tvTitle.getId());
         container.addView(cancelButton, layoutParamsA);
 

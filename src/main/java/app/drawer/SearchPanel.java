@@ -25,7 +25,6 @@ import app.search.DeferredTask;
 import app.ui.toggle.SwipeDismisser;
 import app.widget.picker2.SelectedCityAdapter;
 
-import com.applovin.impl.adview.y_2;
 import com.welrovan.themefree.R;
 import com.welrovan.themefree.custom.TextM;
 
@@ -85,7 +84,8 @@ public class SearchPanel extends RelativeLayout {
         int i2 = i / 2;
         cancelButton.setPadding(i, i2, i, i2);
         // Cancel text sits at the end edge below the title.
-        RelativeLayout.LayoutParams layoutParamsA = y_2.a(-2, -2, 21);
+        RelativeLayout.LayoutParams layoutParamsA = new RelativeLayout.LayoutParams(-2, -2);
+        layoutParamsA.addRule(RelativeLayout.ALIGN_PARENT_END);
         layoutParamsA.addRule(3, tvTitle.getId());
         container.addView(cancelButton, layoutParamsA);
         RelativeLayout relativeLayout = new RelativeLayout(context);

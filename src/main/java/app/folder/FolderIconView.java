@@ -23,7 +23,6 @@ import android.view.animation.DecelerateInterpolator;
 import android.view.animation.LinearInterpolator;
 import android.widget.RelativeLayout;
 
-import com.applovin.impl.adview.y_2;
 import com.welrovan.themefree.R;
 import com.welrovan.themefree.custom.TextM;
 
@@ -65,13 +64,15 @@ public class FolderIconView extends AppIconView {
         dotView.setScaleX(0.0f);
         dotView.setScaleY(0.0f);
         final int width = (int) (mW / 100.0f);
-        RelativeLayout.LayoutParams createLayoutParams = y_2.a(width, width, 14);
+        RelativeLayout.LayoutParams createLayoutParams = new RelativeLayout.LayoutParams(width, width);
+        createLayoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
 
         createLayoutParams.setMargins(0, (int) ((screenWidth2 * 0.015f)), 0, 0);
         this.addView(dotView, createLayoutParams);
         final float iconPercent = AppPrefs.getIconSize(context);
         final float iconSize = iconPercent * this.screenWidth2 / 100.0f;
-        final RelativeLayout.LayoutParams createLayoutParams2 = y_2.a((int) iconSize, (int) iconSize, 14);
+        final RelativeLayout.LayoutParams createLayoutParams2 = new RelativeLayout.LayoutParams((int) iconSize, (int) iconSize);
+        createLayoutParams2.addRule(RelativeLayout.CENTER_HORIZONTAL);
         // Top margin shrinks by half a percent of screen width for each percent of icon size above
         // 15: 15% gives 2.7%, 17% gives 1.7%. setIconSize uses the same formula and the two must
         // stay in step.
@@ -89,7 +90,8 @@ public class FolderIconView extends AppIconView {
         this.countView.setGravity(17);
         this.countView.setMaxLines(1);
         final int dimensionPixelSize = this.getResources().getDimensionPixelSize(R.dimen.noti_dot_size);
-        final RelativeLayout.LayoutParams createLayoutParams3 = y_2.a(dimensionPixelSize, dimensionPixelSize, 21);
+        final RelativeLayout.LayoutParams createLayoutParams3 = new RelativeLayout.LayoutParams(dimensionPixelSize, dimensionPixelSize);
+        createLayoutParams3.addRule(RelativeLayout.ALIGN_PARENT_END);
         final int n = (int) (screenWidth2 * 0.009f);
         createLayoutParams3.setMargins(0, n, (int) (screenWidth2 * 0.02f), 0);
         this.addView(this.countView, createLayoutParams3);

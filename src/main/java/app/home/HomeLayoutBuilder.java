@@ -23,7 +23,6 @@ import androidx.lifecycle.DelegatingHolder;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.applovin.impl.adview.y_2;
 import com.welrovan.themefree.HomeActivity.HomeBridgeImpl;
 import com.welrovan.themefree.R;
 import com.welrovan.themefree.custom.TextM;
@@ -611,7 +610,8 @@ public class HomeLayoutBuilder implements AppsLoadedListener {
         RelativeLayout.LayoutParams addParams = new RelativeLayout.LayoutParams(widthBt, heightBt);
         addParams.setMargins(layout.pageWidth / 25, statusBarHeight, 0, 0);
         layout.addView(layout.addButton, addParams);
-        RelativeLayout.LayoutParams doneParams = y_2.a(widthBt, heightBt, RelativeLayout.ALIGN_PARENT_END);
+        RelativeLayout.LayoutParams doneParams = new RelativeLayout.LayoutParams(widthBt, heightBt);
+        doneParams.addRule(RelativeLayout.ALIGN_PARENT_END);
         doneParams.setMargins(0, statusBarHeight, layout.pageWidth / 25, 0);
         layout.addView(layout.doneButton, doneParams);
         int count = layout.pages.size();
@@ -650,7 +650,8 @@ public class HomeLayoutBuilder implements AppsLoadedListener {
         int wd = (int) (screenWidth * 0.06f);
         int hg = (int) (SZ_WDG_H * drawerHelper.container.rowIndex);
         drawerHelper.container.addView(drawerHelper.targetView, wd, hg);
-        RelativeLayout.LayoutParams handleLayoutParams = y_2.a(wd, hg, RelativeLayout.ALIGN_PARENT_END);
+        RelativeLayout.LayoutParams handleLayoutParams = new RelativeLayout.LayoutParams(wd, hg);
+        handleLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_END);
         drawerHelper.container.addView(drawerHelper.otherView, handleLayoutParams);
         SearchView searchView = layout.searchView;
         int size = searchView.getResources().getDisplayMetrics().widthPixels;

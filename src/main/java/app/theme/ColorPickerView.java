@@ -148,7 +148,8 @@ public class ColorPickerView extends BottomSheetDialog implements SeekBarView.On
         doneButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenWidth * 3.5F / 100);
         doneButton.setTextColor(Color.parseColor("#3478f6"));
         doneButton.setPadding(horizontalMargin, horizontalMargin, horizontalMargin, horizontalMargin);
-        LayoutParams doneParams = com.applovin.impl.adview.y_2.a(-2, -2, 21);
+        LayoutParams doneParams = new LayoutParams(-2, -2);
+        doneParams.addRule(RelativeLayout.ALIGN_PARENT_END);
         sheet.addView(doneButton, doneParams);
 
         // Add colour selector icon

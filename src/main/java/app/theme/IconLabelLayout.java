@@ -9,7 +9,6 @@ import android.view.Gravity;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import com.applovin.impl.adview.y_2;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
@@ -48,7 +47,8 @@ public class IconLabelLayout extends RelativeLayout {
         // 162 px.
         int sizePx = (int) (iconSizeIndex * width / 100f);
         // square params of sizePx, centered horizontally
-        LayoutParams params = y_2.a(sizePx, sizePx, RelativeLayout.CENTER_HORIZONTAL);
+        LayoutParams params = new LayoutParams(sizePx, sizePx);
+        params.addRule(RelativeLayout.CENTER_HORIZONTAL);
         // The top margin shrinks as the icon grows. An index of 15 gives 2.7% of the width, 29 px
         // at 1080; each extra point removes 0.5%. Indexes above 20.4 make the margin negative.
         int margin = (int) (width * (2.7f - (iconSizeIndex - 15) / 2) / 100f);

@@ -15,7 +15,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.icons.IconHelper;
 
-import com.applovin.impl.adview.y_2;
 import com.welrovan.themefree.R;
 import com.welrovan.themefree.custom.TextB;
 
@@ -67,7 +66,8 @@ public class IconPickerOverlay  extends RelativeLayout implements IconPickerAdap
         cancelBtn.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenWidth / 28);
         cancelBtn.setGravity(Gravity.CENTER_HORIZONTAL);
         cancelBtn.setPadding(0, padding20, 0, padding20);
-        LayoutParams cancelParams = y_2.a(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, RelativeLayout.ALIGN_PARENT_BOTTOM);
+        LayoutParams cancelParams = new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        cancelParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         cancelParams.addRule(RelativeLayout.START_OF, separator.getId());
         modal.addView(cancelBtn, cancelParams);
 
@@ -80,7 +80,8 @@ public class IconPickerOverlay  extends RelativeLayout implements IconPickerAdap
         galleryBtn.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenWidth / 28);
         galleryBtn.setGravity(Gravity.CENTER_HORIZONTAL);
         galleryBtn.setPadding(0, padding20, 0, padding20);
-        LayoutParams galleryParams = y_2.a(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, RelativeLayout.ALIGN_PARENT_BOTTOM);
+        LayoutParams galleryParams = new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        galleryParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         galleryParams.addRule(RelativeLayout.END_OF, separator.getId());
         modal.addView(galleryBtn, galleryParams);
 

@@ -24,7 +24,6 @@ import launcher.item.WidgetInfo;
 import app.ui.activity.AnimationHelper;
 import app.ui.toggle.PageDotsView;
 
-import com.applovin.impl.adview.y_2;
 import com.welrovan.themefree.R;
 import com.welrovan.themefree.custom.TextB;
 import com.welrovan.themefree.custom.TextL;
@@ -208,7 +207,8 @@ public class WidgetPanelView extends RelativeLayout {
         // iconSize is reused here for the close button (6% of width). The page indicator height
         // below uses this value, before it is reassigned again.
         iconSize = width * 3 / 50;
-        w_params = y_2.a(iconSize, iconSize, 21);
+        w_params = new RelativeLayout.LayoutParams(iconSize, iconSize);
+        w_params.addRule(RelativeLayout.ALIGN_PARENT_END);
         w_params.setMargins(0, margin, margin, 0);
         this.panel.addView(closeButton, w_params);
         this.addButton = new LinearLayout(context);
@@ -303,7 +303,8 @@ public class WidgetPanelView extends RelativeLayout {
         this.settingsButton.setImageResource(R.drawable.ic_setting);
         this.settingsButton.setOnClickListener(new SettingsClickListener(this));
         int settingsSize = width * 17 / 100;
-        w_params = y_2.a(settingsSize, settingsSize, 21);
+        w_params = new RelativeLayout.LayoutParams(settingsSize, settingsSize);
+        w_params.addRule(RelativeLayout.ALIGN_PARENT_END);
         w_params.addRule(RelativeLayout.ABOVE, this.addButton.getId());
         this.panel.addView(this.settingsButton, w_params);
     }

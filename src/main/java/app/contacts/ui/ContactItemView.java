@@ -10,7 +10,6 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import com.applovin.impl.adview.y_2;
 import com.welrovan.themefree.R;
 import com.welrovan.themefree.custom.TextM;
 
@@ -75,7 +74,8 @@ public class ContactItemView extends RelativeLayout {
         callButton.setPadding(padding, padding, padding, padding);
         // Each button is a tenth of the screen width, 108 px on a 1080 px screen.
         int buttonSize = screenWidth / 10;
-        LayoutParams lay = y_2.a(buttonSize, buttonSize, 21);
+        LayoutParams lay = new LayoutParams(buttonSize, buttonSize);
+        lay.addRule(RelativeLayout.ALIGN_PARENT_END);
         margin = screenWidth / 25;
         lay.setMargins(margin, 0, margin, 0);
         lay.addRule(CENTER_VERTICAL);

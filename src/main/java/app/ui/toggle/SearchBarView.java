@@ -18,7 +18,6 @@ import app.api.client.DeferredRunnable;
 import app.api.client.TaskRunner;
 import app.icons.IconHelper;
 
-import com.applovin.impl.adview.y_2;
 import com.welrovan.themefree.R;
 import com.welrovan.themefree.custom.TextM;
 
@@ -126,8 +125,8 @@ public class SearchBarView extends RelativeLayout {
         searchInput.setHintTextColor(Color.parseColor("#eaffffff"));
         searchInput.setBackgroundColor(Color.TRANSPARENT);
         searchInput.setTextSize(TypedValue.COMPLEX_UNIT_PX, 4.2f * screenWidth / 100);
-        LayoutParams lp5 = y_2.a(LayoutParams.MATCH_PARENT,
-                LayoutParams.WRAP_CONTENT, RelativeLayout.CENTER_VERTICAL);
+        LayoutParams lp5 = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
+        lp5.addRule(RelativeLayout.CENTER_VERTICAL);
         lp5.addRule(RelativeLayout.END_OF, searchIcon.getId());
         lp5.addRule(RelativeLayout.START_OF, clearButton.getId());
         searchBox.addView(searchInput, lp5);

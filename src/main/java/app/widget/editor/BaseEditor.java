@@ -368,7 +368,8 @@ public class BaseEditor extends RelativeLayout implements TabSelectorView.TabSel
         imageView2.setImageResource(R.drawable.ic_close_widget);
         // 6% of the width, which is 64 px at 1080.
         int i4 = (i * 3) / 50;
-        RelativeLayout.LayoutParams closeParams = com.applovin.impl.adview.y_2.a(i4, i4, 21);
+        RelativeLayout.LayoutParams closeParams = new RelativeLayout.LayoutParams(i4, i4);
+        closeParams.addRule(RelativeLayout.ALIGN_PARENT_END);
         closeParams.setMargins(0, i2, i2, 0);
         panel.addView(imageView2, closeParams);
         LinearLayout linearLayout = new LinearLayout(context);

@@ -31,7 +31,6 @@ import utils.IntentUtils;
 import app.theme.BaseSettingsView;
 import wallpaper.WallpaperInfo;
 
-import com.applovin.impl.adview.y_2;
 import com.welrovan.themefree.R;
 import com.welrovan.themefree.p019ui.custom.ViewLoading;
 
@@ -78,7 +77,8 @@ public class ActivityShowWallpaper extends BaseActivity {
             this.loadingView = new ViewLoading(this);
             this.loadingView.setTranY(0.0f);
             int loadSize = (int) getResources().getDimension(R.dimen.size_im_loading);
-            RelativeLayout.LayoutParams loadParams = y_2.a(loadSize, loadSize, 13);
+            RelativeLayout.LayoutParams loadParams = new RelativeLayout.LayoutParams(loadSize, loadSize);
+            loadParams.addRule(RelativeLayout.CENTER_IN_PARENT);
             this.toolbar.addView(this.loadingView, loadParams);
             this.loadingView.show();
 

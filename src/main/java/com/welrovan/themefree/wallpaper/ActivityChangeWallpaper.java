@@ -23,7 +23,6 @@ import app.theme.BaseSettingsView;
 import app.ui.activity.ImmersiveActivity;
 import app.wallpaper.album.AlbumAdapter;
 
-import com.applovin.impl.adview.y_2;
 import com.welrovan.themefree.R;
 
 import app.theme.ui.ColorOkListener;
@@ -228,7 +227,8 @@ public class ActivityChangeWallpaper extends ImmersiveActivity {
             this.timeCard = new TimeIntervalCard(context);
             this.timeCard.selectionListener = new SelectionCallback(this);
             // The card is aligned to the parent's end edge, inset by twice the item margin.
-            RelativeLayout.LayoutParams cardParams = y_2.a(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, RelativeLayout.ALIGN_PARENT_END);
+            RelativeLayout.LayoutParams cardParams = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+            cardParams.addRule(RelativeLayout.ALIGN_PARENT_END);
             cardParams.setMargins(0, 0, nMargin * 2, 0);
             this.overlay.addView(this.timeCard, cardParams);
         }
