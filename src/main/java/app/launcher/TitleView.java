@@ -81,9 +81,9 @@ public class TitleView extends RelativeLayout {
         Typeface typeface = null;
         ThemeConfig theme = app != null ? app.themeConfig : null;
         if (theme != null && (theme.fonts != null)) {
-            String fontName = (String) theme.fonts.e;
+            String fontName = theme.fonts.light;
             if (fontName != null && !fontName.isEmpty()) {
-                fontName = (String) app.themeConfig.fonts.e;
+                fontName = app.themeConfig.fonts.light;
                 try {
                     // Paths under "fonts/" are bundled assets, anything else is a file of the theme folder
                     if (fontName.substring(0, fontName.indexOf("/")).equals("fonts")) {

@@ -1,8 +1,5 @@
 package app.theme2;
 
-import androidx.appcompat.widget.l_2;
-import androidx.fragment.app.f0_2;
-
 import java.util.ArrayList;
 
 import com.google.gson.annotations.SerializedName;
@@ -19,7 +16,7 @@ public class ThemeConfig {
     @SerializedName(value = "search")
     public SearchTheme search;
     @SerializedName(value = "library")
-    public l_2 library;
+    public LibraryConfig library;
     @SerializedName(value = "folder")
     public FolderConfig folder;
     @SerializedName(value = "iconOther")
@@ -27,7 +24,7 @@ public class ThemeConfig {
     @SerializedName(value = "apps")
     public ArrayList<AppEntry> apps;
     @SerializedName(value = "fonts")
-    public f0_2 fonts;
+    public FontConfig fonts;
     /**
      * themeName and themeId carry no SerializedName, so JSON mapping does not fill them.
      */

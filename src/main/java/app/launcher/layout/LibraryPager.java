@@ -11,7 +11,6 @@ import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 
 import androidx.appcompat.widget.c1_2;
-import androidx.appcompat.widget.l_2;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.home.HomeScreenLayout;
@@ -20,6 +19,7 @@ import app.home.page.PageLibraryResult;
 import app.home.page.SuggestPanel;
 import app.icons.AppPrefs;
 import app.icons.IconHelper;
+import app.theme2.LibraryConfig;
 import app.theme2.ThemeConfig;
 import app.ui.toggle.LockedScrollView;
 import app.ui.toggle.SearchBarView;
@@ -213,7 +213,7 @@ public class LibraryPager extends BlurSwipePage {
             {
                 ThemeConfig theme = null;
 
-                l_2 libraryLayer;
+                LibraryConfig libraryLayer;
                 if (app != null) {
                     theme = app.themeConfig;
                 }
@@ -221,11 +221,11 @@ public class LibraryPager extends BlurSwipePage {
                 if (theme != null) {
                     libraryLayer = theme.library;
                     if (libraryLayer != null) {
-                        String mPath = (String) libraryLayer.d_4;
+                        String mPath = libraryLayer.image;
                         if (mPath != null && !mPath.isEmpty()) {
                             try {
 
-                                String durl = view.app.getThemeFile((String) theme.library.d_4);
+                                String durl = view.app.getThemeFile(theme.library.image);
 
                                 final Bitmap bitmap = BitmapFactory.decodeFile(durl);
 
@@ -242,9 +242,9 @@ public class LibraryPager extends BlurSwipePage {
                 if (theme != null) {
                     libraryLayer = theme.library;
                     if (libraryLayer != null) {
-                        String color = (String) libraryLayer.c;
+                        String color = libraryLayer.color;
                         if (color != null && !color.isEmpty()) {
-                            view.appContainer.setBackground(IconHelper.createLargeRoundedDrawable(view.getContext(), IconHelper.colorWithAlpha((String) theme.library.c, 84)));
+                            view.appContainer.setBackground(IconHelper.createLargeRoundedDrawable(view.getContext(), IconHelper.colorWithAlpha(theme.library.color, 84)));
                             break applyBackground;
                         }
                     }

@@ -103,7 +103,7 @@ public class MyApp extends Application {
         if (typefaces[i] == null) {
             String name = null;
             if (themeConfig != null && themeConfig.fonts != null) {
-                name = (String) (i == 0 ? themeConfig.fonts.d : i == 1 ? themeConfig.fonts.e : themeConfig.fonts.f);
+                name = i == 0 ? themeConfig.fonts.bold : i == 1 ? themeConfig.fonts.light : themeConfig.fonts.medium;
             }
             typefaces[i] = loadFont(name);
             if (typefaces[i] == null) {

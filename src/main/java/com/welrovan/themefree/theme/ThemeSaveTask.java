@@ -13,13 +13,13 @@ import android.graphics.RectF;
 import android.graphics.Typeface;
 import android.os.Message;
 
-import androidx.appcompat.widget.l_2;
-import androidx.fragment.app.f0_2;
 
 import launcher.item.AppInfo2;
 import app.theme2.AppEntry;
 import app.theme2.FolderConfig;
+import app.theme2.FontConfig;
 import app.theme2.IconColorConfig;
+import app.theme2.LibraryConfig;
 import com.google.gson.Gson;
 import themes.SearchTheme;
 import app.icons.AppPrefs;
@@ -245,20 +245,17 @@ public final class ThemeSaveTask implements Runnable {
         } else {
             // Alpha is masked off: 0xFF112233 gives "#112233".
             String colorString = String.format("#%06X", thumbnail.iconColor & 0xffffff);
-            thumbnail.activity.themeConfig.library = new l_2(colorString, 13);
+            thumbnail.activity.themeConfig.library = new LibraryConfig(colorString);
             thumbnail.activity.themeConfig.folder = new FolderConfig(colorString);
-            new l_2(colorString, 13);
-            Objects.requireNonNull(thumbnail.activity.themeConfig);
-            Objects.requireNonNull(thumbnail.activity.themeConfig);
             thumbnail.activity.themeConfig.iconOther = new IconColorConfig(colorString);
             thumbnail.activity.themeConfig.themeId = colorString;
             thumbnail.activity.themeConfig.search = new SearchTheme(colorString);
         }
 
-        f0_2 fontConfig = new f0_2(11);
-        fontConfig.e = thumbnail.fontPicker.getLight();
-        fontConfig.f = thumbnail.fontPicker.getMedium();
-        fontConfig.d = thumbnail.fontPicker.getBold();
+        FontConfig fontConfig = new FontConfig();
+        fontConfig.light = thumbnail.fontPicker.getLight();
+        fontConfig.medium = thumbnail.fontPicker.getMedium();
+        fontConfig.bold = thumbnail.fontPicker.getBold();
         thumbnail.activity.themeConfig.fonts = fontConfig;
 
         ArrayList<AppEntry> appsRef = new ArrayList<>();
