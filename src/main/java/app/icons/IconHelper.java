@@ -44,7 +44,6 @@ import launcher.item.FolderInfo;
 import app.theme2.AppEntry;
 import app.theme2.ThemeConfig;
 
-import com.applovin.exoplayer2.b.e0_2;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.google.android.gms.location.LocationCallback;
@@ -845,12 +844,12 @@ public class IconHelper {
         return "0.0".equals(str) || str.equals("0");
     }
 
-    public static void startDownloadThread(String str, boolean z) {
-        new Thread(new e0_2(str, z)).start();
+    public static void deleteFolderInBackground(String path, boolean deleteFolder) {
+        new Thread(new FolderDeleteTask(path, deleteFolder)).start();
     }
 
-    public static void startBackgroundTask(String str) {
-        new Thread(new c1_2(str)).start();
+    public static void deleteFileInBackground(String path) {
+        new Thread(new c1_2(path)).start();
     }
 
     // Empties the directory tree. Subfolders are emptied before being deleted, since a non-empty

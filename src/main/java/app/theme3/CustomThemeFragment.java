@@ -94,7 +94,7 @@ public class CustomThemeFragment extends Fragment implements ThemeListAdapter.Th
                     public void onConfirm() {
                         // Called with the theme folder path and true, then the entry is dropped
                         // from the list and the whole grid is redrawn.
-                        IconHelper.startDownloadThread(themeInfo.basePath + "/" + themeInfo.name, true);
+                        IconHelper.deleteFolderInBackground(themeInfo.basePath + "/" + themeInfo.name, true);
                         themes.remove(themeInfo);
                         themeAdapter.notifyDataSetChanged();
                     }

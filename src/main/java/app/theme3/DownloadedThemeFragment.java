@@ -78,7 +78,7 @@ public class DownloadedThemeFragment extends Fragment implements ThemeListAdapte
                 getString(R.string.content_del_theme), getString(R.string.delete), new ActionCallback() {
                     @Override
                     public void onConfirm() {
-                        IconHelper.startDownloadThread(themeInfo.basePath + "/" + themeInfo.name, true);
+                        IconHelper.deleteFolderInBackground(themeInfo.basePath + "/" + themeInfo.name, true);
                         themes.remove(themeInfo);
                         themeAdapter.notifyDataSetChanged();
                         // c0_2 takes the theme off the unlocked list, on a new background thread

@@ -297,7 +297,7 @@ public final class TaskRunner implements Runnable {
                         // The decoded bitmap is recycled once it has been written out, to free its
                         // memory at once.
                         bitmap.recycle();
-                        IconHelper.startBackgroundTask(fragment.imageUrl);
+                        IconHelper.deleteFileInBackground(fragment.imageUrl);
                         // The image field now points at the saved copy and message 2 signals
                         // success.
                         fragment.imageUrl = saved;

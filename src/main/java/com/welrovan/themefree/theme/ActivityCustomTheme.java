@@ -116,7 +116,7 @@ public class ActivityCustomTheme extends BaseActivity {
                     // The previous icon file is handed to IconHelper before the path is replaced.
                     // An empty path is skipped just like null.
                     if (oldIcon != null && !oldIcon.isEmpty()) {
-                        IconHelper.startBackgroundTask(editor.item.iconPath);
+                        IconHelper.deleteFileInBackground(editor.item.iconPath);
                     }
                     editor.item.iconPath = imagePath;
                     // Only the row of the current item is redrawn. If item is no longer in items,
@@ -132,7 +132,7 @@ public class ActivityCustomTheme extends BaseActivity {
                     // Unlike the icon branch, only null is checked, so an empty wallpaper path
                     // would still be passed on.
                     if (oldWallpaper != null) {
-                        IconHelper.startBackgroundTask(oldWallpaper);
+                        IconHelper.deleteFileInBackground(oldWallpaper);
                     }
                     editor.wallpaperPath = imagePath;
                     com.bumptech.glide.Glide.with(editor.getContext()).asBitmap().load(imagePath).into(editor.wallpaperView);
@@ -155,7 +155,7 @@ public class ActivityCustomTheme extends BaseActivity {
             file.mkdirs();
         }
         cacheDir = cache;
-        IconHelper.startDownloadThread(cache, false);
+        IconHelper.deleteFolderInBackground(cache, false);
         // The editor is built after cacheDir is set, and onActivityResult relies on both.
         editor = new ThemeEditor(this);
         setContentView(editor);

@@ -27,7 +27,7 @@ public class DeleteConfirmCallback implements ActionCallback {
         if (purchased) {
             AppPrefs.setThemeBuyList(page.activity, page.activity.themeBuyList);
         }
-        IconHelper.startDownloadThread(page.activity.themeInfo.basePath + "/" + page.activity.themeInfo.name, true);
+        IconHelper.deleteFolderInBackground(page.activity.themeInfo.basePath + "/" + page.activity.themeInfo.name, true);
         Intent result = new Intent();
         result.putExtra("data_pkg", true);
         result.putExtra("action_data", page.activity.actionData);

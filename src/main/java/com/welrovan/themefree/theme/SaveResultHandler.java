@@ -43,8 +43,8 @@ public final class SaveResultHandler implements Handler.Callback {
                 thumbnail.loadingDialog.cancel();
             }
             IconHelper.showToast(thumbnail.getContext(), R.string.error);
-            // On failure, themeDir is passed to IconHelper.startDownloadThread.
-            IconHelper.startDownloadThread(thumbnail.themeDir, true);
+            // On failure, themeDir is passed to IconHelper.deleteFolderInBackground.
+            IconHelper.deleteFolderInBackground(thumbnail.themeDir, true);
 
         } else {
             // Progress only updates the dialog text and keeps the editor open.

@@ -312,7 +312,7 @@ public final class ThemeSaveTask implements Runnable {
         msg.what = 3;
         msg.obj = thumbnail.activity.getString(R.string.clear_memory);
         thumbnail.handler.sendMessage(msg);
-        IconHelper.startDownloadThread(thumbnail.activity.cacheDir, false);
+        IconHelper.deleteFolderInBackground(thumbnail.activity.cacheDir, false);
 
         if (result) {
             thumbnail.handler.sendEmptyMessage(1);

@@ -18,7 +18,7 @@ public class DeleteFilesRunnable implements Runnable {
         // Iterates a copy of the album's photo paths. position here is a wallpapers index, not an
         // adapter position.
         for (String str : new ArrayList<>(this.page.wallpapers.get(this.position).getPhotos())) {
-            IconHelper.startBackgroundTask(str);
+            IconHelper.deleteFileInBackground(str);
         }
     }
 }
