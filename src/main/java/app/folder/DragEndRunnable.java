@@ -1,5 +1,7 @@
 package app.folder;
 
+import android.view.View;
+
 public final class DragEndRunnable implements Runnable {
     public final FolderIconView zone;
     public final int mode;
@@ -25,7 +27,7 @@ public final class DragEndRunnable implements Runnable {
                 folderIconView.touchListener.onDragEnded(folderIconView);
                 break;
             default:
-                this.zone.countView.setVisibility(8);
+                this.zone.countView.setVisibility(View.GONE);
         }
     }
 }

@@ -2,6 +2,7 @@ package app.search;
 
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.view.View;
 
 import com.welrovan.themefree.R;
 
@@ -67,7 +68,7 @@ public class SearchTextWatcher implements TextWatcher {
                     siri.shownApps.add(app);
                 }
                 if (siri.shownApps.size() != 0) {
-                    siri.setVisibility(0);
+                    siri.setVisibility(View.VISIBLE);
                     siri.updateMoreVisibility();
                     // Every slot is rebound; slots past the last match get null so apps from an
                     // earlier query do not stay shown.
@@ -79,13 +80,13 @@ public class SearchTextWatcher implements TextWatcher {
                         }
                     }
                 } else {
-                    siri.setVisibility(8);
+                    siri.setVisibility(View.GONE);
                 }
             } else {
-                siri.setVisibility(8);
+                siri.setVisibility(View.GONE);
             }
         } else {
-            siri.setVisibility(8);
+            siri.setVisibility(View.GONE);
         }
 
         // Apps section: at most 10 results, each with its category name
@@ -112,8 +113,8 @@ public class SearchTextWatcher implements TextWatcher {
                             continue;
                         }
                     }
-                    if (section.getVisibility() == 8) {
-                        section.setVisibility(0);
+                    if (section.getVisibility() == View.GONE) {
+                        section.setVisibility(View.VISIBLE);
                     }
                     AppItemView itemView = section.appRows.get(shown);
                     int categoryId = app.category;
@@ -137,7 +138,7 @@ public class SearchTextWatcher implements TextWatcher {
                     // At 10 matches the more button is shown and the labelled break leaves the whole
                     // block, so the clearing loop is skipped; every row is filled in that case.
                     if (++shown == 10) {
-                        section.moreButton.setVisibility(0);
+                        section.moreButton.setVisibility(View.VISIBLE);
                         break appResults;
                     }
                 }
@@ -145,19 +146,19 @@ public class SearchTextWatcher implements TextWatcher {
                     // Three or fewer results fit in the always-shown rows, so the button is hidden
                     // but keeps its layout space.
                     if (shown < 4) {
-                        section.moreButton.setVisibility(4);
+                        section.moreButton.setVisibility(View.INVISIBLE);
                     } else {
-                        section.moreButton.setVisibility(0);
+                        section.moreButton.setVisibility(View.VISIBLE);
                     }
                     // Unused rows are bound to null so results from the previous query disappear.
                     for (; shown < 10; shown++) {
                         section.appRows.get(shown).bind(null, null, false);
                     }
                 } else {
-                    section.setVisibility(8);
+                    section.setVisibility(View.GONE);
                 }
             } else {
-                section.setVisibility(8);
+                section.setVisibility(View.GONE);
             }
         }
 
@@ -165,10 +166,10 @@ public class SearchTextWatcher implements TextWatcher {
         // Stored even when the query is empty.
         suggestions.query = query;
         if (query.isEmpty()) {
-            suggestions.setVisibility(8);
+            suggestions.setVisibility(View.GONE);
         } else {
-            if (suggestions.getVisibility() == 8) {
-                suggestions.setVisibility(0);
+            if (suggestions.getVisibility() == View.GONE) {
+                suggestions.setVisibility(View.VISIBLE);
             }
             suggestions.storeItem.setTextSearch(query);
             suggestions.mapsItem.setTextSearch(query);

@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.Color;
 import android.text.TextUtils;
+import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -134,7 +135,7 @@ public class AppsSectionView extends RelativeLayout {
         expanded = false;
         updateRows();
         // The section stays hidden after this; callers must show it again.
-        setVisibility(8);
+        setVisibility(View.GONE);
         apps.clear();
         Iterator<SuggestPanel> it = itemList.iterator();
         while (it.hasNext()) {

@@ -3,6 +3,7 @@ package app.suggestions;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.text.TextUtils;
+import android.view.View;
 import android.widget.LinearLayout;
 
 import app.contacts.ui.ContactItemView;
@@ -71,7 +72,7 @@ public class ContactsSectionView extends LinearLayout {
             contactRows[i].setContact(null);
             // The last row hides its divider.
             if (i == 2) {
-                contactRows[i].divider.setVisibility(8);
+                contactRows[i].divider.setVisibility(View.GONE);
             }
             // Row height is 23% of the screen width, e.g. 248 px on 1080 px.
             contactsContainer.addView(contactRows[i], -1, (screenWidth * 23) / 100);
@@ -85,9 +86,9 @@ public class ContactsSectionView extends LinearLayout {
         query = filter;
         // A null or empty query hides the section.
         if (filter == null || filter.isEmpty()) {
-            setVisibility(8);
-        } else if (permissionButton.getVisibility() != 8) {
-            setVisibility(0);
+            setVisibility(View.GONE);
+        } else if (permissionButton.getVisibility() != View.GONE) {
+            setVisibility(View.VISIBLE);
         } else {
             int count = 0;
             Iterator<PhotoItem> it = contacts.iterator();
@@ -97,8 +98,8 @@ public class ContactsSectionView extends LinearLayout {
                 // matches "jose".
                 String contactNameWithoutAccents = Normalizer.normalize(contact.itemName, Normalizer.Form.NFD).replaceAll("\\p{M}", "");
                 if (contact.itemName.toLowerCase().contains(filter.toLowerCase()) || contactNameWithoutAccents.toLowerCase().contains(filter.toLowerCase())) {
-                    if (getVisibility() == 8) {
-                        setVisibility(0);
+                    if (getVisibility() == View.GONE) {
+                        setVisibility(View.VISIBLE);
                     }
                     contactRows[count].setContact(contact);
                     count++;
@@ -109,7 +110,7 @@ public class ContactsSectionView extends LinearLayout {
                 }
             }
             if (count == 0) {
-                setVisibility(8);
+                setVisibility(View.GONE);
                 return;
             }
             // Clears the rows left over from an earlier, longer result.
@@ -125,17 +126,17 @@ public class ContactsSectionView extends LinearLayout {
     public void loadContacts(boolean reset) {
         if (reset) {
             query = "";
-            setVisibility(8);
+            setVisibility(View.GONE);
         }
         // Without permission the rows are hidden and the grant button shown; no load starts.
         if (!DeviceUtils.hasPermission(getContext(), "android.permission.READ_CONTACTS")) {
-            permissionButton.setVisibility(0);
+            permissionButton.setVisibility(View.VISIBLE);
             for (ContactItemView row : contactRows) {
-                row.setVisibility(8);
+                row.setVisibility(View.GONE);
             }
             return;
         }
-        permissionButton.setVisibility(8);
+        permissionButton.setVisibility(View.GONE);
         // Cleared before the asynchronous load because the callback appends.
         contacts.clear();
         ContactLoader.loadApps(getContext(), new ContactsLoadCallback(this));

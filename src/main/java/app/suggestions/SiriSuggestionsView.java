@@ -3,6 +3,7 @@ package app.suggestions;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.text.TextUtils;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -106,15 +107,15 @@ public class SiriSuggestionsView extends RelativeLayout {
         // With four or fewer apps the second row would be empty, so it collapses and the arrow
         // rotates back.
         if (shownApps.size() <= 4) {
-            moreRow.setVisibility(8);
+            moreRow.setVisibility(View.GONE);
             if (expanded) {
                 expanded = false;
                 toggleIcon.animate().rotation(0.0f).setDuration(300).start();
             }
         } else if (expanded) {
-            moreRow.setVisibility(0);
+            moreRow.setVisibility(View.VISIBLE);
         } else {
-            moreRow.setVisibility(8);
+            moreRow.setVisibility(View.GONE);
         }
     }
 
@@ -125,10 +126,10 @@ public class SiriSuggestionsView extends RelativeLayout {
         allApps = apps;
         // An early return leaves shownApps and the tiles as they were.
         if (apps.size() == 0) {
-            setVisibility(8);
+            setVisibility(View.GONE);
             return;
         }
-        setVisibility(0);
+        setVisibility(View.VISIBLE);
         if (shownApps == null) {
             shownApps = new ArrayList<>(apps);
         } else {
@@ -146,9 +147,9 @@ public class SiriSuggestionsView extends RelativeLayout {
         // Unlike updateMoreVisibility, this shows the second row even if four or fewer apps are
         // present.
         if (expanded) {
-            moreRow.setVisibility(0);
+            moreRow.setVisibility(View.VISIBLE);
         } else {
-            moreRow.setVisibility(8);
+            moreRow.setVisibility(View.GONE);
         }
     }
 

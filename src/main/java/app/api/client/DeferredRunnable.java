@@ -5,6 +5,7 @@ import android.app.TimePickerDialog;
 import android.content.Intent;
 import android.graphics.drawable.AnimationDrawable;
 import android.os.Handler;
+import android.view.View;
 import android.widget.RelativeLayout;
 
 import com.google.android.gms.common.ConnectionResult;
@@ -277,7 +278,7 @@ public final class DeferredRunnable implements Runnable {
             }
             case 15: {
                 FolderView folderView = (FolderView) this.target;
-                folderView.titleBar.setVisibility(8);
+                folderView.titleBar.setVisibility(View.GONE);
                 String title = folderView.titleView.getTitle();
                 FolderDragListener dragListener = (FolderDragListener) folderView.folderInfo;
                 // A blank title leaves the folder's old name.
@@ -310,7 +311,7 @@ public final class DeferredRunnable implements Runnable {
                     }
                     homeLayout.draggedItem = ((LauncherGrid) homeLayout.pages.get(homeLayout.currentPage))
                             .createItemView(homeLayout.folderView.getAppDragInFolder().getApps());
-                    homeLayout.draggedItem.setVisibility(4);
+                    homeLayout.draggedItem.setVisibility(View.INVISIBLE);
                     if (homeLayout.draggedItem.getParent() == null) {
                         // A new view with no room on the current page is dropped.
                         if (((LauncherGrid) homeLayout.pages.get(homeLayout.currentPage)).getEmptyBox() <= 0) {
@@ -342,10 +343,10 @@ public final class DeferredRunnable implements Runnable {
                 ((FragmentHolder) ((ActionMenu) this.target).listener).onAction();
                 break;
             case 17:
-                ((WidgetPanel) this.target).editButton.setVisibility(4);
+                ((WidgetPanel) this.target).editButton.setVisibility(View.INVISIBLE);
                 break;
             case 18:
-                ((AppIconView) this.target).delButton.setVisibility(8);
+                ((AppIconView) this.target).delButton.setVisibility(View.GONE);
                 break;
             case 19: {
                 PhonePickerPopup phonePickerPopup = (PhonePickerPopup) this.target;
@@ -415,7 +416,7 @@ public final class DeferredRunnable implements Runnable {
                 popupHandler.homeLayout.draggedItem = null;
                 if (baseEditor.pageHost.getPageShowReal() != 0) {
                     // The indicator is hidden only when the real shown page is not 0.
-                    baseEditor.dimView.setVisibility(8);
+                    baseEditor.dimView.setVisibility(View.GONE);
                 }
                 break;
             }
@@ -447,7 +448,7 @@ public final class DeferredRunnable implements Runnable {
                 }
                 cardHandler.homeLayout.draggedItem = null;
                 if (cardZoomOverlay.pager.getPageShowReal() != 0) {
-                    cardZoomOverlay.pageIndicator.setVisibility(8);
+                    cardZoomOverlay.pageIndicator.setVisibility(View.GONE);
                 }
                 if (cardZoomOverlay.indexOfChild(cardZoomOverlay.card) != -1) {
                     cardZoomOverlay.removeView(cardZoomOverlay.card);

@@ -3,6 +3,7 @@ package app.launcher.layout;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.view.MotionEvent;
+import android.view.View;
 
 import app.api.client.TaskRunner;
 import app.ui.toggle.BlurImageView;
@@ -60,8 +61,8 @@ public class BlurSwipePage extends SwipePage {
         // Inner pages at least two steps from either end never show the blur, so it is hidden
         // right away.
         if (position > 1 && position < pageCount - 2) {
-            if (blurView.getVisibility() == 0) {
-                blurView.setVisibility(8);
+            if (blurView.getVisibility() == View.VISIBLE) {
+                blurView.setVisibility(View.GONE);
             }
         }
         float translationX = getTranslationX();
@@ -89,11 +90,11 @@ public class BlurSwipePage extends SwipePage {
             }
             blurView.setAlpha(alpha);
             if (alpha == 0.0F) {
-                if (blurView.getVisibility() == 0) {
-                    blurView.setVisibility(8);
+                if (blurView.getVisibility() == View.VISIBLE) {
+                    blurView.setVisibility(View.GONE);
                 }
-            } else if (blurView.getVisibility() == 8) {
-                blurView.setVisibility(0);
+            } else if (blurView.getVisibility() == View.GONE) {
+                blurView.setVisibility(View.VISIBLE);
             }
         }
     }

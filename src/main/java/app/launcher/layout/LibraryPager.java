@@ -345,7 +345,7 @@ public class LibraryPager extends BlurSwipePage {
 
     // Returns true when search was open and has now been asked to close.
     public boolean dismissSearch() {
-        boolean visible = searchPage.getVisibility() == 0;
+        boolean visible = searchPage.getVisibility() == View.VISIBLE;
         if (visible) {
             searchBar.hideSearch(true);
         }
@@ -353,7 +353,7 @@ public class LibraryPager extends BlurSwipePage {
     }
 
     public boolean isSearchVisible() {
-        return searchPage.getVisibility() == 0;
+        return searchPage.getVisibility() == View.VISIBLE;
     }
 
     public void setPageLibraryResult(PageLibraryResult pageLibraryResult) {

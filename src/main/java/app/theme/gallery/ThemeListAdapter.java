@@ -101,7 +101,7 @@ public class ThemeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             final ThemeListItemView view = themeListItemView;
             // A null entry stands for the "new custom theme" tile.
             if (themeInfo == null) {
-                view.premiumIcon.setVisibility(4);
+                view.premiumIcon.setVisibility(View.INVISIBLE);
                 themeListItemView.subtitleText.setText(R.string.custom);
                 themeListItemView.titleText.setText(R.string.new_theme);
                 themeListItemView.image.setImageResource(R.drawable.ic_add_theme_custom);
@@ -128,17 +128,17 @@ public class ThemeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     // A theme counts as applied when currentTheme equals "category/name", or when
                     // currentTheme is empty and the theme is in the default category.
                     if (currentTheme != null && (currentTheme.equals(themeInfo.basePath + "/" + themeInfo.name) || (currentTheme.isEmpty() && themeInfo.basePath.equals(themeListItemView.getContext().getString(R.string.theme_default))))) {
-                        themeListItemView.premiumIcon.setVisibility(0);
+                        themeListItemView.premiumIcon.setVisibility(View.VISIBLE);
                         themeListItemView.premiumIcon.setImageResource(R.drawable.ic_downloaded);
                         themeListItemView.subtitleText.setText(R.string.applied);
                         themeListItemView.subtitleText.getPaint().setShader((Shader)null);
                         themeListItemView.subtitleText.setTextColor(Color.parseColor("#B2B8C6"));
                     } else {
                     if (themeInfo.price == -2) {
-                        themeListItemView.premiumIcon.setVisibility(4);
+                        themeListItemView.premiumIcon.setVisibility(View.INVISIBLE);
                     }
                     else {
-                        themeListItemView.premiumIcon.setVisibility(0);
+                        themeListItemView.premiumIcon.setVisibility(View.VISIBLE);
                         themeListItemView.premiumIcon.setImageResource(R.drawable.ic_delete_item_theme);
                     }
                     // A theme that is not applied shows "downloaded".
@@ -164,8 +164,8 @@ public class ThemeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 if (compact) {
                     // Compact rows hide icon and subtitle and size the title from the screen
                     // width, e.g. 1080 px gives 45.36 px text with 10 px vertical padding.
-                    themeListItemView.premiumIcon.setVisibility(8);
-                    themeListItemView.subtitleText.setVisibility(8);
+                    themeListItemView.premiumIcon.setVisibility(View.GONE);
+                    themeListItemView.subtitleText.setVisibility(View.GONE);
                     final int n3 = themeListItemView.getResources().getDisplayMetrics().widthPixels;
                     themeListItemView.titleText.setTextSize(0, n3 * 4.2f / 100.0f);
                     final int n5 = n3 / 100;

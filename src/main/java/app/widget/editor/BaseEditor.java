@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.Color;
 import android.os.Build;
+import android.view.View;
 import android.view.animation.DecelerateInterpolator;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -241,8 +242,8 @@ public class BaseEditor extends RelativeLayout implements TabSelectorView.TabSel
         AnimationHelper.animateDecelerate(1.3f, panel.animate().translationY(0.0f).setDuration(400));
         if (pageHost.getPageShowReal() != 0) {
             // A GONE overlay is made visible before it fades in from 0 to 1.
-            if (dimView.getVisibility() == 8) {
-                dimView.setVisibility(0);
+            if (dimView.getVisibility() == View.GONE) {
+                dimView.setVisibility(View.VISIBLE);
             }
             dimView.setAlpha(0.0f);
             dimView.animate().alpha(1.0f).setDuration(400).start();

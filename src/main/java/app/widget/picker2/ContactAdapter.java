@@ -79,7 +79,7 @@ public class ContactAdapter extends RecyclerView.Adapter<ContactAdapter.ContactV
             if (ContactAdapter.this.count == 1) {
                 this.contactView.setBackground(IconHelper.createRoundedDrawable(Color.parseColor("#2c2c2e"), (i * 12.4f) / 100.0f));
                 View menu = this.contactView.menuView;
-                menu.setVisibility(8);
+                menu.setVisibility(View.GONE);
             }
             this.contactView.setOnClickListener(new ContactItemClickListener(this));
         }

@@ -1,5 +1,6 @@
 package com.welrovan.themefree.theme;
 
+import android.view.View;
 import app.icons.IconHelper;
 import app.icons.AppPrefs;
 
@@ -50,7 +51,7 @@ public class DownloadProgressListener implements FileDownloadService.DownloadLis
             ActivityShowTheme.ThemeDetailView themeDetailView = this.page;
             themeDetailView.countRate = 0;
             AppPrefs.setCountRate(themeDetailView.getContext(), 0);
-            this.page.rateButton.setVisibility(4);
+            this.page.rateButton.setVisibility(View.INVISIBLE);
         }
         IconHelper.showToast(this.page.activity, R.string.complete);
         // price and basePath are updated before refreshState, so the redraw uses the new values.

@@ -1,5 +1,7 @@
 package com.welrovan.themefree.wallpaper;
 
+import android.view.View;
+
 public final class HideOverlayRunnable implements Runnable {
     public final ActivityChangeWallpaper.WallpaperPage page;
 
@@ -10,6 +12,6 @@ public final class HideOverlayRunnable implements Runnable {
     @Override
     public final void run() {
         // Runs at the end of the fade. 8 is View.GONE, so the overlay stops taking touches.
-        this.page.overlay.setVisibility(8);
+        this.page.overlay.setVisibility(View.GONE);
     }
 }

@@ -29,9 +29,9 @@ public class ActivityPolicy extends BaseActivity {
     public void onClick(View view) {
         // 8 is View.GONE, so the dialog is only opened once at a time; the checkbox is reset so
         // acceptance is asked again on every open.
-        if (this.policyDialog.getVisibility() == 8) {
+        if (this.policyDialog.getVisibility() == View.GONE) {
             this.policyDialog.checkBox.setChecked(false);
-            this.policyDialog.setVisibility(0);
+            this.policyDialog.setVisibility(View.VISIBLE);
             this.policyDialog.animate().alpha(1.0f).setDuration(300L).withEndAction(null).start();
             // Stores width and height of the main layout with a top offset of 0.
             AppPrefs.setScreenSizes(this, new int[]{this.mainLayout.getWidth(), this.mainLayout.getHeight(), 0});
