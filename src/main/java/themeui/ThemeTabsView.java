@@ -46,8 +46,8 @@ public class ThemeTabsView extends BaseSettingsView {
         tabView.setId(4454);
         tabView.setTabListenClick(new j0_2(this));
         RelativeLayout.LayoutParams tabsLp = new RelativeLayout.LayoutParams(-1, -2);
-        // Rule 10 pins the tab bar to the top of the layout.
-        tabsLp.addRule(10);
+        // Pins the tab bar to the top of the layout.
+        tabsLp.addRule(RelativeLayout.ALIGN_PARENT_TOP);
         tabsLp.setMargins(0, 0, 0, 0);
         this.contentLayout.addView(tabView, tabsLp);
 
@@ -55,8 +55,8 @@ public class ThemeTabsView extends BaseSettingsView {
         // The container id is the host id for every tab fragment, so it must stay constant.
         container.setId(122222);
         RelativeLayout.LayoutParams containerParams = new RelativeLayout.LayoutParams(-1, -1);
-        // Rule 3 places the container below the tab bar.
-        containerParams.addRule(3, tabView.getId());
+        // Places the container below the tab bar.
+        containerParams.addRule(RelativeLayout.BELOW, tabView.getId());
         this.contentLayout.addView(container, containerParams);
 
         // Fragments left over from an earlier instance, such as after recreation, are removed

@@ -73,7 +73,7 @@ public class SearchPanel extends RelativeLayout {
         tvTitle.setTextSize(0, 3.2f * ((float) widthPixels) / (float) 100);
         RelativeLayout.LayoutParams layoutParams4 = new RelativeLayout.LayoutParams(-2, -2);
         layoutParams4.setMargins(0, widthPixels / 50, 0, widthPixels / 25);
-        layoutParams4.addRule(14);
+        layoutParams4.addRule(RelativeLayout.CENTER_HORIZONTAL);
         container.addView(tvTitle, layoutParams4);
         final TextView cancelButton = new TextM(context);
         cancelButton.setId(344);
@@ -86,16 +86,16 @@ public class SearchPanel extends RelativeLayout {
         // Cancel text sits at the end edge below the title.
         RelativeLayout.LayoutParams layoutParamsA = new RelativeLayout.LayoutParams(-2, -2);
         layoutParamsA.addRule(RelativeLayout.ALIGN_PARENT_END);
-        layoutParamsA.addRule(3, tvTitle.getId());
+        layoutParamsA.addRule(RelativeLayout.BELOW, tvTitle.getId());
         container.addView(cancelButton, layoutParamsA);
         RelativeLayout relativeLayout = new RelativeLayout(context);
         relativeLayout.setFocusableInTouchMode(true);
         relativeLayout.setBackground(IconHelper.createRoundedDrawable(Color.parseColor("#30ffffff"), 13.5f * ((float) widthPixels) / (float) 100));
         RelativeLayout.LayoutParams layoutParams5 = new RelativeLayout.LayoutParams(-1, -1);
         // The search box shares top and bottom with the cancel text and ends where it starts.
-        layoutParams5.addRule(6, cancelButton.getId());
-        layoutParams5.addRule(16, cancelButton.getId());
-        layoutParams5.addRule(8, cancelButton.getId());
+        layoutParams5.addRule(RelativeLayout.ALIGN_TOP, cancelButton.getId());
+        layoutParams5.addRule(RelativeLayout.START_OF, cancelButton.getId());
+        layoutParams5.addRule(RelativeLayout.ALIGN_BOTTOM, cancelButton.getId());
         layoutParams5.setMargins(i, 0, 0, 0);
         container.addView(relativeLayout, layoutParams5);
         ImageView imageView = new ImageView(context);
@@ -120,7 +120,7 @@ public class SearchPanel extends RelativeLayout {
         clearButton.setVisibility(INVISIBLE);
         clearButton.setPadding(i2, i2, i2, i2);
         RelativeLayout.LayoutParams layoutParams6 = new RelativeLayout.LayoutParams(i * 2, -1);
-        layoutParams6.addRule(21);
+        layoutParams6.addRule(RelativeLayout.ALIGN_PARENT_END);
         relativeLayout.addView(clearButton, layoutParams6);
         searchInput = new EditText(context);
         searchInput.setBackgroundColor(0);
@@ -131,8 +131,8 @@ public class SearchPanel extends RelativeLayout {
         searchInput.setHint(R.string.search);
         RelativeLayout.LayoutParams layoutParams7 = new RelativeLayout.LayoutParams(-1, -1);
         // The field fills the space between the search icon and the clear icon.
-        layoutParams7.addRule(17, imageView.getId());
-        layoutParams7.addRule(16, clearButton.getId());
+        layoutParams7.addRule(RelativeLayout.END_OF, imageView.getId());
+        layoutParams7.addRule(RelativeLayout.START_OF, clearButton.getId());
         relativeLayout.addView((View) searchInput, layoutParams7);
         searchInput.addTextChangedListener(new TextWatcher() {
             @Override
@@ -170,7 +170,7 @@ public class SearchPanel extends RelativeLayout {
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
         rvResults.setLayoutManager(linearLayoutManager);
         RelativeLayout.LayoutParams layoutParams8 = new RelativeLayout.LayoutParams(-1, -1);
-        layoutParams8.addRule(3, cancelButton.getId());
+        layoutParams8.addRule(RelativeLayout.BELOW, cancelButton.getId());
         layoutParams8.setMargins(0, i, 0, 0);
         container.addView(rvResults, layoutParams8);
         PanelDismissListener panelDismissListener = new PanelDismissListener(this);

@@ -81,7 +81,7 @@ public class FolderIconView extends AppIconView {
         final RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-1, -1);
         // Rule 3 places the label below the icon, so the icon needs its id before this rule is
         // added.
-        layoutParams.addRule(3, this.icon.getId());
+        layoutParams.addRule(RelativeLayout.BELOW, this.icon.getId());
         this.addView(this.label, layoutParams);
         (this.countView = new TextM(context)).setTextSize(2, 14.0f);
         this.countView.setVisibility(View.GONE);

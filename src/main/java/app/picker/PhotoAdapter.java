@@ -88,7 +88,7 @@ public class PhotoAdapter extends RecyclerView.Adapter {
             // to the end edge of the cell so it overlaps the photo corner.
             RelativeLayout.LayoutParams layoutParams2 = new RelativeLayout.LayoutParams(i * 3 / 2, (i * 3) / 2);
             layoutParams2.setMargins(i / 3, i / 3, i / 3, i / 3);
-            layoutParams2.addRule(21);
+            layoutParams2.addRule(RelativeLayout.ALIGN_PARENT_END);
             relativeLayout.addView(imageView, layoutParams2);
 
             // Delete and select are separate targets; the delete icon sits above the card, so taps

@@ -57,11 +57,11 @@ public class AppsSectionView extends RelativeLayout {
         moreButton.setTextSize(0, (((float) screenWidth) * 2.5f) / 100.0f);
         moreButton.setOnClickListener(new ExpandClickListener(this));
         RelativeLayout.LayoutParams buttonParams = new RelativeLayout.LayoutParams(-2, -1);
-        buttonParams.addRule(21);
-        // Rules 6 and 8 align the button's top and bottom to the title (id 555), so it spans the
+        buttonParams.addRule(RelativeLayout.ALIGN_PARENT_END);
+        // Aligns the button's top and bottom to the title (id 555), so it spans the
         // title's height.
-        buttonParams.addRule(6, 555);
-        buttonParams.addRule(8, 555);
+        buttonParams.addRule(RelativeLayout.ALIGN_TOP, 555);
+        buttonParams.addRule(RelativeLayout.ALIGN_BOTTOM, 555);
         addView(moreButton, buttonParams);
         titleView = new TextB(context2);
         titleView.setId(555);
@@ -75,13 +75,13 @@ public class AppsSectionView extends RelativeLayout {
         RelativeLayout.LayoutParams titleParams = new RelativeLayout.LayoutParams(-1, -2);
         // The title stops at the button's start edge, so long titles ellipsize instead of
         // overlapping it.
-        titleParams.addRule(16, moreButton.getId());
+        titleParams.addRule(RelativeLayout.START_OF, moreButton.getId());
         addView(titleView, titleParams);
         appsContainer = new LinearLayout(context2);
         appsContainer.setOrientation(1);
         appsContainer.setLayoutTransition(IconHelper.createLinearTransition());
         RelativeLayout.LayoutParams containerParams = new RelativeLayout.LayoutParams(-1, -2);
-        containerParams.addRule(3, titleView.getId());
+        containerParams.addRule(RelativeLayout.BELOW, titleView.getId());
         // A 2% side margin, e.g. 21 px on a 1080 px screen.
         int margin = screenWidth / 50;
         containerParams.setMargins(margin, 0, margin, 0);

@@ -49,9 +49,9 @@ public class SiriSuggestionsView extends RelativeLayout {
         toggleIcon.setOnClickListener(new ExpandIconClickListener(this));
         // Arrow width is 10.5% of the screen width, e.g. 113 px on 1080 px.
         RelativeLayout.LayoutParams iconParams = new RelativeLayout.LayoutParams((int) ((((float) screenWidth) * 10.5f) / 100.0f), -1);
-        iconParams.addRule(21);
-        iconParams.addRule(6, 555);
-        iconParams.addRule(8, 555);
+        iconParams.addRule(RelativeLayout.ALIGN_PARENT_END);
+        iconParams.addRule(RelativeLayout.ALIGN_TOP, 555);
+        iconParams.addRule(RelativeLayout.ALIGN_BOTTOM, 555);
         addView(toggleIcon, iconParams);
         titleView = new TextB(context);
         titleView.setId(555);
@@ -63,12 +63,12 @@ public class SiriSuggestionsView extends RelativeLayout {
         titleView.setMaxLines(1);
         titleView.setEllipsize(TextUtils.TruncateAt.END);
         RelativeLayout.LayoutParams titleParams = new RelativeLayout.LayoutParams(-1, -2);
-        titleParams.addRule(16, toggleIcon.getId());
+        titleParams.addRule(RelativeLayout.START_OF, toggleIcon.getId());
         addView(titleView, titleParams);
         appsLayout = new RelativeLayout(context);
         appsLayout.setLayoutTransition(IconHelper.createLinearTransition());
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-1, -2);
-        layoutParams.addRule(3, titleView.getId());
+        layoutParams.addRule(RelativeLayout.BELOW, titleView.getId());
         int margin = screenWidth / 50;
         layoutParams.setMargins(margin, 0, margin, 0);
         addView(appsLayout, layoutParams);
@@ -81,7 +81,7 @@ public class SiriSuggestionsView extends RelativeLayout {
         moreRow = new LinearLayout(context);
         moreRow.setOrientation(0);
         RelativeLayout.LayoutParams moreRowParams = new RelativeLayout.LayoutParams(-1, -2);
-        moreRowParams.addRule(3, row.getId());
+        moreRowParams.addRule(RelativeLayout.BELOW, row.getId());
         moreRowParams.setMargins(margin, 0, 0, margin);
         appsLayout.addView(moreRow, moreRowParams);
         // Tiles are 23% wide by 24.4% tall, e.g. 248 by 263 px on 1080 px.

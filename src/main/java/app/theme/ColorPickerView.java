@@ -57,8 +57,7 @@ public class ColorPickerView extends BottomSheetDialog implements SeekBarView.On
         label.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenWidth * 3.5f / 100);
         LayoutParams params = new LayoutParams(-2, -2);
         params.setMargins(horizontalPadding, topMargin, horizontalPadding / 8, 0);
-        // Rule 3 is RelativeLayout.BELOW.
-        params.addRule(3, anchorView.getId());
+        params.addRule(RelativeLayout.BELOW, anchorView.getId());
         sheet.addView(label, params);
 
         return label;
@@ -88,7 +87,7 @@ public class ColorPickerView extends BottomSheetDialog implements SeekBarView.On
         seekBar.setOnSeekBarChange(this);
         LayoutParams params = new LayoutParams(-1, screenWidth * 12 / 100);
         params.setMargins(horizontalMargin, 0, horizontalMargin, 0);
-        params.addRule(3, anchorView.getId());
+        params.addRule(RelativeLayout.BELOW, anchorView.getId());
         sheet.addView(seekBar, params);
 
         return seekBar;
@@ -158,10 +157,10 @@ public class ColorPickerView extends BottomSheetDialog implements SeekBarView.On
         colorSelector.setImageResource(R.drawable.ic_color);
         colorSelector.setOnClickListener(new ColorPickerClickListener(this));
         LayoutParams colorParams = new LayoutParams(horizontalMargin * 2, -1);
-        // Rules 6 and 8 align this view's top and bottom with the Done button, so it matches the
+        // Aligns this view's top and bottom with the Done button, so it matches the
         // button's height.
-        colorParams.addRule(6, doneButton.getId());
-        colorParams.addRule(8, doneButton.getId());
+        colorParams.addRule(RelativeLayout.ALIGN_TOP, doneButton.getId());
+        colorParams.addRule(RelativeLayout.ALIGN_BOTTOM, doneButton.getId());
         colorParams.setMargins(horizontalMargin, 0, 0, 0);
         sheet.addView(colorSelector, colorParams);
 

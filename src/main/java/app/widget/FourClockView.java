@@ -5,6 +5,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.RelativeLayout;
 
 import app.clock.ClockFaceRenderer;
 import app.model.ClockTheme;
@@ -21,7 +22,7 @@ public class FourClockView extends ClockWidgetView {
         center.setId(0x4bc);
         LayoutParams params = new LayoutParams(1, 1);
         // Rule 13 is CENTER_IN_PARENT.
-        params.addRule(13);
+        params.addRule(RelativeLayout.CENTER_IN_PARENT);
         this.addView(center, params);
     }
 
@@ -65,32 +66,32 @@ public class FourClockView extends ClockWidgetView {
         LayoutParams params = new LayoutParams(-1, -1);
         // Rules 2 and 16 place this view above and to the start of the anchor; 3 and 17, used
         // below, mean below and end.
-        params.addRule(2, 0x4bc);
-        params.addRule(16, 0x4bc);
+        params.addRule(RelativeLayout.ABOVE, 0x4bc);
+        params.addRule(RelativeLayout.START_OF, 0x4bc);
         params.setMargins(margin, margin, 0, 0);
         this.addView(topLeftImage, params);
 
         topRightImage = new ImageView(getContext());
         topRightImage.setImageBitmap(bmp);
         params = new LayoutParams(-1, -1);
-        params.addRule(2, 0x4bc);
-        params.addRule(17, 0x4bc);
+        params.addRule(RelativeLayout.ABOVE, 0x4bc);
+        params.addRule(RelativeLayout.END_OF, 0x4bc);
         params.setMargins(0, margin, margin, 0);
         this.addView(topRightImage, params);
 
         bottomLeftImage = new ImageView(getContext());
         bottomLeftImage.setImageBitmap(bmp);
         params = new LayoutParams(-1, -1);
-        params.addRule(3, 0x4bc);
-        params.addRule(16, 0x4bc);
+        params.addRule(RelativeLayout.BELOW, 0x4bc);
+        params.addRule(RelativeLayout.START_OF, 0x4bc);
         params.setMargins(margin, 0, 0, margin);
         this.addView(bottomLeftImage, params);
 
         bottomRightImage = new ImageView(getContext());
         bottomRightImage.setImageBitmap(bmp);
         params = new LayoutParams(-1, -1);
-        params.addRule(3, 0x4bc);
-        params.addRule(17, 0x4bc);
+        params.addRule(RelativeLayout.BELOW, 0x4bc);
+        params.addRule(RelativeLayout.END_OF, 0x4bc);
         params.setMargins(0, 0, margin, margin);
         this.addView(bottomRightImage, params);
 

@@ -67,23 +67,23 @@ public class GridClockView extends ClockWidgetView {
         param = new RelativeLayout.LayoutParams(view1Size, view1Size);
         // Rule 6 aligns the top with the first view; rule 17 places the view after the previous
         // one, forming a single row.
-        param.addRule(6, firstImage.getId());
-        param.addRule(17, firstImage.getId());
+        param.addRule(RelativeLayout.ALIGN_TOP, firstImage.getId());
+        param.addRule(RelativeLayout.END_OF, firstImage.getId());
         addView(secondImage, param);
 
         thirdImage = new ImageView(this.getContext());
         thirdImage.setId(125);
         thirdImage.setImageBitmap(clockBitmap);
         param = new RelativeLayout.LayoutParams(view1Size, view1Size);
-        param.addRule(6, firstImage.getId());
-        param.addRule(17, secondImage.getId());
+        param.addRule(RelativeLayout.ALIGN_TOP, firstImage.getId());
+        param.addRule(RelativeLayout.END_OF, secondImage.getId());
         addView(thirdImage, param);
 
         fourthImage = new ImageView(this.getContext());
         fourthImage.setImageBitmap(clockBitmap);
         param = new RelativeLayout.LayoutParams(view1Size, view1Size);
-        param.addRule(6, firstImage.getId());
-        param.addRule(17, thirdImage.getId());
+        param.addRule(RelativeLayout.ALIGN_TOP, firstImage.getId());
+        param.addRule(RelativeLayout.END_OF, thirdImage.getId());
         addView(fourthImage, param);
 
         firstAnimator = ClockFaceRenderer.createRotationAnimator(firstImage);

@@ -418,7 +418,7 @@ public class WidgetPanelView extends RelativeLayout {
         LayoutParams cardParams = new LayoutParams(width, height);
         // Rule 13 is CENTER_IN_PARENT, so every card is centred and horizontal placement comes
         // only from translationX.
-        cardParams.addRule(13);
+        cardParams.addRule(RelativeLayout.CENTER_IN_PARENT);
         this.panel.addView(cardView, cardParams);
         // Pivots at the card centre so the tilt rotates around the middle.
         cardView.setPivotX((float) (width / 2));

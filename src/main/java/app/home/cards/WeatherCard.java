@@ -50,9 +50,9 @@ public class WeatherCard extends CardItem {
         animBlock.setOrientation(LinearLayout.HORIZONTAL);
         animBlock.setGravity(Gravity.CENTER_VERTICAL);
         RelativeLayout.LayoutParams animParams = new RelativeLayout.LayoutParams(-1, iconBlockW);
-        // Rule 12 is ALIGN_PARENT_BOTTOM. The large bottom margin (24.7% of the width) keeps the
+        // The large bottom margin (24.7% of the width) keeps the
         // effect row above the card's lower area.
-        animParams.addRule(12);
+        animParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         animParams.setMargins(pad, pad, pad, (int) (w * 24.7f / 100));
         content.addView(animBlock, animParams);
 
@@ -62,9 +62,9 @@ public class WeatherCard extends CardItem {
         tempBlock.setOrientation(LinearLayout.HORIZONTAL);
         tempBlock.setGravity(Gravity.CENTER_VERTICAL);
         RelativeLayout.LayoutParams tempParams = new RelativeLayout.LayoutParams(-1, iconBlockW);
-        // Rule 2 is ABOVE, so the unit row sits directly above the effect row. This is why the
+        // The unit row sits directly above the effect row. This is why the
         // effect row needs its fixed id 300.
-        tempParams.addRule(2, animBlock.getId());
+        tempParams.addRule(RelativeLayout.ABOVE, animBlock.getId());
         tempParams.setMargins(pad, 0, pad, 0);
         content.addView(tempBlock, tempParams);
 
@@ -109,10 +109,10 @@ public class WeatherCard extends CardItem {
         hint.setTextSize(0, (w * 2.8f / 100));
         hint.setTextColor(Color.parseColor("#8e8e8f"));
         RelativeLayout.LayoutParams hintParams = new RelativeLayout.LayoutParams(-2, -1);
-        // Rule 3 is BELOW. The hint sits between view 121 and the unit row, so its height is
+        // The hint sits between view 121 and the unit row, so its height is
         // whatever is left over.
-        hintParams.addRule(3, 121);
-        hintParams.addRule(2, tempBlock.getId());
+        hintParams.addRule(RelativeLayout.BELOW, 121);
+        hintParams.addRule(RelativeLayout.ABOVE, tempBlock.getId());
         hintParams.setMargins(pad, 0, 0, 0);
         content.addView(hint, hintParams);
 

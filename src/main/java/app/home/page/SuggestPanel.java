@@ -54,9 +54,9 @@ public class SuggestPanel extends RelativeLayout {
         titleView.setTextSize(0, (((float) arraW) * 3.25f) / 100.0f);
         titleView.setEllipsize(TextUtils.TruncateAt.END);
         LayoutParams bParams = new LayoutParams(-1, -1);
-        // Rule 3 places the title below appContainer, so the title takes the height left under the
+        // Places the title below appContainer, so the title takes the height left under the
         // app area.
-        bParams.addRule(3, appContainer.getId());
+        bParams.addRule(RelativeLayout.BELOW, appContainer.getId());
         addView(titleView, bParams);
     }
 
@@ -123,10 +123,10 @@ public class SuggestPanel extends RelativeLayout {
                     AppItemView topRight = createAppCell(position + 12, apps.get(position), itemTouchResult);
                     int cellS = padding * 15 / 100;
                     LayoutParams paramTopRight = new LayoutParams(cellS, cellS);
-                    // Rules 6 and 21 align this cell's top with cell 12 and put it at the
+                    // Aligns this cell's top with cell 12 and puts it at the
                     // container's end edge.
-                    paramTopRight.addRule(6, 12);
-                    paramTopRight.addRule(21);
+                    paramTopRight.addRule(RelativeLayout.ALIGN_TOP, 12);
+                    paramTopRight.addRule(RelativeLayout.ALIGN_PARENT_END);
                     paramTopRight.setMargins(0, 0, marginDp, 0);
                     appContainer.addView(topRight, paramTopRight);
                     break;
@@ -135,10 +135,10 @@ public class SuggestPanel extends RelativeLayout {
                     AppItemView bottomLeft = createAppCell(position + 12, apps.get(position), itemTouchResult);
                     int cellS = padding * 15 / 100;
                     LayoutParams paramBottomLeft = new LayoutParams(cellS, cellS);
-                    // Rules 18 and 12 align this cell's start with cell 12 and put it at the
+                    // Aligns this cell's start with cell 12 and puts it at the
                     // container's bottom.
-                    paramBottomLeft.addRule(18, 12);
-                    paramBottomLeft.addRule(12);
+                    paramBottomLeft.addRule(RelativeLayout.ALIGN_START, 12);
+                    paramBottomLeft.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
                     paramBottomLeft.setMargins(0, 0, 0, marginDp);
                     appContainer.addView(bottomLeft, paramBottomLeft);
                     break;
@@ -177,8 +177,8 @@ public class SuggestPanel extends RelativeLayout {
             LayoutParams paramBottomRight = new LayoutParams(cellS, cellS);
             paramBottomRight.setMargins(0, 0, 0, marginDp);
             // Anchoring to id 13 puts the cover under the top-right cell.
-            paramBottomRight.addRule(18, 13);
-            paramBottomRight.addRule(12);
+            paramBottomRight.addRule(RelativeLayout.ALIGN_START, 13);
+            paramBottomRight.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
             appContainer.addView(coverView, paramBottomRight);
             categoryCover = coverView;
             break;
@@ -254,8 +254,8 @@ public class SuggestPanel extends RelativeLayout {
                         AppItemView topRight = createAppCell(position + 12, apps.get(position), itemTouchResult);
                         int cellS2 = padding * 15 / 100;
                         LayoutParams paramTopRight = new LayoutParams(cellS2, cellS2);
-                        paramTopRight.addRule(6, 12);
-                        paramTopRight.addRule(21);
+                        paramTopRight.addRule(RelativeLayout.ALIGN_TOP, 12);
+                        paramTopRight.addRule(RelativeLayout.ALIGN_PARENT_END);
                         paramTopRight.setMargins(0, 0, marginDp, 0);
                         appContainer.addView(topRight, paramTopRight);
                         break;
@@ -263,8 +263,8 @@ public class SuggestPanel extends RelativeLayout {
                         AppItemView item = createAppCell(position + 12, apps.get(position), itemTouchResult);
                         int cellS3 = padding * 15 / 100;
                         LayoutParams paramItem = new LayoutParams(cellS3, cellS3);
-                        paramItem.addRule(18, 12);
-                        paramItem.addRule(12);
+                        paramItem.addRule(RelativeLayout.ALIGN_START, 12);
+                        paramItem.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
                         paramItem.setMargins(0, 0, 0, marginDp);
                         appContainer.addView(item, paramItem);
                         break;
@@ -274,8 +274,8 @@ public class SuggestPanel extends RelativeLayout {
                         int cellS4 = padding * 15 / 100;
                         LayoutParams paramBottomRight = new LayoutParams(cellS4, cellS4);
                         paramBottomRight.setMargins(0, 0, 0, marginDp);
-                        paramBottomRight.addRule(18, 13);
-                        paramBottomRight.addRule(12);
+                        paramBottomRight.addRule(RelativeLayout.ALIGN_START, 13);
+                        paramBottomRight.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
                         appContainer.addView(bottomRight, paramBottomRight);
                         break;
                     }

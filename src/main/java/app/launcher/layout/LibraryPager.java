@@ -67,8 +67,8 @@ public class LibraryPager extends BlurSwipePage {
 
         RelativeLayout layout = new RelativeLayout(context);
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-1, -2);
-        // Rule 3 places this layout below the view with id 222.
-        params.addRule(3, 222);
+        // Places this layout below the view with id 222.
+        params.addRule(RelativeLayout.BELOW, 222);
         addView(layout, params);
 
         ScrollView locked = new LockedScrollView(context, this);

@@ -235,7 +235,7 @@ public class BaseEditor extends RelativeLayout implements TabSelectorView.TabSel
         }
         LayoutParams layoutParams = new RelativeLayout.LayoutParams((int) f2, (int) f);
         // Centers the card in its parent.
-        layoutParams.addRule(13);
+        layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
         previewCard.setLayoutParams(layoutParams);
         // Starts one host height down, so the slide-in begins off the bottom edge.
         panel.setTranslationY((float) pageHost.getHeight());
@@ -359,9 +359,9 @@ public class BaseEditor extends RelativeLayout implements TabSelectorView.TabSel
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-2, -1);
         // The title follows the icon and matches its top and bottom edges, so vertical-center
         // gravity lines it up with the icon.
-        layoutParams.addRule(17, cardView.getId());
-        layoutParams.addRule(6, cardView.getId());
-        layoutParams.addRule(8, cardView.getId());
+        layoutParams.addRule(RelativeLayout.END_OF, cardView.getId());
+        layoutParams.addRule(RelativeLayout.ALIGN_TOP, cardView.getId());
+        layoutParams.addRule(RelativeLayout.ALIGN_BOTTOM, cardView.getId());
         panel.addView(titleText, layoutParams);
         ImageView imageView2 = new ImageView(context);
         imageView2.setOnClickListener(new CloseClickListener(this));
@@ -388,7 +388,7 @@ public class BaseEditor extends RelativeLayout implements TabSelectorView.TabSel
             layoutParams2.setMargins(i2, (i * 3) / 100, i2, i2);
         }
         // The button is pinned to the panel's bottom.
-        layoutParams2.addRule(12);
+        layoutParams2.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         panel.addView(editButton, layoutParams2);
         ImageView imageView3 = new ImageView(context);
         imageView3.setImageResource(R.drawable.ic_edit);
@@ -405,7 +405,7 @@ public class BaseEditor extends RelativeLayout implements TabSelectorView.TabSel
         relativeLayout2.setId(602);
         // The preview area sits below the icon and is half the width tall.
         RelativeLayout.LayoutParams previewParams = new RelativeLayout.LayoutParams(-1, i / 2);
-        previewParams.addRule(3, cardView.getId());
+        previewParams.addRule(RelativeLayout.BELOW, cardView.getId());
         panel.addView(relativeLayout2, previewParams);
         CardView cardView2 = new CardView(context, null);
         previewCard = cardView2;
@@ -424,15 +424,15 @@ public class BaseEditor extends RelativeLayout implements TabSelectorView.TabSel
         tabBar.setBackground(IconHelper.createRoundedDrawable(Color.parseColor("#eeeeee"), f / 4.0f));
         LayoutParams layoutParams3 = new RelativeLayout.LayoutParams(-1, (i * 11) / 100);
         // The tab bar sits directly below the preview area.
-        layoutParams3.addRule(3, relativeLayout2.getId());
+        layoutParams3.addRule(RelativeLayout.BELOW, relativeLayout2.getId());
         layoutParams3.setMargins(i7, 0, i7, i7);
         panel.addView(tabBar, layoutParams3);
         RecyclerView recyclerView2 = new RecyclerView(context, null);
         recyclerView = recyclerView2;
         // The grid fills the space below the tab bar and above the change button.
         RelativeLayout.LayoutParams layoutParams4 = new RelativeLayout.LayoutParams(-1, -1);
-        layoutParams4.addRule(3, tabBar.getId());
-        layoutParams4.addRule(2, editButton.getId());
+        layoutParams4.addRule(RelativeLayout.BELOW, tabBar.getId());
+        layoutParams4.addRule(RelativeLayout.ABOVE, editButton.getId());
         panel.addView(recyclerView2, layoutParams4);
     }
 }

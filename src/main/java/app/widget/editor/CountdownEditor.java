@@ -59,7 +59,7 @@ public class CountdownEditor extends BaseEditor {
         int margin = widthPixels / 50;
         sr.setMargins(margin, 0, 0, margin);
         // Rule 2 is ABOVE, placing the avatar above the anchor view.
-        sr.addRule(2, tabBar.getId());
+        sr.addRule(RelativeLayout.ABOVE, tabBar.getId());
         panel.addView(avatarView, sr);
 
         ImageView contentEditView = new ImageView(ctx);
@@ -72,7 +72,7 @@ public class CountdownEditor extends BaseEditor {
         sr = new RelativeLayout.LayoutParams(sz, sz);
         sr.setMargins(margin, margin, 0, 0);
         // Rule 3 is BELOW; 600 is the view id these buttons sit under.
-        sr.addRule(3, 600);
+        sr.addRule(RelativeLayout.BELOW, 600);
         panel.addView(contentEditView, sr);
 
         ImageView timePickView = new ImageView(ctx);
@@ -83,7 +83,7 @@ public class CountdownEditor extends BaseEditor {
         timePickView.setOnClickListener(new CountdownClickListener(this));
         sr = new RelativeLayout.LayoutParams(sz, sz);
         sr.setMargins(0, margin, margin, 0);
-        sr.addRule(3, 600);
+        sr.addRule(RelativeLayout.BELOW, 600);
         sr.addRule(RelativeLayout.ALIGN_PARENT_END);
         panel.addView(timePickView, sr);
     }

@@ -221,7 +221,7 @@ public class DefaultPopup extends BaseEditor {
         this.circlesCheck.setPadding(i3, i3, i3, i3);
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-2, -2);
         // The checkbox sits just above the tab bar, near the left edge.
-        layoutParams.addRule(2, this.tabBar.getId());
+        layoutParams.addRule(RelativeLayout.ABOVE, this.tabBar.getId());
         layoutParams.setMargins(i / 50, 0, 0, 0);
         panel.addView(this.circlesCheck, layoutParams);
         this.circlesCheck.setOnCheckedChangeListener(new CirclesToggleListener(this));

@@ -114,7 +114,7 @@ public class WidgetPickerPanel extends RelativeLayout {
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), 1, false));
         RelativeLayout.LayoutParams layoutParams2 = new RelativeLayout.LayoutParams(-1, -1);
         // Rule 3 places the list below the search input.
-        layoutParams2.addRule(3, searchInputView.getId());
+        layoutParams2.addRule(RelativeLayout.BELOW, searchInputView.getId());
         relativeLayout.addView(recyclerView, layoutParams2);
         new SwipeDismisser(recyclerView, relativeLayout, true, new PanelDismissListener(this));
     }

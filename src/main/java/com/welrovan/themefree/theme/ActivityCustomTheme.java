@@ -211,7 +211,7 @@ public class ActivityCustomTheme extends BaseActivity {
             // The button is 11% of the screen width tall and is pinned to the bottom with rule 12.
             // Its bottom margin adds the navigation bar size so it is not covered.
             RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-1, (11 * sw) / 100);
-            layoutParams.addRule(12);
+            layoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
             // Example: on a 1080 px wide screen, d is 43 px.
             layoutParams.setMargins(d, d, d, d + AppPrefs.getNaviSize(context));
             contentLayout.addView(action, layoutParams);
@@ -219,7 +219,7 @@ public class ActivityCustomTheme extends BaseActivity {
             scrollView = new ScrollView(context);
             scrollView.setFillViewport(true);
             RelativeLayout.LayoutParams lp2 = new RelativeLayout.LayoutParams(-1, -1);
-            lp2.addRule(2, actionId);
+            lp2.addRule(RelativeLayout.ABOVE, actionId);
             contentLayout.addView(scrollView, lp2);
             LinearLayout layout = new LinearLayout(context);
             layout.setOrientation(LinearLayout.VERTICAL);

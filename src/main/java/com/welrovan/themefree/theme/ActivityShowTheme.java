@@ -154,7 +154,7 @@ public class ActivityShowTheme extends BaseActivity {
             int pad = padding / 2;
             rateButton.setPadding(pad, pad, pad, pad);
             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-            params.addRule(12);
+            params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
             int offset = 0;
             params.setMargins(offset, offset, offset, offset);
             contentLayout.addView(rateButton, params);
@@ -180,7 +180,7 @@ public class ActivityShowTheme extends BaseActivity {
             layout2.setOrientation(0);
             int sizeOption = (15 * width) / 100;
             RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(-1, sizeOption);
-            lp.addRule(2, rateButton.getId());
+            lp.addRule(RelativeLayout.ABOVE, rateButton.getId());
             contentLayout.addView(layout2, lp);
 
             deleteButton = new ImageView(context);
@@ -239,7 +239,7 @@ public class ActivityShowTheme extends BaseActivity {
             // The horizontal preview list snaps one preview at a time.
             new PagerSnapHelper().attachToRecyclerView(previewList);
             RelativeLayout.LayoutParams lpPreview = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-            lpPreview.addRule(2, layout2.getId());
+            lpPreview.addRule(RelativeLayout.ABOVE, layout2.getId());
             contentLayout.addView(previewList, lpPreview);
 
             // The state is set before the default-theme check, so that check can override the
