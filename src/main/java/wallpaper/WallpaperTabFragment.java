@@ -8,6 +8,7 @@ import android.os.Handler;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -56,7 +57,7 @@ public class WallpaperTabFragment extends Fragment {
         ViewPager2 viewPager2 = (ViewPager2)view.findViewById(R.id.vp);
 
         // Orientation 0 is horizontal paging.
-        viewPager2.setOrientation(0);
+        viewPager2.setOrientation(LinearLayout.HORIZONTAL);
         pagerAdapter = new ThemePagerAdapter(getChildFragmentManager(), getLifecycle(), categories, new DelegatingHolder(this));
         viewPager2.setAdapter(pagerAdapter);
 

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.graphics.Color;
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.animation.DecelerateInterpolator;
 import android.widget.EditText;
@@ -62,7 +63,7 @@ public class ContactsPanel extends RelativeLayout  {
         tvTitle.setId(343);
         tvTitle.setText(R.string.contacts);
         tvTitle.setTextColor(-1);
-        tvTitle.setTextSize(0, 3.2f * ((float) widthPixels) / (float) 100);
+        tvTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, 3.2f * ((float) widthPixels) / (float) 100);
         RelativeLayout.LayoutParams layoutParams4 = new RelativeLayout.LayoutParams(-2, -2);
         layoutParams4.setMargins(0, widthPixels / 50, 0, widthPixels / 25);
         layoutParams4.addRule(RelativeLayout.CENTER_HORIZONTAL);
@@ -72,7 +73,7 @@ public class ContactsPanel extends RelativeLayout  {
         cancelButton.setId(344);
         cancelButton.setOnClickListener(new ContactsCancelListener(this));
         cancelButton.setText(R.string.cancel);
-        cancelButton.setTextSize(0, 4.0f * ((float) widthPixels) / (float) 100);
+        cancelButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, 4.0f * ((float) widthPixels) / (float) 100);
         cancelButton.setTextColor(Color.parseColor("#e6a651"));
         int i2 = i / 2;
         cancelButton.setPadding(i, i2, i, i2);
@@ -120,7 +121,7 @@ public class ContactsPanel extends RelativeLayout  {
         searchInput = new EditText(context);
         searchInput.setBackgroundColor(0);
         searchInput.setTextColor(-1);
-        searchInput.setTextSize(0, 3.8f * ((float) widthPixels) / (float) 100);
+        searchInput.setTextSize(TypedValue.COMPLEX_UNIT_PX, 3.8f * ((float) widthPixels) / (float) 100);
         searchInput.setGravity(16);
         searchInput.setHintTextColor(Color.parseColor("#a0a0a7"));
         searchInput.setHint(R.string.search);

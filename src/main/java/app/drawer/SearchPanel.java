@@ -6,6 +6,7 @@ import android.graphics.Color;
 import android.os.Handler;
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.animation.DecelerateInterpolator;
 import android.widget.EditText;
@@ -70,7 +71,7 @@ public class SearchPanel extends RelativeLayout {
         tvTitle.setId(343);
         tvTitle.setText(R.string.title_clock);
         tvTitle.setTextColor(-1);
-        tvTitle.setTextSize(0, 3.2f * ((float) widthPixels) / (float) 100);
+        tvTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, 3.2f * ((float) widthPixels) / (float) 100);
         RelativeLayout.LayoutParams layoutParams4 = new RelativeLayout.LayoutParams(-2, -2);
         layoutParams4.setMargins(0, widthPixels / 50, 0, widthPixels / 25);
         layoutParams4.addRule(RelativeLayout.CENTER_HORIZONTAL);
@@ -79,7 +80,7 @@ public class SearchPanel extends RelativeLayout {
         cancelButton.setId(344);
         cancelButton.setOnClickListener(new PanelCancelListener(this));
         cancelButton.setText(R.string.cancel);
-        cancelButton.setTextSize(0, 4.0f * ((float) widthPixels) / (float) 100);
+        cancelButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, 4.0f * ((float) widthPixels) / (float) 100);
         cancelButton.setTextColor(Color.parseColor("#e6a651"));
         int i2 = i / 2;
         cancelButton.setPadding(i, i2, i, i2);
@@ -125,7 +126,7 @@ public class SearchPanel extends RelativeLayout {
         searchInput = new EditText(context);
         searchInput.setBackgroundColor(0);
         searchInput.setTextColor(-1);
-        searchInput.setTextSize(0, 3.8f * ((float) widthPixels) / (float) 100);
+        searchInput.setTextSize(TypedValue.COMPLEX_UNIT_PX, 3.8f * ((float) widthPixels) / (float) 100);
         searchInput.setGravity(16);
         searchInput.setHintTextColor(Color.parseColor("#a0a0a7"));
         searchInput.setHint(R.string.search);

@@ -7,6 +7,7 @@ import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -60,7 +61,7 @@ public class AppIconView extends RelativeLayout
         label = new TextM(context);
         label.setTextColor(Color.WHITE);
         label.setMaxLines(1);
-        label.setGravity(17);
+        label.setGravity(Gravity.CENTER);
 
         int padding = (int) (screenWidth * 0.004f);
         label.setPadding(padding, 0, padding, 0);

@@ -17,6 +17,7 @@ import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Handler;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewPropertyAnimator;
 import android.view.animation.DecelerateInterpolator;
@@ -87,7 +88,7 @@ public class FolderIconView extends AppIconView {
         this.countView.setVisibility(View.GONE);
         this.countView.setTextColor(-1);
         this.countView.setBackgroundResource(R.drawable.ic_bg_tv_notification);
-        this.countView.setGravity(17);
+        this.countView.setGravity(Gravity.CENTER);
         this.countView.setMaxLines(1);
         final int dimensionPixelSize = this.getResources().getDimensionPixelSize(R.dimen.noti_dot_size);
         final RelativeLayout.LayoutParams createLayoutParams3 = new RelativeLayout.LayoutParams(dimensionPixelSize, dimensionPixelSize);

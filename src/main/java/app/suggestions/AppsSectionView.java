@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.Color;
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -54,7 +55,7 @@ public class AppsSectionView extends RelativeLayout {
         int padding = (int) ((((float) screenWidth) * 4.3f) / 100.0f);
         moreButton.setPadding(padding, 0, padding, 0);
         moreButton.setGravity(16);
-        moreButton.setTextSize(0, (((float) screenWidth) * 2.5f) / 100.0f);
+        moreButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, (((float) screenWidth) * 2.5f) / 100.0f);
         moreButton.setOnClickListener(new ExpandClickListener(this));
         RelativeLayout.LayoutParams buttonParams = new RelativeLayout.LayoutParams(-2, -1);
         buttonParams.addRule(RelativeLayout.ALIGN_PARENT_END);
@@ -69,7 +70,7 @@ public class AppsSectionView extends RelativeLayout {
         titleView.setPadding(padding2, (int) ((((float) screenWidth) * 1.5f) / 100.0f), padding2, (screenWidth * 2) / 100);
         titleView.setTextColor(-1);
         titleView.setText(R.string.apps);
-        titleView.setTextSize(0, (float) ((screenWidth * 5) / 100));
+        titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) ((screenWidth * 5) / 100));
         titleView.setMaxLines(1);
         titleView.setEllipsize(TextUtils.TruncateAt.END);
         RelativeLayout.LayoutParams titleParams = new RelativeLayout.LayoutParams(-1, -2);
@@ -78,7 +79,7 @@ public class AppsSectionView extends RelativeLayout {
         titleParams.addRule(RelativeLayout.START_OF, moreButton.getId());
         addView(titleView, titleParams);
         appsContainer = new LinearLayout(context2);
-        appsContainer.setOrientation(1);
+        appsContainer.setOrientation(LinearLayout.VERTICAL);
         appsContainer.setLayoutTransition(IconHelper.createLinearTransition());
         RelativeLayout.LayoutParams containerParams = new RelativeLayout.LayoutParams(-1, -2);
         containerParams.addRule(RelativeLayout.BELOW, titleView.getId());

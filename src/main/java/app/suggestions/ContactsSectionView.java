@@ -3,6 +3,7 @@ package app.suggestions;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -33,19 +34,19 @@ public class ContactsSectionView extends LinearLayout {
 
     public ContactsSectionView(Context context) {
         super(context);
-        setOrientation(1);
+        setOrientation(LinearLayout.VERTICAL);
         int screenWidth = getResources().getDisplayMetrics().widthPixels;
         title = new TextB(context);
         int padding = (int) ((((float) screenWidth) * 4.5f) / 100.0f);
         title.setPadding(padding, (int) ((((float) screenWidth) * 1.5f) / 100.0f), padding, (screenWidth * 2) / 100);
         title.setTextColor(-1);
         title.setText(R.string.contacts);
-        title.setTextSize(0, (float) ((screenWidth * 5) / 100));
+        title.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) ((screenWidth * 5) / 100));
         title.setMaxLines(1);
         title.setEllipsize(TextUtils.TruncateAt.END);
         addView(title, -1, -2);
         contactsContainer = new LinearLayout(context);
-        contactsContainer.setOrientation(1);
+        contactsContainer.setOrientation(LinearLayout.VERTICAL);
         LinearLayout.LayoutParams containerParams = new LinearLayout.LayoutParams(-1, -2);
         int margin = screenWidth / 50;
         containerParams.setMargins(margin, 0, margin, 0);
@@ -56,7 +57,7 @@ public class ContactsSectionView extends LinearLayout {
         permissionButton = new TextM(context);
         permissionButton.setTextColor(-1);
         permissionButton.setGravity(1);
-        permissionButton.setTextSize(0, (float) ((screenWidth * 5) / 100));
+        permissionButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) ((screenWidth * 5) / 100));
         permissionButton.setBackgroundResource(R.drawable.bg_tv_per);
         permissionButton.setText(R.string.grant_per);
         permissionButton.setOnClickListener(new ContactsPermissionClickListener(this));

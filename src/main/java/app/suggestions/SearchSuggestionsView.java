@@ -22,7 +22,7 @@ public class SearchSuggestionsView extends LinearLayout {
 
     public SearchSuggestionsView(Context context) {
         super(context);
-        setOrientation(1);
+        setOrientation(LinearLayout.VERTICAL);
         mapsItem = new SearchBarView(context);
         // MapsClickListener is built the same way as the other two listeners and reads the query
         // here.

@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.Color;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -35,7 +36,7 @@ public class SettingsHeader extends LinearLayout implements View.OnClickListener
         boolean themeLauncher = AppPrefs.isThemeLauncher(context);
         int backgroundColor = resources.getColor(themeLauncher ? R.color.color_bg_main : R.color.color_bg_main_dark);
         setBackgroundColor(backgroundColor);
-        setOrientation(1);
+        setOrientation(LinearLayout.VERTICAL);
         int widthPixels = getResources().getDisplayMetrics().widthPixels;
         // The base margin is 1/25 of the width, e.g. 43 px on a 1080 px screen.
         int margin = widthPixels / 25;
@@ -48,7 +49,7 @@ public class SettingsHeader extends LinearLayout implements View.OnClickListener
         int top = margin / 3;
         title.setPadding(left, top, margin, 0);
         // Unit 0 is pixels, so the title is 8% of the width, e.g. 86.4 px at 1080.
-        this.titleText.setTextSize(0, widthPixels * 8.0F / 100.0F);
+        this.titleText.setTextSize(TypedValue.COMPLEX_UNIT_PX, widthPixels * 8.0F / 100.0F);
         this.titleText.setTextColor(Color.parseColor(themeLauncher ? "#1a1a1a" : "#fafafa"));
         addView(this.titleText, -2, -2);
     }
@@ -58,7 +59,7 @@ public class SettingsHeader extends LinearLayout implements View.OnClickListener
     public LinearLayout addSection(int position)
     {
         LinearLayout section = new LinearLayout(getContext());
-        section.setOrientation(1);
+        section.setOrientation(LinearLayout.VERTICAL);
         int background = AppPrefs.isThemeLauncher(getContext()) ? R.drawable.bg_main : R.drawable.bg_main_dark;
         section.setBackgroundResource(background);
 

@@ -3,6 +3,7 @@ package app.theme;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.Color;
+import android.util.TypedValue;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
@@ -25,7 +26,7 @@ public class ThemeItemView extends LinearLayout {
         int widthPixels = this.getResources().getDisplayMetrics().widthPixels;
         int padding = widthPixels / 30;
         this.setPadding(0, padding, 0, padding);
-        this.setOrientation(1);
+        this.setOrientation(LinearLayout.VERTICAL);
         this.setGravity(1);
         this.previewImage = new ImageView(context);
         this.previewImage.setImageResource(R.drawable.im_bg_def);
@@ -33,7 +34,7 @@ public class ThemeItemView extends LinearLayout {
         // The preview uses a 1080x1920 aspect, e.g. 324x576 at a 1080 px width.
         this.addView(this.previewImage, previewWidth, previewWidth * 1920 / 1080);
         this.titleView = new TextM(context);
-        this.titleView.setTextSize(0, widthPixels * 3.4F / 100.0F);
+        this.titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, widthPixels * 3.4F / 100.0F);
         this.titleView.setTextColor(Color.parseColor("#ababab"));
         LayoutParams params = new LayoutParams(-2, -2);
         params.setMargins(0, padding, 0, 0);

@@ -3,6 +3,7 @@ package widget.ui;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.Color;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.view.animation.DecelerateInterpolator;
@@ -194,7 +195,7 @@ public class WidgetPanelView extends RelativeLayout {
         this.appName.setTextColor(Color.BLACK);
         this.appName.setGravity(Gravity.CENTER_VERTICAL);
         this.appName.setText(com.karumi.dexter.R.string.app_name);
-        this.appName.setTextSize(0, width * 3.5f / 100f);
+        this.appName.setTextSize(TypedValue.COMPLEX_UNIT_PX, width * 3.5f / 100f);
         w_params = new RelativeLayout.LayoutParams(-2, -1);
         w_params.addRule(RelativeLayout.END_OF, card.getId());
         w_params.addRule(RelativeLayout.ALIGN_TOP, card.getId());
@@ -232,7 +233,7 @@ public class WidgetPanelView extends RelativeLayout {
         int addIconSize = (int) (4.4f * width / 100f);
         this.addButton.addView(addIcon, addIconSize, addIconSize);
         TextView addText = new TextM(context);
-        addText.setTextSize(0, width * 4f / 100f);
+        addText.setTextSize(TypedValue.COMPLEX_UNIT_PX, width * 4f / 100f);
         addText.setTextColor(Color.WHITE);
         addText.setText(R.string.add_widget);
         int textPadding = (int) (width * 1.6f / 100f);
@@ -280,7 +281,7 @@ public class WidgetPanelView extends RelativeLayout {
         this.titleText = new TextB(context);
         this.titleText.setId(603);
         this.titleText.setTextColor(Color.BLACK);
-        this.titleText.setTextSize(0, width * 5.6f / 100f);
+        this.titleText.setTextSize(TypedValue.COMPLEX_UNIT_PX, width * 5.6f / 100f);
         w_params = new RelativeLayout.LayoutParams(-2, -2);
         w_params.addRule(RelativeLayout.BELOW, this.appIcon.getId());
         w_params.addRule(RelativeLayout.CENTER_HORIZONTAL);
@@ -290,7 +291,7 @@ public class WidgetPanelView extends RelativeLayout {
         this.subtitleText = new TextL(context);
         this.subtitleText.setGravity(Gravity.CENTER_HORIZONTAL);
         this.subtitleText.setTextColor(Color.parseColor("#b4b1ab"));
-        this.subtitleText.setTextSize(0, width * 4f / 100f);
+        this.subtitleText.setTextSize(TypedValue.COMPLEX_UNIT_PX, width * 4f / 100f);
         w_params = new RelativeLayout.LayoutParams(-2, -2);
         w_params.addRule(RelativeLayout.BELOW, this.titleText.getId());
         w_params.addRule(RelativeLayout.CENTER_HORIZONTAL);

@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.Color;
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -29,13 +30,13 @@ public class CityRowView extends LinearLayout {
     public CityRowView(Context context) {
         super(context);
         // Orientation 0 is horizontal: the name is on the left and the handle on the right.
-        setOrientation(0);
+        setOrientation(LinearLayout.HORIZONTAL);
         setGravity(Gravity.CENTER_VERTICAL);
         int w = getResources().getDisplayMetrics().widthPixels;
 
         nameView = new TextM(context);
         nameView.setTextColor(Color.parseColor("#e6a651"));
-        nameView.setTextSize(0, w * 4f / 100);
+        nameView.setTextSize(TypedValue.COMPLEX_UNIT_PX, w * 4f / 100);
         nameView.setGravity(Gravity.CENTER_VERTICAL);
         nameView.setMaxLines(1);
         nameView.setEllipsize(TextUtils.TruncateAt.END);

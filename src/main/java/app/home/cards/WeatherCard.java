@@ -3,6 +3,7 @@ package app.home.cards;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.Color;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -71,7 +72,7 @@ public class WeatherCard extends CardItem {
         TextView animLabel = new TextM(context);
         animLabel.setText(R.string.weather_effect);
         animLabel.setTextColor(-16777216);
-        animLabel.setTextSize(0, textSize);
+        animLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
         LinearLayout.LayoutParams animLabelParams = new LinearLayout.LayoutParams(0, -2, 1f);
         animLabelParams.setMargins(pad, 0, 0, 0);
         animBlock.addView(animLabel, animLabelParams);
@@ -87,14 +88,14 @@ public class WeatherCard extends CardItem {
         TextView tempLabel = new TextM(context);
         tempLabel.setText(R.string.weather_temp);
         tempLabel.setTextColor(-16777216);
-        tempLabel.setTextSize(0, textSize);
+        tempLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
         LinearLayout.LayoutParams tempLabelParams = new LinearLayout.LayoutParams(0, -2, 1f);
         tempLabelParams.setMargins(pad, 0, pad, 0);
         tempBlock.addView(tempLabel, tempLabelParams);
 
         tempUnitView = new TextB(context);
         tempUnitView.setOnClickListener(new TempUnitClickListener(this));
-        tempUnitView.setTextSize(0, textSize);
+        tempUnitView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
         tempUnitView.setGravity(Gravity.CENTER_VERTICAL);
         tempUnitView.setTextColor(Color.parseColor("#4b9cf0"));
         // This is a placeholder only. refresh() at the end of the constructor sets the real unit.
@@ -106,7 +107,7 @@ public class WeatherCard extends CardItem {
         hint.setGravity(Gravity.CENTER_VERTICAL);
         hint.setText(R.string.content_weather);
         hint.setId(122);
-        hint.setTextSize(0, (w * 2.8f / 100));
+        hint.setTextSize(TypedValue.COMPLEX_UNIT_PX, (w * 2.8f / 100));
         hint.setTextColor(Color.parseColor("#8e8e8f"));
         RelativeLayout.LayoutParams hintParams = new RelativeLayout.LayoutParams(-2, -1);
         // The hint sits between view 121 and the unit row, so its height is

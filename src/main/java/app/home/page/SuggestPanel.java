@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.widget.RelativeLayout;
 
@@ -51,7 +52,7 @@ public class SuggestPanel extends RelativeLayout {
         // Side padding is 0.4% of screen width and text size is 3.25%, e.g. 4 px and 35.1 px at
         // 1080 px.
         titleView.setPadding((int) (((float) arraW) * 0.4f / 100.0f), 0, (int) (((float) arraW) * 0.4f / 100.0f), 0);
-        titleView.setTextSize(0, (((float) arraW) * 3.25f) / 100.0f);
+        titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, (((float) arraW) * 3.25f) / 100.0f);
         titleView.setEllipsize(TextUtils.TruncateAt.END);
         LayoutParams bParams = new LayoutParams(-1, -1);
         // Places the title below appContainer, so the title takes the height left under the

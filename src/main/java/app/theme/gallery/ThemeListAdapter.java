@@ -5,6 +5,7 @@ import android.graphics.Color;
 import android.graphics.LinearGradient;
 import android.graphics.Shader;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -167,7 +168,7 @@ public class ThemeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     themeListItemView.premiumIcon.setVisibility(View.GONE);
                     themeListItemView.subtitleText.setVisibility(View.GONE);
                     final int n3 = themeListItemView.getResources().getDisplayMetrics().widthPixels;
-                    themeListItemView.titleText.setTextSize(0, n3 * 4.2f / 100.0f);
+                    themeListItemView.titleText.setTextSize(TypedValue.COMPLEX_UNIT_PX, n3 * 4.2f / 100.0f);
                     final int n5 = n3 / 100;
                     themeListItemView.titleText.setPadding(0, n5, 0, n5);
                 }

@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.Color;
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -162,7 +163,7 @@ public class AlbumAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             textL.setText(R.string.time_change_photo);
             textL.setEllipsize(TextUtils.TruncateAt.END);
             textL.setTextColor(-16777216);
-            textL.setTextSize(0, (i * 4.0f) / 100.0f);
+            textL.setTextSize(TypedValue.COMPLEX_UNIT_PX, (i * 4.0f) / 100.0f);
             LinearLayout.LayoutParams layoutParams4 = new LinearLayout.LayoutParams(0, -2, 1.0f);
             layoutParams4.setMargins(0, 0, dimension, 0);
             linearLayout2.addView(textL, layoutParams4);

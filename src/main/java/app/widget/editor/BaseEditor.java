@@ -4,6 +4,8 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.Color;
 import android.os.Build;
+import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.View;
 import android.view.animation.DecelerateInterpolator;
 import android.widget.ImageView;
@@ -171,10 +173,10 @@ public class BaseEditor extends RelativeLayout implements TabSelectorView.TabSel
         for (int i3 = 0; i3 < iArr.length; i3++) {
             tabSelectorView.tabViews[i3] = new TextView(tabSelectorView.getContext());
             tabSelectorView.tabViews[i3].setText(iArr[i3]);
-            tabSelectorView.tabViews[i3].setTextSize(0, (((float) i) * 3.2f) / 100.0f);
+            tabSelectorView.tabViews[i3].setTextSize(TypedValue.COMPLEX_UNIT_PX, (((float) i) * 3.2f) / 100.0f);
             TextView[] textViewArr = tabSelectorView.tabViews;
             textViewArr[i3].setTypeface(textViewArr[i3].getTypeface(), 1);
-            tabSelectorView.tabViews[i3].setGravity(17);
+            tabSelectorView.tabViews[i3].setGravity(Gravity.CENTER);
             // Tab view ids run from 1 to the number of tabs.
             tabSelectorView.tabViews[i3].setId(i3 + 1);
             tabSelectorView.tabViews[i3].setOnClickListener(tabSelectorView);
@@ -355,7 +357,7 @@ public class BaseEditor extends RelativeLayout implements TabSelectorView.TabSel
         textM.setTextColor(-16777216);
         titleText.setGravity(16);
         titleText.setText(com.karumi.dexter.R.string.app_name);
-        titleText.setTextSize(0, (3.5f * f) / 100.0f);
+        titleText.setTextSize(TypedValue.COMPLEX_UNIT_PX, (3.5f * f) / 100.0f);
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-2, -1);
         // The title follows the icon and matches its top and bottom edges, so vertical-center
         // gravity lines it up with the icon.
@@ -376,10 +378,10 @@ public class BaseEditor extends RelativeLayout implements TabSelectorView.TabSel
         LinearLayout linearLayout = new LinearLayout(context);
         editButton = linearLayout;
         linearLayout.setId(601);
-        editButton.setOrientation(0);
+        editButton.setOrientation(LinearLayout.HORIZONTAL);
         editButton.setOnClickListener(new AddWidgetClickListener(this));
         editButton.setBackgroundResource(R.drawable.sel_add_widget_org);
-        editButton.setGravity(17);
+        editButton.setGravity(Gravity.CENTER);
         RelativeLayout.LayoutParams layoutParams2 = new RelativeLayout.LayoutParams(-1, (i * 13) / 100);
         // The bottom margin doubles when AppPrefs reports a navigation bar.
         if (AppPrefs.isNavigationBarShown(context)) {
@@ -395,7 +397,7 @@ public class BaseEditor extends RelativeLayout implements TabSelectorView.TabSel
         int i5 = (int) ((4.4f * f) / 100.0f);
         editButton.addView(imageView3, i5, i5);
         TextM textM2 = new TextM(context);
-        textM2.setTextSize(0, (f * 4.0f) / 100.0f);
+        textM2.setTextSize(TypedValue.COMPLEX_UNIT_PX, (f * 4.0f) / 100.0f);
         textM2.setTextColor(-1);
         textM2.setText(R.string.change_widget);
         int i6 = (int) ((1.6f * f) / 100.0f);

@@ -7,6 +7,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
+import android.util.TypedValue;
 import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -216,7 +217,7 @@ public class DefaultPopup extends BaseEditor {
         this.circlesCheck.setTextColor(Color.parseColor("#158FE1"));
         // Blue when checked, grey in every other state.
         this.circlesCheck.setButtonTintList(new ColorStateList(new int[][]{new int[]{16842912}, new int[0]}, new int[]{Color.parseColor("#158FE1"), Color.parseColor("#555555")}));
-        this.circlesCheck.setTextSize(0, (3.9f * ((float) i)) / 100.0f);
+        this.circlesCheck.setTextSize(TypedValue.COMPLEX_UNIT_PX, (3.9f * ((float) i)) / 100.0f);
         int i3 = i / 40;
         this.circlesCheck.setPadding(i3, i3, i3, i3);
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-2, -2);

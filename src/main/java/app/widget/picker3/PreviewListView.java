@@ -2,6 +2,7 @@ package app.widget.picker3;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.ImageView;
@@ -83,7 +84,7 @@ public class PreviewListView extends RelativeLayout {
         label.setId(idOffset);
         label.setText(titleRes);
         label.setTextColor(Color.BLACK);
-        label.setTextSize(0, 3.4f * width / 100);
+        label.setTextSize(TypedValue.COMPLEX_UNIT_PX, 3.4f * width / 100);
         label.setGravity(Gravity.CENTER_HORIZONTAL | Gravity.CENTER_VERTICAL);
 
         LayoutParams textParams = new LayoutParams(-1, width * 7 / 100);

@@ -10,6 +10,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.EditText;
@@ -200,12 +201,12 @@ public class ActivityCustomTheme extends BaseActivity {
             TextB action = new TextB(context);
             // A fixed id lets the scroll view be laid out above this button with rule 2 (ABOVE).
             int actionId = 6546;
-            action.setGravity(17);
+            action.setGravity(Gravity.CENTER);
             action.setId(actionId);
             action.setText(R.string.ok_creative);
             action.setTextColor(Color.WHITE);
             float api = (float) sw;
-            action.setTextSize(0, (4.4f * api) / 100.0f);
+            action.setTextSize(TypedValue.COMPLEX_UNIT_PX, (4.4f * api) / 100.0f);
             action.setBackgroundResource(R.drawable.sel_tv_apply);
             action.setOnClickListener(new SaveClickListener(this));
             // The button is 11% of the screen width tall and is pinned to the bottom with rule 12.
@@ -229,7 +230,7 @@ public class ActivityCustomTheme extends BaseActivity {
             nameInput = new EditText(context);
             nameInput.setHint(R.string.hint_name_theme);
             nameInput.setHintTextColor(Color.parseColor("#afafaf"));
-            nameInput.setTextSize(0, (4.1f * api) / 100.0f);
+            nameInput.setTextSize(TypedValue.COMPLEX_UNIT_PX, (4.1f * api) / 100.0f);
             int inset = sw / 25;
             nameInput.setPadding(inset, inset, inset, inset);
             nameInput.setBackgroundColor(0);
@@ -319,7 +320,7 @@ public class ActivityCustomTheme extends BaseActivity {
             title.setPadding(padding, padding, padding, sw / 45);
             title.setText(text);
             float api = (float) sw;
-            title.setTextSize(0, (3.9f * api) / 100.0f);
+            title.setTextSize(TypedValue.COMPLEX_UNIT_PX, (3.9f * api) / 100.0f);
             layout.addView(title, -1, -2);
         }
 

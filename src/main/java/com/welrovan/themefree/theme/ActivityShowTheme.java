@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -148,7 +149,7 @@ public class ActivityShowTheme extends BaseActivity {
             rateButton.setId(544);
             rateButton.setOnClickListener(new OpenThemeDialogListener(this));
             rateButton.setText(R.string.content_rate);
-            rateButton.setTextSize(0, width * 3.0f / 100.0f);
+            rateButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, width * 3.0f / 100.0f);
             rateButton.setTextColor(Color.parseColor("#3478f6"));
             rateButton.setGravity(Gravity.CENTER);
             int pad = padding / 2;
@@ -177,7 +178,7 @@ public class ActivityShowTheme extends BaseActivity {
             trans.setAnimator(2, endAppearingAnim);
             trans.setAnimator(3, startAppearingAnim);
             layout2.setLayoutTransition(trans);
-            layout2.setOrientation(0);
+            layout2.setOrientation(LinearLayout.HORIZONTAL);
             int sizeOption = (15 * width) / 100;
             RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(-1, sizeOption);
             lp.addRule(RelativeLayout.ABOVE, rateButton.getId());
@@ -196,7 +197,7 @@ public class ActivityShowTheme extends BaseActivity {
             applyButton.setTextColor(Color.WHITE);
             applyButton.setGravity(Gravity.CENTER);
             float tv = (width * 4.4f) / 100.0f;
-            applyButton.setTextSize(0, tv);
+            applyButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, tv);
             // Apply and buy share the row by equal weight after the fixed-width delete icon. When
             // buy is GONE, apply takes all of the remaining space.
             LinearLayout.LayoutParams lpApply = new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 2.0f);
@@ -207,7 +208,7 @@ public class ActivityShowTheme extends BaseActivity {
             buyButton.setTextColor(Color.WHITE);
             buyButton.setGravity(Gravity.CENTER);
             buyButton.setBackgroundResource(R.drawable.sel_tv_status_theme);
-            buyButton.setTextSize(0, tv);
+            buyButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, tv);
             buyButton.setText(R.string.buy_theme);
             LinearLayout.LayoutParams lpBuy = new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 2.0f);
             lpBuy.setMargins(0, padding, padding, 0);
