@@ -50,7 +50,7 @@ public class ContactsPanel extends RelativeLayout  {
         this.setOnClickListener(new ContactsHideListener(this));
         int widthPixels = getResources().getDisplayMetrics().widthPixels;
         // Base spacing is 4.5% of width; at 1080 px it is 48 px and the icon padding is 24 px.
-        int i = (int) (4.5f * ((float) widthPixels) / (float) 100);
+        int i = (int) (4.5f * widthPixels / 100);
         container = new RelativeLayout(context);
         container.setBackground(IconHelper.createTopRoundedDrawable(Color.parseColor("#1c1c1e"), 21 * widthPixels / 100));
         RelativeLayout.LayoutParams layoutParams3 = new RelativeLayout.LayoutParams(-1, -1);
@@ -63,7 +63,7 @@ public class ContactsPanel extends RelativeLayout  {
         tvTitle.setId(343);
         tvTitle.setText(R.string.contacts);
         tvTitle.setTextColor(-1);
-        tvTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, 3.2f * ((float) widthPixels) / (float) 100);
+        tvTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, 3.2f * widthPixels / 100);
         RelativeLayout.LayoutParams layoutParams4 = new RelativeLayout.LayoutParams(-2, -2);
         layoutParams4.setMargins(0, widthPixels / 50, 0, widthPixels / 25);
         layoutParams4.addRule(RelativeLayout.CENTER_HORIZONTAL);
@@ -73,7 +73,7 @@ public class ContactsPanel extends RelativeLayout  {
         cancelButton.setId(344);
         cancelButton.setOnClickListener(new ContactsCancelListener(this));
         cancelButton.setText(R.string.cancel);
-        cancelButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, 4.0f * ((float) widthPixels) / (float) 100);
+        cancelButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, 4.0f * widthPixels / 100);
         cancelButton.setTextColor(Color.parseColor("#e6a651"));
         int i2 = i / 2;
         cancelButton.setPadding(i, i2, i, i2);
@@ -84,7 +84,7 @@ public class ContactsPanel extends RelativeLayout  {
 
         RelativeLayout relativeLayout = new RelativeLayout(context);
         relativeLayout.setFocusableInTouchMode(true);
-        relativeLayout.setBackground(IconHelper.createRoundedDrawable(Color.parseColor("#30ffffff"), 13.5f * ((float) widthPixels) / (float) 100));
+        relativeLayout.setBackground(IconHelper.createRoundedDrawable(Color.parseColor("#30ffffff"), 13.5f * widthPixels / 100));
         RelativeLayout.LayoutParams layoutParams5 = new RelativeLayout.LayoutParams(-1, -1);
         // The search box lines up with the cancel text vertically and stops at its start edge.
         layoutParams5.addRule(RelativeLayout.ALIGN_TOP, cancelButton.getId());
@@ -121,7 +121,7 @@ public class ContactsPanel extends RelativeLayout  {
         searchInput = new EditText(context);
         searchInput.setBackgroundColor(0);
         searchInput.setTextColor(-1);
-        searchInput.setTextSize(TypedValue.COMPLEX_UNIT_PX, 3.8f * ((float) widthPixels) / (float) 100);
+        searchInput.setTextSize(TypedValue.COMPLEX_UNIT_PX, 3.8f * widthPixels / 100);
         searchInput.setGravity(16);
         searchInput.setHintTextColor(Color.parseColor("#a0a0a7"));
         searchInput.setHint(R.string.search);

@@ -57,7 +57,7 @@ public class SearchPanel extends RelativeLayout {
         int widthPixels = getResources().getDisplayMetrics().widthPixels;
         // Base spacing is 4.5% of width; at 1080 px it is 48 px, and half of it, 24 px, pads the
         // icons.
-        int i = (int) (4.5f * ((float) widthPixels) / (float) 100);
+        int i = (int) (4.5f * widthPixels / 100);
         container = new RelativeLayout(context);
         container.setBackground(IconHelper.createTopRoundedDrawable(Color.parseColor("#1c1c1e"), 21 * widthPixels / 100));
         RelativeLayout.LayoutParams layoutParams3 = new RelativeLayout.LayoutParams(-1, -1);
@@ -71,7 +71,7 @@ public class SearchPanel extends RelativeLayout {
         tvTitle.setId(343);
         tvTitle.setText(R.string.title_clock);
         tvTitle.setTextColor(-1);
-        tvTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, 3.2f * ((float) widthPixels) / (float) 100);
+        tvTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, 3.2f * widthPixels / 100);
         RelativeLayout.LayoutParams layoutParams4 = new RelativeLayout.LayoutParams(-2, -2);
         layoutParams4.setMargins(0, widthPixels / 50, 0, widthPixels / 25);
         layoutParams4.addRule(RelativeLayout.CENTER_HORIZONTAL);
@@ -80,7 +80,7 @@ public class SearchPanel extends RelativeLayout {
         cancelButton.setId(344);
         cancelButton.setOnClickListener(new PanelCancelListener(this));
         cancelButton.setText(R.string.cancel);
-        cancelButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, 4.0f * ((float) widthPixels) / (float) 100);
+        cancelButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, 4.0f * widthPixels / 100);
         cancelButton.setTextColor(Color.parseColor("#e6a651"));
         int i2 = i / 2;
         cancelButton.setPadding(i, i2, i, i2);
@@ -91,7 +91,7 @@ public class SearchPanel extends RelativeLayout {
         container.addView(cancelButton, layoutParamsA);
         RelativeLayout relativeLayout = new RelativeLayout(context);
         relativeLayout.setFocusableInTouchMode(true);
-        relativeLayout.setBackground(IconHelper.createRoundedDrawable(Color.parseColor("#30ffffff"), 13.5f * ((float) widthPixels) / (float) 100));
+        relativeLayout.setBackground(IconHelper.createRoundedDrawable(Color.parseColor("#30ffffff"), 13.5f * widthPixels / 100));
         RelativeLayout.LayoutParams layoutParams5 = new RelativeLayout.LayoutParams(-1, -1);
         // The search box shares top and bottom with the cancel text and ends where it starts.
         layoutParams5.addRule(RelativeLayout.ALIGN_TOP, cancelButton.getId());
@@ -126,7 +126,7 @@ public class SearchPanel extends RelativeLayout {
         searchInput = new EditText(context);
         searchInput.setBackgroundColor(0);
         searchInput.setTextColor(-1);
-        searchInput.setTextSize(TypedValue.COMPLEX_UNIT_PX, 3.8f * ((float) widthPixels) / (float) 100);
+        searchInput.setTextSize(TypedValue.COMPLEX_UNIT_PX, 3.8f * widthPixels / 100);
         searchInput.setGravity(16);
         searchInput.setHintTextColor(Color.parseColor("#a0a0a7"));
         searchInput.setHint(R.string.search);

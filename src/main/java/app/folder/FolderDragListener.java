@@ -20,7 +20,7 @@ public final class FolderDragListener implements View.OnDragListener {
     public final boolean onDrag(View v, DragEvent event) {
         WobbleCardView item = this.target;
         // Reorder the pending item when the drag enters this item
-        if (item.getVisibility() == View.VISIBLE && event.getAction() == 5) {
+        if (item.getVisibility() == View.VISIBLE && event.getAction() == DragEvent.ACTION_DRAG_ENTERED) {
             DragResult dragResult = item.dragResult;
             if (dragResult != null) {
                 WidgetPanel panel = ((WorkspaceDragCallback) dragResult).panel;

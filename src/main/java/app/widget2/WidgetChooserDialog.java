@@ -40,7 +40,7 @@ public class WidgetChooserDialog extends BaseDialog {
         ((LinearLayout) findViewById(R.id.ll)).setBackground(IconHelper.createScreenRoundedDrawable(getContext(), Color.parseColor("#eaffffff")));
         findViewById(R.id.tv_cancel).setOnClickListener(new CancelClickListener(this));
         // Icon size is 12.5% of screen width; on a 1080 px wide screen that is 135 px.
-        IconHelper.loadIcon((ImageView) findViewById(R.id.im_icon), widget.pageInfo, (int) ((float) getContext().getResources().getDisplayMetrics().widthPixels * 12.5f / (float) 100));
+        IconHelper.loadIcon(findViewById(R.id.im_icon), widget.pageInfo, (int) (getContext().getResources().getDisplayMetrics().widthPixels * 12.5f / 100));
         ((TextM)findViewById(R.id.tv_name)).setText(widget.pageInfo.label);
         RecyclerView rv_preview = findViewById(R.id.rv_preview);
         ArrayList<AppWidgetProviderInfo> providerInfos = widget.providers;

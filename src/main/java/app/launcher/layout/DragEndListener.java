@@ -23,7 +23,7 @@ public final class DragEndListener implements View.OnDragListener {
         WidgetPanel controller = this.controller;
         Objects.requireNonNull(controller);
         // Action 4 is DragEvent.ACTION_DRAG_ENDED.
-        if (event.getAction() == 4) {
+        if (event.getAction() == DragEvent.ACTION_DRAG_ENDED) {
             RelativeLayout item = controller.pendingItem;
             if (item != null) {
                 item.post(new DragEndRunnable(controller, 0));

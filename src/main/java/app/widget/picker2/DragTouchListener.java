@@ -16,7 +16,7 @@ public final class DragTouchListener implements View.OnTouchListener {
         ContactAdapter adapter = this.adapter;
         // Action 1 is ACTION_UP. moved is set by ItemDragCallback.onMove, so plain taps skip the
         // rebind.
-        if (motionEvent.getAction() == 1 && adapter.moved) {
+        if (motionEvent.getAction() == MotionEvent.ACTION_UP && adapter.moved) {
             adapter.moved = false;
             adapter.notifyItemRangeChanged(0, adapter.contacts.size());
         }
