@@ -411,7 +411,7 @@ public class HomeActivity extends BaseActivity implements SharedPreferences.OnSh
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             registerReceiver(systemReceiver, filterOne, Context.RECEIVER_NOT_EXPORTED);
         } else {
-            registerReceiver(systemReceiver, filterOne);
+            registerReceiver(systemReceiver, filterOne, getPackageName() + ".DYNAMIC_RECEIVER_NOT_EXPORTED_PERMISSION", null);
         }
 
         IntentFilter filterPkg = new IntentFilter();
