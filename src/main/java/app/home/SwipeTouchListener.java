@@ -158,6 +158,7 @@ public class SwipeTouchListener implements View.OnTouchListener {
 		}
 
 		public boolean onSingleTapConfirmed(MotionEvent e) {
+			callback.onClick();
 			return super.onSingleTapConfirmed(e);
 		}
 
@@ -167,7 +168,6 @@ public class SwipeTouchListener implements View.OnTouchListener {
 		}
 
 		public boolean onSingleTapUp(MotionEvent e) {
-			callback.onClick();
 			return super.onSingleTapUp(e);
 		}
 

@@ -288,9 +288,19 @@ public class HomeScreenTest {
         assertNull(system.getNextStartedService());
     }
 
+    @Test
+    public void aDoubleTapOnAnIconDoesNotOpenItsApp() throws Exception {
+        HomeUser home = new HomeUser();
+        float[] at = HomeUser.centre(home.appsOnFirstPage().get(0).icon);
+        doubleTap(home, at[0], at[1]);
+        assertNull(home.startedApp());
+    }
+
     private static void doubleTap(HomeUser home) {
-        float x = home.home.getWidth() / 2f;
-        float y = home.home.getHeight() / 2f;
+        doubleTap(home, home.home.getWidth() / 2f, home.home.getHeight() / 2f);
+    }
+
+    private static void doubleTap(HomeUser home, float x, float y) {
         for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP, MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
             home.touch(action, x, y);
             Phone.advance(60);
