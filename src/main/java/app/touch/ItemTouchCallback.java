@@ -31,7 +31,7 @@ public final class ItemTouchCallback extends ItemTouchHelper.Callback {
         super.clearView(recyclerView, viewHolder);
 
         if (adapter instanceof ItemTouchListener) {
-            ((ItemTouchListener<?>) adapter).onItemSelected(viewHolder);
+            ((ItemTouchListener<?>) adapter).onItemCleared(viewHolder);
         }
     }
 
@@ -43,11 +43,11 @@ public final class ItemTouchCallback extends ItemTouchHelper.Callback {
 
     @Override
     public void onSelectedChanged(RecyclerView.ViewHolder viewHolder, int actionState) {
-        // Ignores the IDLE state, so onItemCleared runs only when a drag or swipe actually starts.
+        // Ignores the IDLE state, so onItemSelected runs only when a drag or swipe actually starts.
         if (actionState == ItemTouchHelper.ACTION_STATE_IDLE) return;
 
         if (adapter instanceof ItemTouchListener) {
-            ((ItemTouchListener<?>) adapter).onItemCleared(viewHolder);
+            ((ItemTouchListener<?>) adapter).onItemSelected(viewHolder);
         }
     }
 
