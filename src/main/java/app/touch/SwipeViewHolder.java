@@ -1,5 +1,7 @@
 package app.touch;
 
+import android.view.View;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
@@ -13,7 +15,7 @@ public abstract class SwipeViewHolder extends RecyclerView.ViewHolder {
 
     public abstract void reset();
 
-    protected SwipeViewHolder() {
-        super(null);
+    protected SwipeViewHolder(View itemView) {
+        super(itemView);
     }
 }
