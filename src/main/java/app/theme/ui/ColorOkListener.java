@@ -465,7 +465,7 @@ public class ColorOkListener implements zaj, zabz, OnDelegateCreatedListener, In
                                 wallpaperPage.adapter.notifyItemInserted(2);
                                 wallpaperPage.adapter.notifyItemRangeChanged(2, wallpaperPage.wallpapers.size());
                                 if (wallpaperPage.adapter.chosenAlbumId == -1) {
-                                    wallpaperPage.deleteWallpaper(2);
+                                    wallpaperPage.chooseAlbum(2);
                                     return;
                                 }
                                 return;

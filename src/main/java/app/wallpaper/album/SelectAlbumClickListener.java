@@ -28,7 +28,7 @@ public final class SelectAlbumClickListener implements View.OnClickListener {
         if (j != albumAdapter.albums.get(albumHolder.getLayoutPosition() - 2).id) {
             AlbumAdapter.AlbumListener albumListener = albumHolder.getAdapter().listener;
             int layoutPosition = albumHolder.getLayoutPosition();
-            ((ActivityChangeWallpaper.WallpaperPage) albumListener).deleteWallpaper(layoutPosition);
+            ((ActivityChangeWallpaper.WallpaperPage) albumListener).chooseAlbum(layoutPosition);
             albumHolder.getAdapter().notifyItemChanged(albumHolder.getLayoutPosition());
         }
     }

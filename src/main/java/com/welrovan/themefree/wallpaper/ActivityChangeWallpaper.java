@@ -164,7 +164,7 @@ public class ActivityChangeWallpaper extends ImmersiveActivity {
          * Chooses the album at an adapter position for the auto change. An album index (position -
          * 2) outside the list throws from wallpapers.get.
          */
-        public void deleteWallpaper(final int position) {
+        public void chooseAlbum(final int position) {
             final int albumIndex = position - 2;
             Context context = getContext();
             Objects.requireNonNull(this.wallpapers.get(albumIndex));
