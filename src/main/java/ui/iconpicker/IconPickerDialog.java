@@ -79,7 +79,7 @@ public class IconPickerDialog extends SettingsHeader implements IconPickerOverla
             // indexOf gives -1 if the selected app is no longer in the adapter's items.
             IconPickerDialog.this.adapter.notifyItemChanged(IconPickerDialog.this.adapter.items.indexOf(IconPickerDialog.this.selectedApp));
             AppInfo2 appInfoEntry = IconPickerDialog.this.selectedApp;
-            String originalTitle = appInfoEntry.iconPath;
+            String iconPath = appInfoEntry.iconPath;
             int iconType = appInfoEntry.iconType;
             String packageName = appInfoEntry.packageName;
             String className = appInfoEntry.className;
@@ -88,10 +88,10 @@ public class IconPickerDialog extends SettingsHeader implements IconPickerOverla
             launcherIntent.putExtra("data_id_notification", 2);
             launcherIntent.putExtra("data_pkg", packageName);
             launcherIntent.putExtra("data_class_name", className);
-            // The display name is sent only when it is non-empty, so the receiver keeps its own
-            // name otherwise.
-            if (!(originalTitle == null || originalTitle.isEmpty())) {
-                launcherIntent.putExtra("data_show_app", originalTitle);
+            // The icon file's path travels as data_show_app, and only when it is non-empty; without
+            // it the receiver clears the app's path.
+            if (!(iconPath == null || iconPath.isEmpty())) {
+                launcherIntent.putExtra("data_show_app", iconPath);
             }
             launcherIntent.putExtra("data_icon_change", iconType);
             IconPickerDialog.this.getContext().sendBroadcast(launcherIntent);
